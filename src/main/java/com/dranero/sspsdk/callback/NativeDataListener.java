@@ -1,0 +1,7 @@
+package com.dranero.sspsdk.callback;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface NativeDataListener {
+}

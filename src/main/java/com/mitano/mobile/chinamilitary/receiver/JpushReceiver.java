@@ -1,0 +1,359 @@
+package com.mitano.mobile.chinamilitary.receiver;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.RequiresApi;
+
+import com.mitano.mobile.chinamilitary.App;
+import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.net.RequestManager;
+import com.mitano.mobile.chinamilitary.ui.main.activity.ActivityDialog;
+import com.mitano.mobile.chinamilitary.ui.main.activity.JPushVideoDialog;
+import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.MessageActivity;
+import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
+import com.mitano.mobile.chinamilitary.ui.video.activity.VideoDetailsActivity;
+import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
+import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
+import com.mitano.mobile.chinamilitary.utils.ActivityUtils;
+import com.mitano.mobile.chinamilitary.utils.LogUtils;
+import com.mitano.mobile.chinamilitary.utils.PreferenceUtils;
+import com.mitano.mobile.chinamilitary.utils.PushMessageHandler;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
+import com.umeng.socialize.utils.ContextUtil;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JpushReceiver extends BroadcastReceiver {
+    private static final String LOG_TAG = "JPush";
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        LogUtils.debug("onReceive==========000000000=intent.getAction()===" + intent.getAction());
+        LogUtils.debug("JpushReceiver===自定义接收器====intent.getAction()===" + intent.getAction() + ", extras: " + bundleToString(bundle));
+        LogUtils.info(LOG_TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+
+        if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+
+            LogUtils.info(LOG_TAG, "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+
+        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+
+            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+            try {
+                PreferenceUtils.put("badgenumber", PreferenceUtils.get("badgenumber") + 1);
+                ActivityUtils.launchWithBadge(PreferenceUtils.get("badgenumber"), context.getPackageName() + ".ui.main.activity.NewSplashActivity");
+
+                ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                if (am.getRunningTasks(1).size() >= 0) {
+                    ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
+                    runningTaskInfo.topActivity.getClassName();
+                    LogUtils.info("info===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
+                    LogUtils.debug("JpushReceiver===自定义接收器====getClassName===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
+
+                    // only go on when the dialog or MainActivity is on top
+                    if (!"com.mitano.mobile.chinamilitary.ui.main.activity.ActivityDialog".equals(runningTaskInfo.topActivity.getClassName())
+                            && !"com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity".equals(runningTaskInfo.topActivity.getClassName())) {
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+
+            try {
+                JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                final String weburl = json.optString("webUrl");
+                final String pushType = json.optString("pushType");
+                final String title = json.optString("title");
+                final String msgType = json.optString("msgType");
+                final String msgContent = json.optString("msgContent");
+                final String closed = json.optString("closed");
+                final String actionType = json.optString("actionType");
+                final String cancelButtonText = json.optString("cancelButtonText");
+                final String confirmButtonText = json.optString("confirmButtonText");
+                final String chinaId = json.optString("chinaId");
+                json.optString("rom_type");
+                PreferenceUtils.put("chinaId", chinaId);
+                final String url = json.optString("webUrl");
+
+                switch (pushType) {
+                    case "alert":
+
+                        Intent intent2 = new Intent(context, MainActivity.class);
+                        intent2.putExtra("title", title);
+                        intent2.putExtra("msgContent", msgContent);
+                        intent2.putExtra("weburl", weburl);
+                        intent2.putExtra("pushType", pushType);
+                        intent2.putExtra("chinaId", chinaId);
+                        intent2.putExtra("msgType", msgType);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent2);
+                        break;
+                    case "pop":
+                        LogUtils.debug("JPush=====ActivityDialog======000");
+
+                        Intent intent1 = new Intent(context, ActivityDialog.class);
+                        intent1.putExtra("title", title);
+                        intent1.putExtra("chinaId", chinaId);
+                        intent1.putExtra("msgContent", msgContent);
+                        intent1.putExtra("url", url);
+                        intent1.putExtra("pushType", pushType);
+                        intent1.putExtra("msgType", msgType);
+                        intent1.putExtra("closed", closed);
+                        intent1.putExtra("actionType", actionType);
+                        intent1.putExtra("cancelButtonText", cancelButtonText);
+                        intent1.putExtra("confirmButtonText", confirmButtonText);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        LogUtils.debug("JPush=====ActivityDialog======1111");
+                        context.startActivity(intent1);
+                        break;
+                    case "":
+                        LogUtils.debug("JPush=====ActivityDialog===0000===44444444");
+                        Intent intent11 = new Intent(context, JPushVideoDialog.class);
+                        intent11.putExtra("title", title);
+                        intent11.putExtra("chinaId", chinaId);
+                        intent11.putExtra("msgContent", msgContent);
+                        intent11.putExtra("url", url);
+                        intent11.putExtra("pushType", pushType);
+                        intent11.putExtra("msgType", msgType);
+                        intent11.putExtra("closed", closed);
+                        intent11.putExtra("actionType", actionType);
+                        intent11.putExtra("cancelButtonText", cancelButtonText);
+                        intent11.putExtra("confirmButtonText", confirmButtonText);
+                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        LogUtils.debug("JPush=====ActivityDialog====1111==4444444");
+
+                        context.startActivity(intent11);
+                        break;
+                    case "web":
+                        if (!StringUtils.isEmpty(chinaId)) {
+
+                            LogUtils.debug("onNewIntent====chinaId==" + chinaId);
+                            if (!App.isAppBackground(context)) {
+                                LogUtils.debug("onNewIntent====处于前台");
+                                Intent intent22 = new Intent(context, ActivityDialog.class);
+                                intent22.putExtra("title", title);
+                                intent22.putExtra("msgContent", msgContent);
+                                intent22.putExtra("weburl", weburl);
+                                intent22.putExtra("pushType", "alert");
+
+                                intent22.putExtra("chinaId", chinaId);
+                                intent22.putExtra("msgType", msgType);
+                                intent22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent22);
+                            }
+                        }
+
+                        break;
+                    default:
+                        break;
+                }
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知");
+            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+
+        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            LogUtils.info(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
+            LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知===");
+            PreferenceUtils.put("pushInfo", "1");
+            RequestManager mManager = new RequestManager();
+            mManager.post("push_close", "push_close");
+
+
+            Intent intent1 = new Intent(context, MainActivity.class);
+            intent1.putExtras(bundle);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent1);
+
+            LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知=1111111111111==");
+            dispatchPushExtras(context, bundle);
+
+
+        } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
+            LogUtils.debug("onReceive==========ACTION_RICHPUSH_CALLBACK=");
+            LogUtils.info(LOG_TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+
+        } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
+            LogUtils.debug("onReceive==========ACTION_CONNECTION_CHANGE=");
+            boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
+            LogUtils.info(LOG_TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+        } else {
+            LogUtils.debug("onReceive=======else===Unhandled=" + intent.getAction());
+
+            LogUtils.info(LOG_TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+        }
+    }
+
+    // 打印所有的 intent extra 数据
+    private static String bundleToString(Bundle bundle) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : bundle.keySet()) {
+            if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
+                sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
+            } else if (key.equals("cn.jpush.android.CONNECTION_CHANGE")) {
+                sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
+            } else if (key.equals("cn.jpush.android.EXTRA")) {
+                if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
+                    Log.i(LOG_TAG, "This message has no Extra data");
+                    continue;
+                }
+
+                try {
+                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    Iterator<String> it = json.keys();
+
+                    while (it.hasNext()) {
+                        String myKey = it.next().toString();
+                        sb.append("\nkey:" + key + ", value: [" +
+                                myKey + " - " + json.optString(myKey) + "]");
+                    }
+                } catch (JSONException e) {
+                    Log.e(LOG_TAG, "Get message extra JSON error!");
+                }
+
+            } else {
+                sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void dispatchPushExtras(Context context, Bundle bundle) {
+        LogUtils.debug("JpushReceiver===自定义接收器==== 打印所有的 intent extra 数据===");
+        for (String key : bundle.keySet()) {
+
+
+            if (key.equals("cn.jpush.android.EXTRA")) {
+                if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
+                    Log.i(LOG_TAG, "This message has no Extra data");
+                    continue;
+                }
+
+                try {
+                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    final String weburl = json.optString("webUrl");
+                    final String pushType = json.optString("pushType");
+                    final String title = json.optString("title");
+                    final String msgType = json.optString("msgType");
+                    final String msgContent = json.optString("msgContent");
+                    final String chinaId = json.optString("chinaId");
+                    json.optString("rom_type");
+                    PreferenceUtils.put("chinaId", chinaId);
+                    final String actionType = json.optString("actionType");
+                    LogUtils.info("weburl======"+weburl+chinaId);
+                    LogUtils.info("chinaId======"+chinaId);
+                    LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知=weburl==="+weburl+"=chinaId="+chinaId+"=pushType="+pushType);
+                    switch (pushType) {
+                        case "web":
+                            ActivityNavigator.finishAllActivities();
+                            if (actionType.equals("2")) {
+                                Intent intent1 = new Intent(context, MessageActivity.class);
+                                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent1);
+                            }
+
+                            if (StringUtils.isEmpty(weburl)) {
+                                return;
+                            } else {
+                                final String url;
+                                if (!StringUtils.isEmpty(weburl)) {
+                                    if (weburl.indexOf("?") > 0) {
+                                        url = weburl + "&version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+                                    } else {
+                                        if (weburl.contains("user/income")) {//收益详情后面参数"user/income?xx=xx",不用&
+                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+
+                                        } else {
+                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+
+                                        }
+                                    }
+                                } else {
+                                    url = weburl;
+                                }
+
+                                Intent intent;
+                                if (url.contains("my_feedback") || url.contains("user/income")) {
+                                    intent = new Intent(context, WebViewActivity.class);
+
+                                } else {
+                                    if ("zhjs".equals(context.getResources().getString(R.string.app_code))) {
+                                        intent = new Intent(context, NewDetailsActivity.class);
+                                        intent.putExtra("newId", chinaId);
+                                        if (url.contains("type=push_news")) {
+                                            intent.putExtra("news_push_search_type", "push_news");
+                                        }
+                                    } else {
+                                        intent = new Intent(context, WebViewActivity.class);
+                                        intent.putExtra("type", "news_type");
+                                    }
+
+                                }
+                                intent.putExtra("chinaId", chinaId);
+                                intent.putExtra("weburl", url);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent);
+
+                            }
+                            break;
+                        case "alert":
+                            PushMessageHandler.alertShown = true;
+
+                            LogUtils.info("alert");
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("title", title);
+                            intent.putExtra("msgContent", msgContent);
+                            intent.putExtra("chinaId", chinaId);
+                            intent.putExtra("weburl", weburl);
+                            intent.putExtra("pushType", pushType);
+                            intent.putExtra("msgType", msgType);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("type", "news_type");
+                            context.startActivity(intent);
+                            break;
+                        case "":
+                            Intent intent1 = new Intent(context, VideoDetailsActivity.class);
+                            intent1.putExtra("data", 0);
+                            intent1.putExtra("chinaId", chinaId);
+                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent1);
+                            break;
+                        case "index":
+                            Intent intent10 = new Intent(context, MainActivity.class);
+                            intent10.putExtra("data", 0);
+                            intent10.putExtra("chinaId", chinaId);
+                            intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                            context.startActivity(intent10);
+                            break;
+                    }
+
+
+                } catch (JSONException e) {
+                    Log.e(LOG_TAG, "Get message extra JSON error!");
+                }
+
+            }
+        }
+    }
+}

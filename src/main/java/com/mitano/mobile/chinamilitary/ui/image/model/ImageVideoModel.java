@@ -1,0 +1,18 @@
+package com.mitano.mobile.chinamilitary.ui.image.model;
+
+import a.a.ab;
+
+import com.mitano.mobile.chinamilitary.api.ApiClient;
+import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.ui.video.contract.VideoContract;
+import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
+
+public class ImageVideoModel implements VideoContract.VideoModel {
+
+    @Override
+    public ab<VideoEntity> requestVideos(String artType, String addition) {
+        // Fetches through the image-list endpoint rather than a video one, so image screens reuse
+        // the video contract and entity.
+        return ApiClient.getApi().getImageList(artType, addition).a(SchedulerUtils.schedulersTransformer());
+    }
+}

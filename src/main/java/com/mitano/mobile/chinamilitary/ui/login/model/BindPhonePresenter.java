@@ -1,0 +1,45 @@
+package com.mitano.mobile.chinamilitary.ui.login.model;
+
+import a.a.ab;
+
+import com.mitano.mobile.chinamilitary.api.ApiClient;
+import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.ui.login.bean.LoginEntity;
+import com.mitano.mobile.chinamilitary.ui.login.bean.SendSmsEntity;
+import com.mitano.mobile.chinamilitary.ui.login.contract.LoginContract;
+
+// Model for password login, SMS-code login and the login SMS request.
+public class BindPhonePresenter implements LoginContract.LoginModel{
+
+
+    /**
+     * Username and password are forwarded unchanged to the login endpoint.
+     */
+    @Override
+    public ab<LoginEntity> requestLogin( String username, String password) {
+        return ApiClient.getApi().login(username,password)
+                .a(SchedulerUtils.<LoginEntity>schedulersTransformer());
+    }
+
+    /**
+     * The uuid and type are passed through unchanged; the same LoginEntity is returned as for
+     * password login.
+     */
+    @Override
+    public ab<LoginEntity> requestLoginByCode(String uuid, String mobile, String code, String type) {
+        return ApiClient.getApi().loginByCode(uuid,mobile,code,type)
+                .a(SchedulerUtils.<LoginEntity>schedulersTransformer());
+    }
+
+    /**
+     * Shares the sendSms endpoint with the other SMS requests, so type is the only value that
+     * marks this as a login code.
+     */
+    @Override
+    public ab<SendSmsEntity> requestLoginSms(String mobile, String type) {
+        return ApiClient.getApi().sendSms(mobile,type)
+                .a(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
+    }
+
+
+}

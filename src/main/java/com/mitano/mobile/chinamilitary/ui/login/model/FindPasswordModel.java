@@ -1,0 +1,34 @@
+package com.mitano.mobile.chinamilitary.ui.login.model;
+
+import a.a.ab;
+
+import com.mitano.mobile.chinamilitary.api.ApiClient;
+import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.ui.login.bean.FindPasswordEntity;
+import com.mitano.mobile.chinamilitary.ui.login.bean.SendSmsEntity;
+import com.mitano.mobile.chinamilitary.ui.login.contract.FindPasswordContract;
+
+/**
+ * Model for resetting a forgotten password by mobile number and SMS code, and for requesting that
+ * code.
+ */
+public class FindPasswordModel implements FindPasswordContract.FindPasswordModel {
+    /**
+     * Sends the mobile number, new password and code unchanged; no local validation is done.
+     */
+    @Override
+    public ab<FindPasswordEntity> requestFindPassword(String mobile, String password, String code) {
+        return ApiClient.getApi().findPassword(mobile,password,code)
+                .a(SchedulerUtils.<FindPasswordEntity>schedulersTransformer());
+    }
+
+    /**
+     * Uses the same sendSms endpoint as registration and login; the type argument is passed
+     * through to tell the purposes apart.
+     */
+    @Override
+    public ab<SendSmsEntity> requestSms(String mobile, String type) {
+        return ApiClient.getApi().sendSms(mobile,type)
+                .a(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
+    }
+}

@@ -1,0 +1,285 @@
+package com.mitano.mobile.chinamilitary.ui.square.fragment;
+
+import a.a.ab;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.base.BaseFragment;
+import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.theme.ThemeManager;
+import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
+import com.mitano.mobile.chinamilitary.ui.news.fragment.NewsItemAnimator;
+import com.mitano.mobile.chinamilitary.ui.square.adapter.SquareAdapter;
+import com.mitano.mobile.chinamilitary.ui.square.contract.SquareListContract;
+import com.mitano.mobile.chinamilitary.ui.square.bean.SquareEntity;
+import com.mitano.mobile.chinamilitary.ui.square.presenter.SquarePresenter;
+import com.mitano.mobile.chinamilitary.ui.square.repository.SquareRepository;
+import com.mitano.mobile.chinamilitary.utils.GenericUtils;
+import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
+import com.f.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Hot tab list. It pages through the presenter with a page number and a direction, "prev" for
+ * refresh and "next" for load more.
+ */
+public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepository> implements SquareListContract.SquareListView {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshView)
+    SwipeRefreshView swipeRefreshView;
+    @BindView(R.id.ll_error)
+    LinearLayout llError;
+    @BindView(R.id.tv_retry)
+    TextView tvRetry;
+
+    @BindView(R.id.tv_err_title)
+    TextView tv_err_title;
+
+    private SquareAdapter adapter;
+    // 1: more pages can be loaded, 0: last page reached
+    private int nextStatus = 1;
+    private int page = 1;
+    /**
+     * "prev" replaces the list on the next result; "next" appends to it.
+     */
+    private String loadDirection = "prev";
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_square_new;
+    }
+
+    @Override
+    public void bindPresenter() {
+        presenter.a(this, model);
+        // Comment-count updates from the details screen arrive as a String payload and are passed
+        // to the adapter.
+        eventBus.a("square_details_number", o -> onDetailsNumberChanged((Object) o));
+
+    }
+
+    private void onDetailsNumberChanged(Object o) throws Exception {
+        adapter.updateCommentCounts((String) o);
+    }
+
+    @Override
+    public void initView() {
+
+        f_2.a().f(llError);
+        // Runs before the adapter is created; isRequested keeps it from firing more than once even
+        // if initView runs again.
+        requestFirstPage();//此页面的request只调用一次
+        swipeRefreshView.setOnRefreshListener(() -> onRefresh());
+        swipeRefreshView.setOnLoadListener(() -> onLoadMore());
+        llError.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Ten null rows act as placeholders until the first real page; removeNullItems drops them
+        // once data arrives.
+        List<Object> objs = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            objs.add(null);
+        }
+        adapter = new SquareAdapter(getContext(), objs);
+        NewsItemAnimator newsItemAnimator = new NewsItemAnimator();
+        // Animator duration of 5000 is passed unchanged to NewsItemAnimator.
+        newsItemAnimator.b(5000);
+        recyclerView.setItemAnimator(newsItemAnimator);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void onRefresh() {
+        page = 1;
+        loadDirection = "prev";
+        presenter.a(page + "", loadDirection);
+    }
+
+    /**
+     * Does nothing while offline or once nextStatus is 0, so no request follows the last page.
+     */
+    private void onLoadMore() {
+        if (NetworkUtils.isNetworkConnected()) {
+            if (1 == nextStatus) {
+                loadDirection = "next";
+                adapter.addFooter(new HFEntity());//add footer
+                // Scrolls to the new footer so the loading indicator is visible.
+                recyclerView.scrollToPosition(adapter.getItemCount());
+                presenter.a(page + "", loadDirection);
+            }
+        }
+    }
+
+    @Override
+    public void showList(SquareEntity squareEntity) {
+        llError.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        swipeRefreshView.setRefreshing(false);
+        swipeRefreshView.setLoading(false);
+        // Any loading footer or tip header is removed before new rows are applied.
+        adapter.removeHeaderFooter();
+        applyThemeColors();
+
+        if (squareEntity == null) {
+            return;
+        }
+        handleData(squareEntity.getData());
+    }
+
+    /**
+     * page and nextStatus are taken from the server even when the list is empty, so the next load
+     * more uses the returned page.
+     */
+    private void handleData(SquareEntity.DataBean data) {
+        if (data == null) return;
+        List<SquareEntity.DataBean.ListBean> list = data.getList();
+        page = data.getPage();
+        nextStatus = data.getNext_status();
+        if (null == list || list.size() == 0) {
+            // An empty "next" page on the last page shows foot_tips once; isLastMessageDifferent
+            // stops the same footer text from stacking up.
+            if ((nextStatus == 0) && ("next".equals(loadDirection))) {
+
+                if (!TextUtils.isEmpty(data.getFoot_tips()) && adapter.isLastMessageDifferent(data.getFoot_tips())) {
+
+                    adapter.addLastFooter(new HFEntity("" + data.getFoot_tips(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11),
+                            true));
+                }
+            }
+            adapter.addHeader(new HFEntity(data.getTips(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11),
+                    true));
+            // The header, and any footer, is removed three seconds later through the shared
+            // scheduler transformer.
+            ab.b(3L, TimeUnit.SECONDS)
+                    .a(SchedulerUtils.schedulersTransformer()).j(l -> clearFootAfterDelay(l));
+            return;
+        } else {
+            List<Object> newsListBeans = new ArrayList<>();
+            newsListBeans.addAll(list);
+            adapter.removeNullItems();
+            if ("next".equals(loadDirection)) {
+                adapter.appendItems(newsListBeans);
+                if (nextStatus == 0 && !TextUtils.isEmpty(data.getFoot_tips())) {
+                    adapter.addLastFooter(new HFEntity("" + data.getFoot_tips(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11),
+                            true));
+                }
+            } else {
+                // On refresh the old rows are cleared before the new page is inserted at the top.
+                adapter.clear();
+                adapter.prependItems(newsListBeans);
+                String reflesh_news = data.getTips();
+                if (TextUtils.isEmpty(reflesh_news)) {
+                    // With no tips text, no header is shown and no timed removal is scheduled, so
+                    // a last-page footer is also skipped on this path.
+                    return;
+                }//显示下拉刷新数量
+                if (nextStatus == 0 && !TextUtils.isEmpty(data.getFoot_tips())) {
+                    adapter.addLastFooter(new HFEntity("" + data.getFoot_tips(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11),
+                            true));
+                }
+                adapter.addHeader(new HFEntity(reflesh_news, getResources().getColor(R.color.a12), getResources().getColor(R.color.a11), true));
+                ab.b(3L, TimeUnit.SECONDS)
+                        .a(SchedulerUtils.schedulersTransformer()).j(l -> clearTipsAfterDelay(l));
+            }
+        }
+    }
+
+
+    private void clearFootAfterDelay(Long l) throws Exception {
+        adapter.removeHeaderFooter();
+    }
+
+    private void clearTipsAfterDelay(Long l) throws Exception {
+        adapter.removeHeaderFooter();
+
+    }
+
+    @Override
+    public void onShowMessage(String message) {
+
+    }
+
+    /**
+     * Only the spinners stop; the error view is not shown and the list stays as it was.
+     */
+    @Override
+    public void onLoadFailed(String message) {
+        if (null != swipeRefreshView) {
+            swipeRefreshView.setLoading(false);
+            swipeRefreshView.setRefreshing(false);//关闭下拉刷新的进度条
+        }
+    }
+
+    @Override
+    public void onHideLoading() {
+
+    }
+
+    private void applyThemeColors() {
+        boolean isNight = ThemeManager.a().c();
+        if (isNight) {  // 夜间模式使用
+            tvRetry.setBackgroundResource(R.drawable.ic_err_night);
+            llError.setBackgroundResource(R.color.toast_white_night);
+            swipeRefreshView.setColorSchemeResources(R.color.x5_night);
+            swipeRefreshView.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.x1_night));
+        } else {
+            llError.setBackgroundResource(R.color.toast_white);
+            tvRetry.setBackgroundResource(R.drawable.ic_err);
+            swipeRefreshView.setColorSchemeResources(R.color.colorPrimary);
+            swipeRefreshView.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.toast_white));
+        }
+    }
+
+    /**
+     * Set on the first call to requestFirstPage and never reset in this class.
+     */
+    private boolean isRequested;
+
+    public void requestFirstPage() {
+        if (isRequested) return;
+        isRequested = true;
+        page = 1;
+        loadDirection = "prev";
+        if (null != presenter) {
+            presenter.a(page + "", loadDirection);
+        } else {
+            // When the presenter has not been injected yet, it is built from the class type
+            // argument at index 0.
+            presenter = GenericUtils.a(SquareHotFragment.this, 0);
+            presenter.a(page + "", loadDirection);
+        }
+        if (swipeRefreshView != null) {
+            swipeRefreshView.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered on each onStart; a refresh event resets to page 1, shows the spinner and
+        // scrolls to the top.
+        eventBus.a("refresh_cate_square", o -> onRefreshEvent((Object) o));
+    }
+
+    private void onRefreshEvent(Object o) throws Exception {
+        page = 1;
+        loadDirection = "prev";
+        swipeRefreshView.setRefreshing(true);
+        presenter.a(page + "", loadDirection);
+        recyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,128 @@
+package com.mitano.mobile.chinamilitary.utils;
+
+import com.mitano.mobile.chinamilitary.App;
+import com.mitano.mobile.chinamilitary.api.ApiService;
+import com.mitano.mobile.chinamilitary.converter.StringConverterFactory;
+import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Enumeration;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * ip工具类
+ */
+public class IpUtils {
+
+    private interface IpCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    public static void fetchPublicIp() {
+        c.z httpClient = new c.z.a_2()
+                .c(10000L, TimeUnit.MILLISECONDS)
+                .b(10000L, TimeUnit.MILLISECONDS)
+                .c();
+        new e.s.a_2()
+                .a(httpClient)
+                .a(new StringConverterFactory())
+                .a(e.a.a.h.a())
+                .a("http://pv.sohu.com/")
+                .c()
+                .a(ApiService.class)
+                .getCityJson()
+                .a(SchedulerUtils.schedulersTransformer())
+                .b(response -> {
+                    parseCip(response);
+                }, throwable -> {
+                    ignoreIpError(throwable);
+                });
+    }
+
+    private static void ignoreIpError(Throwable e) throws Exception {
+        // 获取IP失败则忽略
+    }
+
+    private static void parseCip(String response) throws Exception {
+        if (response == null) {
+            return;
+        }
+        int index = response.indexOf("{");
+        int lastIndex = response.indexOf("}");
+        String json = response.substring(index, lastIndex + 1);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            App.clientIp = jsonObject.getString("cip");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void fetchPublicIpWithCallback(IpCallback callback) {
+        c.z httpClient = new c.z.a_2()
+                .c(10000L, TimeUnit.MILLISECONDS)
+                .b(10000L, TimeUnit.MILLISECONDS)
+                .c();
+        new e.s.a_2()
+                .a(httpClient)
+                .a(new StringConverterFactory())
+                .a(e.a.a.h.a())
+                .a("http://pv.sohu.com/")
+                .c()
+                .a(ApiService.class)
+                .getCityJson()
+                .a(SchedulerUtils.schedulersTransformer())
+                .b(response -> {
+                    handleIpResponse(callback, response);
+                }, throwable -> {
+                    handleIpError(callback, throwable);
+                });
+    }
+
+    private static void handleIpResponse(IpCallback callback, String response) throws Exception {
+        if (response == null) {
+            callback.onFailure();
+            return;
+        }
+        int index = response.indexOf("{");
+        int lastIndex = response.indexOf("}");
+        String json = response.substring(index, lastIndex + 1);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            App.clientIp = jsonObject.getString("cip");
+            callback.onSuccess();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            callback.onFailure();
+        }
+    }
+
+    private static void handleIpError(IpCallback callback, Throwable e) throws Exception {
+        callback.onFailure();
+    }
+
+    public static String getLocalIpAddress() {
+        try {
+            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+                NetworkInterface networkInterface = en.nextElement();
+                for (Enumeration<InetAddress> enumIpAddress = networkInterface.getInetAddresses(); enumIpAddress.hasMoreElements(); ) {
+                    InetAddress inetAddress = enumIpAddress.nextElement();
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        return inetAddress.getHostAddress().toString();
+                    }
+                }
+            }
+        } catch (SocketException ex) {
+            ex.printStackTrace();
+        }
+        return "0";
+    }
+}
