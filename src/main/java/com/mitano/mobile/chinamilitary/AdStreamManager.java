@@ -15,9 +15,9 @@ import com.mitano.mobile.chinamilitary.ad.AdSdkHelper;
 import com.mitano.mobile.chinamilitary.api.ApiService;
 import com.mitano.mobile.chinamilitary.model.Category;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
-import com.mitano.mobile.chinamilitary.utils.CryptoUtils;
+import com.mitano.mobile.chinamilitary.utils.CommonUtils;
+
 import com.mitano.mobile.chinamilitary.utils.Logger;
-import com.mitano.mobile.chinamilitary.utils.MacAddressUtils;
 import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.google.gson.Gson;
@@ -344,8 +344,8 @@ public class AdStreamManager {
             // plus the current millis, saved so later requests send the same id.
             if (!TextUtils.isEmpty(App.deviceId)) {
                 id = App.deviceId;
-            } else if (!TextUtils.isEmpty(App.androidId)) {
-                id = App.androidId;
+            } else if (!TextUtils.isEmpty(App.deviceId)) {
+                id = App.deviceId;
             } else if (TextUtils.isEmpty(SpUtils.getString(Constants.adIdKey))) {
                 id = "id-" + System.currentTimeMillis();
                 SpUtils.putString(Constants.adIdKey, id);
@@ -355,21 +355,21 @@ public class AdStreamManager {
             rootJson.put("id", id);
             rootJson.put("api_version", "v.2.0");
             rootJson.put("test", false);
-            rootJson.put("token", App.getInstance().getString(R.string.ad58_token));
+            rootJson.put("token", App.getAppContext().getString(R.string.ad58_token));
 
             JSONObject deviceJson = new JSONObject();
             deviceJson.put("device_id", App.deviceId);
-            deviceJson.put("deviceid_md5", CryptoUtils.md5(App.deviceId));
-            deviceJson.put("android_id", App.androidId);
-            deviceJson.put("android_id_md5", CryptoUtils.md5(App.androidId));
+            deviceJson.put("deviceid_md5", CommonUtils.md5(App.deviceId));
+            deviceJson.put("android_id", App.deviceId);
+            deviceJson.put("android_id_md5", CommonUtils.md5(App.deviceId));
             deviceJson.put("brand", Build.MANUFACTURER);
-            deviceJson.put("carrier", NetworkUtils.getCarrier(App.getContext()));
-            deviceJson.put("connection_type", NetworkUtils.getConnectionType(App.getContext()));
-            deviceJson.put("ip", App.ipAddress);
+            deviceJson.put("carrier", NetworkUtils.getCarrier(App.getAppContext()));
+            deviceJson.put("connection_type", NetworkUtils.getConnectionType(App.getAppContext()));
+            deviceJson.put("ip", App.clientIp);
             deviceJson.put("os", 2);
             deviceJson.put("os_v", Build.VERSION.RELEASE);
-            deviceJson.put("mac", MacAddressUtils.getMacAddress(App.getContext()).toUpperCase());
-            deviceJson.put("mac_md5", CryptoUtils.md5(MacAddressUtils.getMacAddress(App.getContext())));
+            deviceJson.put("mac", CommonUtils.getMacAddress3(App.getAppContext()).toUpperCase());
+            deviceJson.put("mac_md5", CommonUtils.md5(CommonUtils.getMacAddress3(App.getAppContext())));
             deviceJson.put("ua", App.userAgent);
 
             JSONObject geoJson = new JSONObject();
@@ -399,7 +399,7 @@ public class AdStreamManager {
             }
             rootJson.put("imp", impJsonArray);
             JSONObject mediaJson = new JSONObject();
-            mediaJson.put("id", App.getInstance().getString(R.string.ad58_mediaid));
+            mediaJson.put("id", App.getAppContext().getString(R.string.ad58_mediaid));
             mediaJson.put("deep_support", 0);
             mediaJson.put("bundle", BuildConfig.APPLICATION_ID);
             // The key includes a leading space and is sent exactly as written.
@@ -409,10 +409,10 @@ public class AdStreamManager {
         }
         // A new client and Retrofit instance are built on every request.
         OkHttpClient client = new OkHttpClient.Builder()
-                .c(10 * 1000, TimeUnit.MILLISECONDS)
-                .b(10 * 1000, TimeUnit.MILLISECONDS)
-                .a(encryption)
-                .c();
+                .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+                .addInterceptor(encryption)
+                .build();
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .serializeNulls()
@@ -420,22 +420,22 @@ public class AdStreamManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .baseUrl(App.getInstance().getString(R.string.ad58_host))
-                .c();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(App.getAppContext().getString(R.string.ad58_host))
+                .build();
         ApiService service = retrofit.create(ApiService.class);
         // All backslashes are stripped from the serialized body, so JSON escapes such as "\/"
         // become plain characters.
-        service.loadAd(RequestBody.create(MediaType.b("application/json"), rootJson.toString().replace("\\","")))
-                .a(SchedulerUtils.schedulersTransformer())
+        service.reportRtb(RequestBody.create(MediaType.parse("application/json"), rootJson.toString().replace("\\","")))
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(category -> onAdResult(category), error -> onAdError(error));
     }
 
     private static Response addHeaders(Interceptor.Chain chain) throws IOException {
         // Rebuilds the request with a JSON UTF-8 Content-Type header.
-        return chain.proceed(chain.a().f()
-                .b("Content-Type", "application/json;charset=UTF-8")
-                .d());
+        return chain.proceed(chain.request().newBuilder()
+                .header("Content-Type", "application/json;charset=UTF-8")
+                .build());
     }
 
     private static void onAdError(Throwable throwable) throws Exception {

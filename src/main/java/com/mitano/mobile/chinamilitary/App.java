@@ -23,7 +23,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.annotation.ak;
+import androidx.annotation.RequiresApi;
 
 import cn.jpush.android.api.CustomPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
@@ -32,6 +32,7 @@ import com.mitano.mobile.chinamilitary.ad.AdSdkHelper;
 import com.mitano.mobile.chinamilitary.tracking.DeviceInfo2;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MiddleActivity;
 import com.mitano.mobile.chinamilitary.ui.news.bean.DaoMaster;
+import com.mitano.mobile.chinamilitary.ui.news.bean.DaoSession;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsHtmlEntityDao;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewPool;
 import com.mitano.mobile.chinamilitary.utils.AppContext;
@@ -77,13 +78,25 @@ public class App extends Application {
 
     public static String extraParam = "";
 
+    //应用名称，随请求上报
+    public static String appName = "";
+
+    //设备类型，随请求上报
+    public static String deviceType = "android";
+
+    //公网IP，由IpUtils.fetchPublicIp()填入
+    public static String clientIp = "";
+
+    //是否模拟器：RSplashActivity检测后写入
+    public static String emulatorFlag = "";
+
 
     /**
      * Set in onCreate, so getAppContext returns null and getAppResources throws before that.
      */
     private static App instance;
 
-    @ak(b = Build.VERSION_CODES.P)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     @Override
     public void onCreate() {
         super.onCreate();
@@ -92,10 +105,11 @@ public class App extends Application {
         initWebView();
 
         AppContext.init(this);
-        com.f.a.f_2.a(this);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.init(this);
         Logger.i("getPackageName()=" + getPackageName());
         host = getResources().getString(R.string.host);
         appCode = getResources().getString(R.string.app_code);
+        appName = getResources().getString(R.string.app_name);
         deviceId = DeviceUtils.getAndroidId(this);
         secret = getString(R.string.secret);
         // Falls back to "default" when the APK carries no channel.
@@ -184,7 +198,7 @@ public class App extends Application {
         }
     }
 
-    @ak(b = Build.VERSION_CODES.P)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     private void initWebView() {
         // Any failure is only printed, and userAgent keeps its empty default.
         try {
@@ -244,7 +258,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        androidx.k.b_2.a(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
 
@@ -263,7 +277,7 @@ public class App extends Application {
 
     }
 
-    @ak(b = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void createNotificationChannel() {
         // 创建 NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -402,13 +416,23 @@ public class App extends Application {
     }
 
     private static NewsHtmlEntityDao newsHtmlEntityDao;
+    private static DaoSession daoSession;
 
     private void initDatabase() {
         // Opened once for the process's life, on the main thread during onCreate.
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(this, "chinamilitary.db", null).getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        NewsHtmlEntityDao dao = daoMaster.newSession().getNewsHtmlEntityDao();
+        daoSession = daoMaster.newSession();
+        NewsHtmlEntityDao dao = daoSession.getNewsHtmlEntityDao();
         newsHtmlEntityDao = dao;
+    }
+
+    /**
+     * The session of the article cache database; null like getNewsHtmlEntityDao2 when app_code is
+     * not "zhjs".
+     */
+    public static DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public static NewsHtmlEntityDao getNewsHtmlEntityDao2() {

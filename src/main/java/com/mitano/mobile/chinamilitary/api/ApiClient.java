@@ -3,26 +3,28 @@ package com.mitano.mobile.chinamilitary.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 
-import c.ac;
-import c.ae;
-import c.v;
-import c.w;
-import c.z;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.mitano.mobile.chinamilitary.App;
-import com.mitano.mobile.chinamilitary.tracking.DeviceInfo;
-import com.mitano.mobile.chinamilitary.utils.LogUtils;
+import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
-import com.mitano.mobile.chinamilitary.utils.PreferenceUtils;
+import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -31,8 +33,8 @@ import static java.util.concurrent.TimeUnit.HOURS;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 public class ApiClient {
-    public s retrofit;
-    public z client;
+    public Retrofit retrofit;
+    public OkHttpClient client;
     public ApiService api;
     public static final int connectTimeout = 10000;
     public static final int readTimeout = 10000;
@@ -50,80 +52,80 @@ public class ApiClient {
      */
     private static final String noCacheControl = "max-age=0";
 
-    private final w signInterceptor = new w() {
+    private final Interceptor signInterceptor = new Interceptor() {
         @Override
-        public ae intercept(w.a_2 chain) throws IOException {
-            ac oldRequest = chain.a();
-            v url = oldRequest.a();
-            String params = url.b().toString();
-            params = params.replace(App.baseUrl, "/");
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request oldRequest = chain.request();
+            HttpUrl url = oldRequest.url();
+            String params = url.url().toString();
+            params = params.replace(App.host, "/");
             if (params.contains("?")) {
                 params = params.substring(0, params.indexOf("?"));
             }
-            LogUtils.debug("url:===========" + params);
+            Logger.debug("url:===========" + params);
             String rand = UUID.randomUUID().toString().replaceAll("-", "").substring(0, 6);
-            LogUtils.debug("rand:" + rand);
+            Logger.debug("rand:" + rand);
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            String sign_string = params + timestamp + rand + App.deviceId + App.appKey;
+            String sign_string = params + timestamp + rand + App.deviceId + App.secret;
             String key = null;
-            String sign = DeviceUtils.sign(sign_string, key);
-            ac.a_2 signBuilder = oldRequest.f()
-                    .b("Content-Type", "application/json")
-                    .b("Accept", "application/json");
-            v.a_2 builder = url.v();
-            if (!StringUtils.isEmpty(PreferenceUtils.getString("token"))) {
-                builder.a("token", PreferenceUtils.getString("token"));
+            String sign = DeviceUtils.md5(sign_string, key);
+            Request.Builder signBuilder = oldRequest.newBuilder()
+                    .header("Content-Type", "application/json")
+                    .header("Accept", "application/json");
+            HttpUrl.Builder builder = url.newBuilder();
+            if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
+                builder.addQueryParameter("token", SpUtils.getString("token"));
             }
             if ("null".equals(App.deviceId)) {
                 App.deviceId = "";
             }
-            builder.a("device_id", App.deviceId);
-            builder.a("timestamp", timestamp + "-" + rand);
-            builder.a("version", String.valueOf(274));
-            builder.a("os", "android");
-            builder.a("sign", sign);
-            builder.a("channel", App.channel);
-            builder.a("reg_id", PreferenceUtils.getString("token"));
-            builder.a("app_name", App.appName);
-            builder.a("device_type", App.deviceType);
+            builder.addQueryParameter("device_id", App.deviceId);
+            builder.addQueryParameter("timestamp", timestamp + "-" + rand);
+            builder.addQueryParameter("version", String.valueOf(274));
+            builder.addQueryParameter("os", "android");
+            builder.addQueryParameter("sign", sign);
+            builder.addQueryParameter("channel", App.channel);
+            builder.addQueryParameter("reg_id", SpUtils.getString("token"));
+            builder.addQueryParameter("app_name", App.appName);
+            builder.addQueryParameter("device_type", App.deviceType);
             //手机版本号
-            builder.a("os_version", Build.VERSION.RELEASE);
+            builder.addQueryParameter("os_version", Build.VERSION.RELEASE);
             // 手机型号
-            builder.a("brand", DeviceInfo.getBrand().toString());
-            builder.a("IMEI", App.imei);
-            builder.a("app_code",App.appCode);
-            builder.a("theme_mode","0");
+            builder.addQueryParameter("brand", Build.BRAND.toString());
+            builder.addQueryParameter("IMEI", App.imei);
+            builder.addQueryParameter("app_code",App.appCode);
+            builder.addQueryParameter("theme_mode","0");
             // 制造商
-            builder.a("manufacturer", Build.MANUFACTURER);
-            signBuilder.a(builder.c());
-            ac appp = signBuilder.d();
-            LogUtils.debug("===22222=" + params);
-            return chain.a(appp);
+            builder.addQueryParameter("manufacturer", Build.MANUFACTURER);
+            signBuilder.url(builder.build());
+            Request appp = signBuilder.build();
+            Logger.debug("===22222=" + params);
+            return chain.proceed(appp);
         }
     };
 
 
 
     private ApiClient() {
-        client = new z.a_2()
-                .c((long) connectTimeout, MILLISECONDS)
-                .b((long) readTimeout, MILLISECONDS)
-                .a(signInterceptor)
-                .c();
+        client = new OkHttpClient.Builder()
+                .connectTimeout((long) connectTimeout, MILLISECONDS)
+                .readTimeout((long) readTimeout, MILLISECONDS)
+                .addInterceptor(signInterceptor)
+                .build();
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .serializeNulls()
                 .create();
 
-        retrofit = new s.a_2()
-                .a(client)
-                .a(e.b.a.a_2.a(gson))
-                .a(h.a())
-                .a(App.baseUrl)
-                .c();
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(App.host)
+                .build();
 
-        api = retrofit.a(ApiService.class);
+        api = retrofit.create(ApiService.class);
     }
 
     public static ApiService getApi() {
@@ -133,45 +135,45 @@ public class ApiClient {
         return instance.api;
     }
 
-    private w createLoggingInterceptor() {
-        c.b.a_2 interceptor = new c.b.a_2();
-        interceptor.a(c.b.a_2.a_3.BODY);
+    private Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
     /**
      * 在okhttp将传输层序列化层解析好后，返回数据之前，进行缓存控制
      */
-    private final w cacheInterceptor = new w() {
+    private final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ae intercept(a_2 chain) throws IOException {
-            ac request = chain.a();
-            String cacheControl = request.g().toString();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String cacheControl = request.cacheControl().toString();
 
             // 没有网络时，根据请求的 Cache-Control 替换缓存策略
-            ac build = request;
-            if (!NetworkUtils.isConnected(App.getContext())) {
-                build = request.f()
-                        .a(TextUtils.isEmpty(cacheControl) ? c.d_2.a : c.d_2.b)
-                        .d();
+            Request build = request;
+            if (!NetworkUtils.isConnected(App.getAppContext())) {
+                build = request.newBuilder()
+                        .cacheControl(TextUtils.isEmpty(cacheControl) ? CacheControl.FORCE_NETWORK : CacheControl.FORCE_CACHE)
+                        .build();
             }
-            ae originalResponse = chain.a(build);
-            if (NetworkUtils.isConnected(App.getContext())) {
-                return originalResponse.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+            Response originalResponse = chain.proceed(build);
+            if (NetworkUtils.isConnected(App.getAppContext())) {
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                return originalResponse.i()
-                        .a("Cache-Control", "public, " + offlineCacheControl)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", "public, " + offlineCacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     };
 
-    @af
+    @NonNull
     public static String getCacheControl() {
-        return NetworkUtils.isConnected(App.getContext()) ? noCacheControl : offlineCacheControl;
+        return NetworkUtils.isConnected(App.getAppContext()) ? noCacheControl : offlineCacheControl;
     }
 }

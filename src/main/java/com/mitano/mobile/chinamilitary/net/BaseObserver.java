@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.net;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import com.mitano.mobile.chinamilitary.utils.StringUtils;
  * Base observer for requests. It shows and hides the loading dialog and turns a response whose
  * code is not 100 into an error.
  */
-public abstract class BaseObserver<T> extends e_2<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
     private Context context;
     private boolean showLoading = true;
     private String message;
@@ -39,15 +39,15 @@ public abstract class BaseObserver<T> extends e_2<T> {
     }
 
     public BaseObserver(Context context) {
-        this(context, App.getContext().getString(R.string.loading), true);
+        this(context, App.getAppContext().getString(R.string.loading), true);
     }
 
     public BaseObserver(Context context, boolean showLoading) {
-        this(context, App.getContext().getString(R.string.loading), showLoading);
+        this(context, App.getAppContext().getString(R.string.loading), showLoading);
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
         if (showLoading && context != null) {
             LoadingDialog.dismissLoading();
         }
@@ -57,8 +57,8 @@ public abstract class BaseObserver<T> extends e_2<T> {
      * 开启Loading
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         if (showLoading && context != null) {
             try {
                 LoadingDialog.showLoading((Activity) context, message, true);
@@ -69,7 +69,7 @@ public abstract class BaseObserver<T> extends e_2<T> {
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
 
         if (t instanceof BaseResponse) {
             BaseResponse baseResponse = (BaseResponse) t;
@@ -83,7 +83,7 @@ public abstract class BaseObserver<T> extends e_2<T> {
                     SpUtils.put("token", "");
                     RxBus.getInstance().post("to_login", "to_login");
                 }
-                a(new ResultException(baseResponse.getMessage()));
+                onError(new ResultException(baseResponse.getMessage()));
             } else {
                 // 向下传递
                 onSuccess(t);
@@ -95,7 +95,7 @@ public abstract class BaseObserver<T> extends e_2<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 Logger.d("eeeeee==="+e.getMessage()+"=ClassName="+this.getClass().getName());
         // This exact server message posts logout and clears the token. The error is still shown
         // below as usual.
@@ -110,8 +110,8 @@ Logger.d("eeeeee==="+e.getMessage()+"=ClassName="+this.getClass().getName());
         e.printStackTrace();
         // A missing network wins over the error type, so the no_net message is shown even for
         // ApiException.
-        if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
-            showError(App.getContext().getString(R.string.no_net));
+        if (!NetworkUtils.isNetworkAvailable(App.getAppContext())) {
+            showError(App.getAppContext().getString(R.string.no_net));
         } else if (e instanceof ApiException) {
             showError(e.getMessage());
         } else if (e instanceof ResultException) {
@@ -119,7 +119,7 @@ Logger.d("eeeeee==="+e.getMessage()+"=ClassName="+this.getClass().getName());
             showError(e.getMessage());
         } else {
             // Any other throwable, such as a parse or HTTP error, gets the generic net_error text.
-            showError(App.getContext().getString(R.string.net_error));
+            showError(App.getAppContext().getString(R.string.net_error));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.mitano.mobile.chinamilitary.net;
 
-import a.a.a.b.a_2;
-import a.a.ab;
-import a.a.c.b_2;
-import a.a.c.c_2;
-import a.a.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,18 +20,18 @@ public class RequestManager {
      * Keyed by tag, so observing the same tag twice keeps only the last observable here, and clear
      * can unhook only that one.
      */
-    private Map<String, ab<?>> subscriptions = new HashMap<>();
-    private b_2 disposables = new b_2();
+    private Map<String, Observable<?>> subscriptions = new HashMap<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The subscription is added to disposables so that clear() cancels it along with everything
      * else.
      */
-    public void observeEvent(String tag, g_2<Object> onNext) {
-        ab observable = rxBus.observe(tag);
+    public void observeEvent(String tag, Consumer<Object> onNext) {
+        Observable observable = rxBus.observe(tag);
         subscriptions.put(tag, observable);
-        disposables.a(
-                observable.a(a_2.a()).b(onNext, (g_2<Throwable>) throwable -> logError(throwable))
+        disposables.add(
+                observable.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, (Consumer<Throwable>) throwable -> logError(throwable))
         );
     }
 
@@ -39,8 +39,8 @@ public class RequestManager {
         throwable.printStackTrace();
     }
 
-    public void addDisposable(c_2 disposable) {
-        disposables.a(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**
@@ -48,8 +48,8 @@ public class RequestManager {
      * The map itself is not emptied.
      */
     public void clear() {
-        disposables.m_();
-        for (Map.Entry<String, ab<?>> entry : subscriptions.entrySet()) {
+        disposables.dispose();
+        for (Map.Entry<String, Observable<?>> entry : subscriptions.entrySet()) {
             rxBus.unsubscribe(entry.getKey(), entry.getValue());
         }
     }

@@ -1,12 +1,12 @@
 package com.mitano.mobile.chinamilitary.net;
 
-import a.a.a.b.a_2;
-import a.a.ab;
-import a.a.f.g_2;
-import a.a.n.e_2;
-import a.a.n.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ public class RxBus {
      * Each tag maps to every subject handed out by observe for that tag, so one post reaches all
      * of them.
      */
-    private ConcurrentHashMap<Object, List<i>> subscribers = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Object, List<Subject>> subscribers = new ConcurrentHashMap<>();
 
     private RxBus() {
 
@@ -41,9 +41,9 @@ public class RxBus {
     }
 
     @SuppressWarnings("unchecked")
-    public RxBus subscribe(ab<?> observables, g_2<Object> onNext) {
+    public RxBus subscribe(Observable<?> observables, Consumer<Object> onNext) {
         observables
-                .a(a_2.a()).b(onNext,
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext,
                 throwable -> logError(throwable));
         return RxBus.getInstance();
     }
@@ -53,15 +53,15 @@ public class RxBus {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> ab<T> observe(@af Object tag) {
-        List<i> subjectList = subscribers.get(tag);
+    public <T> Observable<T> observe(@NonNull Object tag) {
+        List<Subject> subjectList = subscribers.get(tag);
         // The get-then-put is not atomic, and the list is a plain ArrayList, so two threads
         // observing a new tag at once can overwrite each other's list.
         if (subjectList == null) {
             subjectList = new ArrayList<>();
             subscribers.put(tag, subjectList);
         }
-        i<T> subject = e_2.P();
+        Subject<T> subject = PublishSubject.create();
         subjectList.add(subject);
         return subject;
     }
@@ -70,8 +70,8 @@ public class RxBus {
      * Drops every subject for the tag at once. Their subscribers are not disposed; they simply
      * stop receiving posts.
      */
-    public void unregister(@af Object tag) {
-        List<i> subjects = subscribers.get(tag);
+    public void unregister(@NonNull Object tag) {
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects != null) {
             subscribers.remove(tag);
         }
@@ -81,13 +81,13 @@ public class RxBus {
      * Removes one subject only, and removes the tag once its list is empty, so other observers of
      * the tag stay attached.
      */
-    public RxBus unsubscribe(@af Object tag, @af ab<?> observable) {
+    public RxBus unsubscribe(@NonNull Object tag, @NonNull Observable<?> observable) {
         if (observable == null || observable == null) {
             return RxBus.getInstance();
         }
-        List<i> subjects = subscribers.get(tag);
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects != null) {
-            subjects.remove((i) observable);
+            subjects.remove((Subject) observable);
             if (isEmpty(subjects)) {
                 subscribers.remove(tag);
             }
@@ -99,21 +99,21 @@ public class RxBus {
      * The tag is the content's fully qualified class name, so observers must observe that exact
      * string.
      */
-    public void postByClass(@af Object content) {
+    public void postByClass(@NonNull Object content) {
         post(content.getClass().getName(), content);
     }
 
     @SuppressWarnings("unchecked")
-    public void post(@af Object tag, @af Object content) {
-        List<i> subjects = subscribers.get(tag);
+    public void post(@NonNull Object tag, @NonNull Object content) {
+        List<Subject> subjects = subscribers.get(tag);
         if (!isEmpty(subjects)) {
-            for (i subject : subjects) {
-                subject.a_(content);
+            for (Subject subject : subjects) {
+                subject.onNext(content);
             }
         }
     }
 
-    public static boolean isEmpty(Collection<i> collection) {
+    public static boolean isEmpty(Collection<Subject> collection) {
         return collection == null || collection.isEmpty();
     }
 

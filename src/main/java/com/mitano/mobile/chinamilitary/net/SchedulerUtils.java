@@ -1,10 +1,10 @@
 package com.mitano.mobile.chinamilitary.net;
 
-import a.a.a.b.a_2;
-import a.a.ab;
-import a.a.ag;
-import a.a.ah;
-import a.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * desc   : 线程处理，避免重复代码
@@ -14,16 +14,16 @@ public class SchedulerUtils {
     /**
      * 定位：订阅和执行在子线程。监听在主线程
      */
-    private static ag applySchedulers(ab upstream) {
+    private static ObservableSource applySchedulers(Observable upstream) {
         return upstream
-                .c(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Transformer --> 上下游交换
      */
-    public static <T> ah<T, T> schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         // Apply with compose so every request gets the same thread switching.
         return upstream -> applySchedulers(upstream);
     }

@@ -2,6 +2,8 @@ package com.mitano.mobile.chinamilitary.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -28,6 +30,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+
+import com.mitano.mobile.chinamilitary.App;
 
 @SuppressLint("ShowToast")
 public class CommonUtils {
@@ -903,4 +907,10 @@ public class CommonUtils {
 
     }
 
+
+    /** True when an installed activity can handle {@code intent}. */
+    public static boolean isIntentAvailable(Intent intent) {
+        PackageManager packageManager = App.getAppContext().getPackageManager();
+        return !packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
 }

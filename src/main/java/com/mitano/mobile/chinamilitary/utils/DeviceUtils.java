@@ -3,9 +3,14 @@ package com.mitano.mobile.chinamilitary.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.security.MessageDigest;
 import java.util.UUID;
@@ -81,5 +86,41 @@ public class DeviceUtils {
         if(screenInches == 0) return 0;
         if(screenInches >= 6D) return 2;
         return 1;
+    }
+
+    /** True when the build properties or the phone operator are those of an emulator. */
+    public static boolean isEmulator(Context context) {
+        boolean emulatorBuild = Build.FINGERPRINT.startsWith("generic")
+                || Build.FINGERPRINT.startsWith("unknown")
+                || Build.MODEL.contains("google_sdk")
+                || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for x86")
+                || Build.MANUFACTURER.contains("Genymotion")
+                || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+                || "google_sdk".equals(Build.PRODUCT)
+                || "goldfish".equals(Build.HARDWARE)
+                || "ranchu".equals(Build.HARDWARE);
+        if (emulatorBuild) {
+            return true;
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && "android".equalsIgnoreCase(tm.getNetworkOperatorName());
+    }
+
+    /** The device description sent with the start requests, as a JSON object string. */
+    public static String getDeviceInfoJson(Context context) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("brand", Build.BRAND);
+            json.put("manufacturer", Build.MANUFACTURER);
+            json.put("model", Build.MODEL);
+            json.put("os_version", Build.VERSION.RELEASE);
+            json.put("sdk_int", Build.VERSION.SDK_INT);
+            json.put("android_id", getAndroidId(context));
+            json.put("emulator", isEmulator(context) ? 1 : 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
     }
 }

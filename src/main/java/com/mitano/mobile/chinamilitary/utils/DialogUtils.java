@@ -28,7 +28,7 @@ import com.mitano.mobile.chinamilitary.ui.main.adapter.InstructionAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.AnswerEntity;
 import com.mitano.mobile.chinamilitary.ui.main.view.LoadingDialog;
 import com.mitano.mobile.chinamilitary.view.CenterDialog;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class DialogUtils {
         //Set cancelable to be pressed
         loadingDialog.setCancelable(true);
         //Set the content of the custom layout
-        loadingDialog.setContentView(customProgressDialogView, new LinearLayout.LayoutParams(CryptoUtils.dpToPx(context, 115.0F), CryptoUtils.dpToPx(context, 86.0F)));
+        loadingDialog.setContentView(customProgressDialogView, new LinearLayout.LayoutParams(CommonUtils.dpToPxFloat(context, 115.0F), CommonUtils.dpToPxFloat(context, 86.0F)));
         return loadingDialog;
     }
     public static Dialog createToastDialog(final Context context, String toastText, int type) {
@@ -94,7 +94,7 @@ public class DialogUtils {
         //Set cancelable to be pressed
         loadingDialog.setCancelable(true);
         //Set the content of the custom layout
-        loadingDialog.setContentView(customProgressDialogView, new LinearLayout.LayoutParams(CryptoUtils.dpToPx(context, 150.0F), CryptoUtils.dpToPx(context, 80.0F)));
+        loadingDialog.setContentView(customProgressDialogView, new LinearLayout.LayoutParams(CommonUtils.dpToPxFloat(context, 150.0F), CommonUtils.dpToPxFloat(context, 80.0F)));
         return loadingDialog;
     }
     /**
@@ -102,7 +102,7 @@ public class DialogUtils {
      */
     public static Dialog createWarningDialog(Context context, String text1, String text2, String confirmText, DialogCallback callback) {
         View rootView = View.inflate(context, R.layout.dialog_warning, null);
-        final CenterDialog centerDialog = new CenterDialog(context, CryptoUtils.dpToPx(context, 250.0F), ViewGroup.LayoutParams.WRAP_CONTENT, rootView,
+        final CenterDialog centerDialog = new CenterDialog(context, CommonUtils.dpToPxFloat(context, 250.0F), ViewGroup.LayoutParams.WRAP_CONTENT, rootView,
                 R.style.lock_dialog);
         TextView tv_know = (TextView) rootView.findViewById(R.id.tv_know);
         TextView tv_info1 = (TextView) rootView.findViewById(R.id.tv_info1);
@@ -198,7 +198,7 @@ public class DialogUtils {
     //创建升级对话框
     public static LoadingDialog createUpdateDialog(final Context context) {
         View rootView = View.inflate(context, R.layout.dialog_new_updata, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         ProgressBar pb_load = (ProgressBar) rootView.findViewById(R.id.pb_load);
@@ -214,7 +214,7 @@ public class DialogUtils {
         // Confirm both closes the dialog and stops UpdateService; cancel only closes the dialog.
         bt_confirm.setOnClickListener(v -> cancelUpdateAndStopService(dialog, context, v));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(108), 0, f_2.a().a(102), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(108), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(102), 0);
         return dialog;
     }
 
@@ -238,7 +238,7 @@ public class DialogUtils {
     public static Dialog createWxPublicDialog(Context context, final String text1, final String text2, String btText1, String btText2,
                                               DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_wx_public, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         // The divider between the two buttons is shown only when both button texts are non-empty;
         // with one button it is hidden.
@@ -281,7 +281,7 @@ public class DialogUtils {
             }
         });
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(150), 0, f_2.a().a(150), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(150), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(150), 0);
         return dialog;
     }
     /**
@@ -337,7 +337,7 @@ public class DialogUtils {
     public static Dialog createBackAnswerDialog(Context context, final String text1, final String text2, String btText1, String btText2,
                                                 DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_back_answer, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
@@ -373,7 +373,7 @@ public class DialogUtils {
             }
         });
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(150), 0, f_2.a().a(150), f_2.a().a(550));
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(150), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(150), ScreenAdapterTools.getInstance().loadCustomAttrValue(550));
         return dialog;
     }
 
@@ -431,7 +431,7 @@ public class DialogUtils {
     public static Dialog createImageHoldDialog(Context context, final String text1, final String text2, String btText1, String btText2,
                                                DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_image_hold, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
@@ -541,7 +541,7 @@ public class DialogUtils {
     public static Dialog createUpdatePromptDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,
                                                   DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_publi2, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         if (dialog.isShowing()) {
@@ -615,13 +615,13 @@ public class DialogUtils {
             }
         });
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(97), 0, f_2.a().a(97), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(97), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(97), 0);
         return dialog;
     }
 
     public static Dialog createGoMarketDialog(final Context context, DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_gomarket, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         View divider=rootView.findViewById(R.id.divider);
@@ -650,7 +650,7 @@ public class DialogUtils {
         });
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(121), 0, f_2.a().a(121), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(121), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(121), 0);
         return dialog;
     }
 
@@ -667,7 +667,7 @@ public class DialogUtils {
     public static Dialog createTextSizeDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,
                                               DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_text_size, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         if (dialog.isShowing()) {
@@ -796,14 +796,14 @@ public class DialogUtils {
         }});
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(150), 0, f_2.a().a(150), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(150), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(150), 0);
         return dialog;
     }
 
     public static Dialog createAnswerDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,AnswerEntity entity,
                                             DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_come_answer, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);  if (dialog.isShowing()) {
             dialog.dismiss();
@@ -814,7 +814,7 @@ public class DialogUtils {
         recyclerView.setAdapter(instructionAdapter);
         // entity and entity.getData() are dereferenced here with no check, so callers must pass an
         // entity whose data is present.
-        instructionAdapter.setData(entity.getData().getInstructions());
+        instructionAdapter.setItems(entity.getData().getInstructions());
         View  divider=rootView.findViewById(R.id.divider);
         divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
@@ -879,13 +879,13 @@ public class DialogUtils {
         });
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(97), 0, f_2.a().a(97), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(97), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(97), 0);
         return dialog;
     }
 
     public static Dialog createBindDialog(Context context,String btText2,DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_bind, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         Button bt_confirm=(Button) rootView.findViewById(R.id.bt_confirm);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
@@ -912,7 +912,7 @@ public class DialogUtils {
 
     public static Dialog createBindOkDialog(Context context, DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_bind_ok, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
@@ -990,7 +990,7 @@ public class DialogUtils {
     public static Dialog createNewPushDialog(Context context, final String text1, final String text2, String btText1, String btText2,
                                              DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_new_push, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
@@ -1086,7 +1086,7 @@ public class DialogUtils {
     public static Dialog createPopPushDialog(Context context, final String text1, final String text2, String btText1, String btText2, String text3,
                                              DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_pop_push, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         Logger.log("屏幕高度===="+ScreenUtils.getScreenHeight(context));
         Logger.log("屏幕宽度===="+ScreenUtils.getScreenWidth(context));
         View divider=rootView.findViewById(R.id.divider);
@@ -1156,7 +1156,7 @@ public class DialogUtils {
     //创建升级的进度对话框
     public static LoadingDialog createUpdateProgressDialog(final Context context) {
         View rootView = View.inflate(context, R.layout.dialog_new_updata, null);
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         ProgressBar pb_load = (ProgressBar) rootView.findViewById(R.id.pb_load);
@@ -1172,7 +1172,7 @@ public class DialogUtils {
         // cancel only closes it.
         bt_confirm.setOnClickListener(v -> stopUpdateService(dialog, context, v));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().getDecorView().setPadding(f_2.a().a(108), 0, f_2.a().a(102), 0);
+        dialog.getWindow().getDecorView().setPadding(ScreenAdapterTools.getInstance().loadCustomAttrValue(108), 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(102), 0);
         return dialog;
     }
 

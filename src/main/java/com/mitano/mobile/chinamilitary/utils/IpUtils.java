@@ -27,20 +27,20 @@ public class IpUtils {
     }
 
     public static void fetchPublicIp() {
-        c.z httpClient = new c.z.a_2()
-                .c(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .c();
-        new e.s.a_2()
-                .a(httpClient)
-                .a(new StringConverterFactory())
-                .a(e.a.a.h.a())
-                .a("http://pv.sohu.com/")
-                .c()
-                .a(ApiService.class)
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .build();
+        new retrofit2.Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(new StringConverterFactory())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .baseUrl("http://pv.sohu.com/")
+                .build()
+                .create(ApiService.class)
                 .getCityJson()
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(response -> {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(response -> {
                     parseCip(response);
                 }, throwable -> {
                     ignoreIpError(throwable);
@@ -67,20 +67,20 @@ public class IpUtils {
     }
 
     public static void fetchPublicIpWithCallback(IpCallback callback) {
-        c.z httpClient = new c.z.a_2()
-                .c(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .c();
-        new e.s.a_2()
-                .a(httpClient)
-                .a(new StringConverterFactory())
-                .a(e.a.a.h.a())
-                .a("http://pv.sohu.com/")
-                .c()
-                .a(ApiService.class)
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .build();
+        new retrofit2.Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(new StringConverterFactory())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .baseUrl("http://pv.sohu.com/")
+                .build()
+                .create(ApiService.class)
                 .getCityJson()
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(response -> {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(response -> {
                     handleIpResponse(callback, response);
                 }, throwable -> {
                     handleIpError(callback, throwable);

@@ -127,12 +127,12 @@ public class NewsHtmlUtils {
     }
 
     public static ApiService createNewsService() {
-        return new e.s.a_2()
-                .a(e.b.a.a_2.a())
-                .a(e.a.a.h.a())
-                .a("https://news.portal.example/")
-                .c()
-                .a(ApiService.class);
+        return new retrofit2.Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .baseUrl("https://news.portal.example/")
+                .build()
+                .create(ApiService.class);
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mitano.mobile.chinamilitary.R;
-import com.mitano.mobile.chinamilitary.utils.CryptoUtils;
+import com.mitano.mobile.chinamilitary.utils.CommonUtils;
 
 /**
  * Custom indicator layout for viewpager with small round circles
@@ -18,7 +18,7 @@ public class PagerIndicator extends LinearLayout {
     /**
      * Worked out once per instance as 5 dp converted to pixels.
      */
-    int indicatorMargin = CryptoUtils.dp2px(getContext(), 5);
+    int indicatorMargin = CommonUtils.dpToPx(getContext(), 5);
 
     int selectedIconRes = R.drawable.red_indicator_circle;
     int unselectedIconRes = R.drawable.gray_indicator_circle;

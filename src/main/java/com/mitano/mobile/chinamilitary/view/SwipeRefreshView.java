@@ -90,11 +90,11 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         boolean isBottom = false;
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             // Only linear layout managers are checked; any other manager leaves isBottom false.
-            RecyclerView.i layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 // The list counts as at the bottom when the last visible item position equals the
                 // last adapter index. With an empty adapter that index is -1.
-                isBottom = ((LinearLayoutManager) layoutManager).v() == recyclerView.getAdapter().getItemCount() - 1;
+                isBottom = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1;
             }
         }
         // Blocks repeat loads until the caller calls setLoading(false).

@@ -43,14 +43,14 @@ public class TabIconView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         root = View.inflate(getContext(), R.layout.layout_customize_tab_icon, this);
-        com.f.a.f_2.a().f(root);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(root);
         ivIcon = (SelectorImageView) root.findViewById(R.id.iv_icon);
         tvText = (TextView) root.findViewById(R.id.tv_text);
         tvMessageNum = (TextView) root.findViewById(R.id.tv_message_num);
     }
 
     public TabIconView setIconUrl(String url) {
-        com.bumptech.glide.d_2.c(App.getInstance()).b(url).a(ivIcon);
+        com.bumptech.glide.Glide.with(App.getAppContext()).load(url).into(ivIcon);
         return this;
     }
 
@@ -74,48 +74,48 @@ public class TabIconView extends LinearLayout {
 
         // Both images load separately and in any order; each callback stores its result and tries
         // to apply, and the pair is applied only once both have arrived.
-        com.bumptech.glide.d_2.c(App.getInstance()).b(unselectedUrl)
-                .c(placeHolder)
-                .a(new com.bumptech.glide.h.d_2(SpUtils.get("holiday_special_effects")))
-                .a(new com.bumptech.glide.g.a.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(App.getAppContext()).load(unselectedUrl)
+                .placeholder(placeHolder)
+                .signature(new com.bumptech.glide.signature.ObjectKey(SpUtils.get("holiday_special_effects")))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.g.b.f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         unselectedDrawable = resource;
                         applyDrawables();
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // On error the error drawable is stored as the result. If it is null, that
                         // side stays unset and the pair is never applied.
                         unselectedDrawable = errorDrawable;
                         applyDrawables();
                     }
                 });
-        com.bumptech.glide.d_2.c(App.getInstance()).b(selectedUrl)
-                .c(selectPlaceHolder)
-                .a(new com.bumptech.glide.h.d_2(SpUtils.get("holiday_special_effects")))
-                .a(new com.bumptech.glide.g.a.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(App.getAppContext()).load(selectedUrl)
+                .placeholder(selectPlaceHolder)
+                .signature(new com.bumptech.glide.signature.ObjectKey(SpUtils.get("holiday_special_effects")))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.g.b.f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         selectedDrawable = resource;
                         applyDrawables();
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         selectedDrawable = errorDrawable;
                         applyDrawables();
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

@@ -67,11 +67,11 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
     @Override
     public View makeView() {
         TextView textView = new TextView(context);
-        com.f.a.f_2.a().f(textView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(textView);
         // Text size is in raw pixels, so it does not scale with screen density or the font
         // setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
-        textView.setTextColor(androidx.core.content.b_2.c(context, R.color.a8));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.a8));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setText("");
         textView.setSingleLine();

@@ -21,7 +21,7 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -73,7 +73,7 @@ public class AnsWerWebActivity extends WebShareActivity {
         super.onStart();
         webView.getSettings().setTextZoom(100);
 
-        rxManager.on("answer_web_finish", this::onAnswerFinish);
+        rxManager.observeEvent("answer_web_finish", this::onAnswerFinish);
     }
 
     private void onAnswerFinish(Object obj) throws Exception {
@@ -82,7 +82,7 @@ public class AnsWerWebActivity extends WebShareActivity {
 
     @Override
     public void initView() {
-        f_2.a().f(this.getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(this.getWindow().getDecorView());
 
         loginByWechat();
         initWebView();
@@ -126,7 +126,7 @@ public class AnsWerWebActivity extends WebShareActivity {
     }
 
     private void setupShareHelper() {
-        jsBridge.setShareHandler(new ShareHandler(this)
+        webViewTracker.setCallback(new ShareHandler(this)
                         .setShareListener(shareListener));
     }
 
@@ -137,8 +137,8 @@ public class AnsWerWebActivity extends WebShareActivity {
     }
 
     private void initWebView() {
-        jsBridge = new WebJsBridge(this);
-        webView.addJavascriptInterface(jsBridge, "toutiao");
+        webViewTracker = new WebJsBridge(this);
+        webView.addJavascriptInterface(webViewTracker, "toutiao");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

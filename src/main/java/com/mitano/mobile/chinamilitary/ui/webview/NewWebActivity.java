@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.webview;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.SwipeBackLayout;
-import com.mitano.mobile.chinamilitary.track.PageTrackTimer;
+import com.mitano.mobile.chinamilitary.tracker.PageTrackTimer;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.main.view.ThrottledClickListener;
@@ -36,7 +36,7 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.widget.Toolbar;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +77,7 @@ public class NewWebActivity extends WebShareActivity {
     private String umengPageName = "";
 
 
-    private a.a.c.c_2 refreshTimer;
+    private io.reactivex.disposables.Disposable refreshTimer;
     private String type;
     protected SwipeBackLayout swipeBackLayout;
     private String weburl;
@@ -99,12 +99,12 @@ public class NewWebActivity extends WebShareActivity {
         super.onStart();
         webView.getSettings().setTextZoom(100);
 
-        rxManager.on("share_succ", this::onShareSuccess);
-        rxManager.on("to_share", this::onToShare);
+        rxManager.observeEvent("share_succ", this::onShareSuccess);
+        rxManager.observeEvent("to_share", this::onToShare);
 
         // 绑定微信成功后刷新页面
-        rxManager.on("bind_wechat_success", this::onBindWechatSuccess);
-        rxManager.on("share_cancel", NewWebActivity::onShareCancel);
+        rxManager.observeEvent("bind_wechat_success", this::onBindWechatSuccess);
+        rxManager.observeEvent("share_cancel", NewWebActivity::onShareCancel);
 
     }
 
@@ -132,11 +132,11 @@ public class NewWebActivity extends WebShareActivity {
 
     @Override
     public void initView() {
-        f_2.a().f(this.rl_root);
+        ScreenAdapterTools.getInstance().loadView(this.rl_root);
 
         // 将此页面加入页面列表
         ActivityNavigator.addActivity(this);
-        webView.loadUrl(App.baseUrl + "activity/home?os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
+        webView.loadUrl(App.host + "activity/home?os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
         initWebView();
         readIntentExtras();
         initToolbar();
@@ -173,15 +173,23 @@ public class NewWebActivity extends WebShareActivity {
         }
     }
 
+    /**
+     * Page statistics of this screen are reported by hand in onResume/onPause under umengPageName,
+     * which starts out empty so that the first report names the page "新闻详情".
+     */
+    private void setupUmengPage() {
+        umengPageName = "";
+    }
+
     private void setupShareHelper() {
-        jsBridge.setShareHandler(new ShareHandler(this)
+        webViewTracker.setCallback(new ShareHandler(this)
                 .setShareListener(shareListener));
     }
 
     private void initWebView() {
 
-        jsBridge = new WebJsBridge(this);
-        webView.addJavascriptInterface(jsBridge, "toutiao");
+        webViewTracker = new WebJsBridge(this);
+        webView.addJavascriptInterface(webViewTracker, "toutiao");
         webView.setWebChromeClient(new WebChromeClient() {
             // 标题
             @Override
@@ -211,7 +219,7 @@ public class NewWebActivity extends WebShareActivity {
                             @Override
                             protected void onThrottledClick(View v) {
                                 startActivity(new Intent(context, NewWebActivity.class)
-                                        .putExtra("weburl", App.baseUrl + "user/cashout?token=" + SpUtils.getString("token")));
+                                        .putExtra("weburl", App.host + "user/cashout?token=" + SpUtils.getString("token")));
 
                             }
                         });
@@ -223,7 +231,7 @@ public class NewWebActivity extends WebShareActivity {
                             protected void onThrottledClick(View v) {
                                 if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
                                     startActivity(new Intent(context, NewWebActivity.class)
-                                            .putExtra("weburl", App.baseUrl + "activity/answerGoldRecord?token=" + SpUtils.getString("token")));
+                                            .putExtra("weburl", App.host + "activity/answerGoldRecord?token=" + SpUtils.getString("token")));
                                 } else {
                                     ActivityNavigator.launchActivity(context, WxLoginActivity.class);
                                 }
@@ -330,8 +338,8 @@ public class NewWebActivity extends WebShareActivity {
 
         if (!TextUtils.isEmpty(token) && "news_type".equals(type)
                 && isLoadFinish) {
-            refreshTimer = ab.a(1, TimeUnit.SECONDS).a(SchedulerUtils.schedulersTransformer())
-                    .b(NewWebActivity::logInterval
+            refreshTimer = Observable.interval(1, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(NewWebActivity::logInterval
                             , this::onTimerError);
         }
     }
@@ -344,7 +352,7 @@ public class NewWebActivity extends WebShareActivity {
         if (refreshTimer == null) {
             return;
         }
-        refreshTimer.m_();
+        refreshTimer.dispose();
     }
 
 

@@ -162,7 +162,7 @@ public class ShareHandler implements WebJsBridge.ShareCallback {
 
     @Override
     public void onRefreshWeixin() {
-        ((WebShareActivity) activity).loginWechat();
+        ((WebShareActivity) activity).bindWechat();
     }
 
     /**

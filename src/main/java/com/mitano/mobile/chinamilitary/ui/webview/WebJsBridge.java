@@ -28,13 +28,12 @@ import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.login.activity.BindPhoneActivity;
-import com.mitano.mobile.chinamilitary.ui.login.activity.NewPutCodeActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.PutCodeActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.AnswerActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.BindAlipayActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.BindInfoActivity;
-import com.mitano.mobile.chinamilitary.ui.main.activity.CommentDetailsActivity;
+import com.mitano.mobile.chinamilitary.ui.square.activity.SquareDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.ComplaintActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.FriendsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.ImageViewPagerActivity;
@@ -54,7 +53,7 @@ import com.mitano.mobile.chinamilitary.utils.ScreenUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -158,8 +157,8 @@ public class WebJsBridge {
     @JavascriptInterface
     public void showTask(final String title) {
 
-        new RequestManager().add(ApiClient.getApi().getTaskFinish(title).a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(context, false) {
+        new RequestManager().addDisposable(ApiClient.getApi().finishTask(title).compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleTaskFinish((TaskFinshEntity) data);
@@ -214,7 +213,7 @@ public class WebJsBridge {
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_share_sign_one, null);
         }
-        f_2.a().f(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         Logger.d("======================1111");
         final Dialog loading = new Dialog(context, R.style.CustomProgressDialog);
         TextView tv_title = view.findViewById(R.id.tv_title);
@@ -378,8 +377,8 @@ public class WebJsBridge {
         Logger.info("seconds==seconds" + seconds);
         if (TextUtils.isEmpty(SpUtils.getString("token"))) return;
         if (seconds < 1) return;
-        new RequestManager().add(ApiClient.getApi().readNews(title, seconds + "").a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(context, false) {
+        new RequestManager().addDisposable(ApiClient.getApi().reportReadNews(title, seconds + "").compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleReadNews((ReadNewsEntity) data);
@@ -426,7 +425,7 @@ public class WebJsBridge {
 
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
-        Intent intent = new Intent(context, NewPutCodeActivity.class);
+        Intent intent = new Intent(context, PutCodeActivity.class);
         intent.putExtra("message", name);
         intent.putExtra("money", newId);
         intent.putExtra("type", content);
@@ -787,7 +786,7 @@ public class WebJsBridge {
     public void replyComment(final String page, final String page2) {
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
-        Intent intent = new Intent(context, CommentDetailsActivity.class);
+        Intent intent = new Intent(context, SquareDetailsActivity.class);
         intent.putExtra("commentId", page);
         intent.putExtra("commentStatus", page2);
         context.startActivity(intent);

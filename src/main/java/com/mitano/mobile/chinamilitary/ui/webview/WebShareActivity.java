@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.webview;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -39,7 +39,7 @@ import com.mitano.mobile.chinamilitary.ui.LoadingDialog;
 import com.mitano.mobile.chinamilitary.ui.login.activity.LoginPhoneActivity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.LoginEntity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.ComplaintActivity;
-import com.mitano.mobile.chinamilitary.ui.main.activity.WechatBindActivity;
+import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CateEntity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.ReadNewsEntity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.WxLoginEntity;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public abstract class WebShareActivity extends WechatBindActivity  implements View.OnClickListener {
+public abstract class WebShareActivity extends BaseActivity  implements View.OnClickListener {
 
     private static final int CLICK_INTERVAL = 1000;
     LinearLayout wechatLayout;
@@ -150,10 +150,10 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
             // and QQ buttons set it to true. onClick and the other share paths set it to false.
             // The news dialog's Moments button leaves whatever value the last share left.
             if (spreadMode) {
-                eventBus.post("share_succ", "spread");
+                rxManager.post("share_succ", "spread");
             } else {
-                eventBus.post("share_succ", "newid");
-                eventBus.post("share_succ_image",newsId);
+                rxManager.post("share_succ", "newid");
+                rxManager.post("share_succ_image",newsId);
                 SpUtils.putString("platform", share_media + "");
             }
             // The share time is reported in both modes, after the events are posted.
@@ -164,8 +164,8 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
             // A duration of 0 or an empty newsId skips the report. Both the success and the error
             // handlers of the report are empty, so a failed report goes unnoticed.
             if (shareDuration != 0 && !StringUtils.isEmpty(newsId)) {
-                eventBus.add(ApiClient.getApi().reportShareTime(newsId, SpUtils.getString("share_type"), share_media + "", String.valueOf(shareDuration))
-                        .a(SchedulerUtils.schedulersTransformer()).b(response -> {
+                rxManager.addDisposable(ApiClient.getApi().reportShareStatistics(newsId, SpUtils.getString("share_type"), share_media + "", String.valueOf(shareDuration))
+                        .compose(SchedulerUtils.schedulersTransformer()).subscribe(response -> {
                 }, throwable -> {
 
                 }));
@@ -183,7 +183,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             Logger.log("UMShareListener", "onCancel" + share_media);
-            eventBus.post("share_cancel", "share_cancel");
+            rxManager.post("share_cancel", "share_cancel");
         }
     };
 
@@ -205,10 +205,10 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
             Logger.log("UMShareListener", "onResult" + share_media);
             // Only a successful report posts "share_succ_sign". Nothing here handles a failed
             // report.
-            eventBus.add(ApiClient.getApi().reportShareSign(share_media + "", shareTitle,sharedImgUrl,shareDescription,shareLink)
-                    .a(SchedulerUtils.schedulersTransformer()).j(
+            rxManager.addDisposable(ApiClient.getApi().reportTaskShare(share_media + "", shareTitle,sharedImgUrl,shareDescription,shareLink)
+                    .compose(SchedulerUtils.schedulersTransformer()).subscribe(
                             entity -> {
-                                eventBus.post("share_succ_sign", "share_succ_sign");
+                                rxManager.post("share_succ_sign", "share_succ_sign");
                             }));
         }
 
@@ -256,8 +256,8 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                 // This Glide call blocks until the file is ready, so it has to run on the
                 // background thread.
                 File imageFile = (File) Glide.with(WebShareActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 String imagePath = imageFile.getAbsolutePath();
                 // The name is the current time in milliseconds plus the source file's suffix, for
@@ -347,11 +347,11 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         closeLayout.setOnClickListener(this);
         wechatLayout.setOnClickListener(v -> {
             spreadMode = true;
-            webViewTracker.setSharePlatform("WEIXIN");
+            webViewTracker.setPlatform("WEIXIN");
             new ShareAction(WebShareActivity.this).withText(entitys.getData().getTitle())
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(new UMWeb(entitys.getData().getShare_url(), entitys.getData().getTitle(),
-                            entitys.getData().getDesc(), new UMImage(activity, entitys.getData().getImg())))
+                            entitys.getData().getDesc(), new UMImage(WebShareActivity.this, entitys.getData().getImg())))
                     .setCallback(shareListener)
                     .share();
             // bottomDialog is assigned further down in this method. The lambda reads the field
@@ -360,11 +360,11 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         });
 
         circleLayout.setOnClickListener(v -> {
-            webViewTracker.setSharePlatform("WEIXIN_CIRCLE");
+            webViewTracker.setPlatform("WEIXIN_CIRCLE");
             new ShareAction(WebShareActivity.this).withText(entitys.getData().getTitle())
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(new UMWeb(entitys.getData().getShare_url(), entitys.getData().getTitle(),
-                            entitys.getData().getDesc(), new UMImage(activity, entitys.getData().getImg())))
+                            entitys.getData().getDesc(), new UMImage(WebShareActivity.this, entitys.getData().getImg())))
                     .setCallback(shareListener)
                     .share();
             bottomDialog.dismiss();
@@ -377,7 +377,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
             String desc = entitys.getData().getDesc();
             Logger.debug("readNewsEntity==" + entitys.getData().getTitle());
             Logger.debug("readNewsEntity==" + entitys.getData().toString());
-            UMImage shareIcon = new UMImage(activity, entitys.getData().getImg());
+            UMImage shareIcon = new UMImage(WebShareActivity.this, entitys.getData().getImg());
             UMWeb umWeb = new UMWeb(share_url);
             umWeb.setTitle(title);
             umWeb.setThumb(shareIcon);
@@ -413,7 +413,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
      */
     public void showLoginDialog() {
         dialogView = LayoutInflater.from(this).inflate(R.layout.go_login_layout, null);
-        com.f.a.f_2.a().f(dialogView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(dialogView);
         wechatLayout = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
         showLayout = (LinearLayout) dialogView.findViewById(R.id.ll_show);
         circleLayout = (LinearLayout) dialogView.findViewById(R.id.ll_circle);
@@ -483,7 +483,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         this.newsId = newsId;
         this.chinaId = chinaId;
         dialogView = LayoutInflater.from(this).inflate(R.layout.share_menus_layout, null);
-        com.f.a.f_2.a().f(dialogView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(dialogView);
         showLayout = (LinearLayout) dialogView.findViewById(R.id.ll_show);
         squareLayout = (LinearLayout) dialogView.findViewById(R.id.ll_square);
         // The square entry shows only when app_code is "zhjs". The same check decides whether the
@@ -588,7 +588,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         } else {
             dialogView = LayoutInflater.from(this).inflate(R.layout.share_board_layout_news_top, null);
         }
-        com.f.a.f_2.a().f(dialogView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(dialogView);
         showLayout = (LinearLayout) dialogView.findViewById(R.id.ll_show);
         nightLayout = (LinearLayout) dialogView.findViewById(R.id.ll_night);
         wechatLayout = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
@@ -710,7 +710,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         } else {
             dialogView = LayoutInflater.from(this).inflate(R.layout.share_board_layout_news_top, null);
         }
-        com.f.a.f_2.a().f(dialogView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(dialogView);
         showLayout = (LinearLayout) dialogView.findViewById(R.id.ll_show);
         wechatLayout = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
         circleLayout = (LinearLayout) dialogView.findViewById(R.id.ll_circle);
@@ -764,21 +764,21 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         } else {
             dialogView = LayoutInflater.from(this).inflate(R.layout.share_text_size_layout, null);
         }
-        com.f.a.f_2.a().f(dialogView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(dialogView);
         TickSeekBar seekBar = (TickSeekBar) dialogView.findViewById(R.id.ts_bar);
         LinearLayout showLayout = (LinearLayout) dialogView.findViewById(R.id.ll_show);
         Button cancle = (Button) dialogView.findViewById(R.id.btn_cancel);
         // The tick labels must stay in the same order as the progress values mapped below.
-        seekBar.a(new String[]{"小", "中", "大", "特大"});
+        seekBar.customTickTexts(new String[]{"小", "中", "大", "特大"});
         seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(TickSeekBar tickSeekBar) {
+            public void onStartTrackingTouch(TickSeekBar tickSeekBar) {
             }
 
             @Override
-            public void b(TickSeekBar tickSeekBar) {
+            public void onStopTrackingTouch(TickSeekBar tickSeekBar) {
                 Logger.debug("seekParams==pp=" + tickSeekBar.getProgress());
-                eventBus.post("send_text_size", tickSeekBar.getProgress() + "");
+                rxManager.post("send_text_size", tickSeekBar.getProgress() + "");
             }
 
             @Override
@@ -798,9 +798,9 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         windows.setAttributes(lp);
         bottomDialog.show();
         // Shortly after showing, map the stored text size (50/54/58/70) to the seek bar position
-        ab.b(500, TimeUnit.NANOSECONDS).a(SchedulerUtils.schedulersTransformer())
-                .a(a.a.a.b.a_2.a())
-                .j(aLong -> {
+        Observable.timer(500, TimeUnit.NANOSECONDS).compose(SchedulerUtils.schedulersTransformer())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     int progress;
                     if (50 == SpUtils.getInt("text_size")) {
                         progress = 0;
@@ -839,7 +839,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         wechat.setOnClickListener(v -> {
             spreadMode = false;
             // webViewTracker is used here without a null check, unlike the image and link dialogs.
-            webViewTracker.setSharePlatform("WEIXIN");
+            webViewTracker.setPlatform("WEIXIN");
             new ShareAction(WebShareActivity.this).withText(shareTitle)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(image)
@@ -849,7 +849,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         });
         circle.setOnClickListener(v -> {
             spreadMode = false;
-            webViewTracker.setSharePlatform("WEIXIN_CIRCLE");
+            webViewTracker.setPlatform("WEIXIN_CIRCLE");
             new ShareAction(WebShareActivity.this).withText(shareTitle)
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(image)
@@ -919,16 +919,16 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                     // Storage permission is requested before sharing to QQ. The dialog is closed
                     // right away rather than waiting for the answer. The share runs later, only if
                     // permission is granted.
-                    new com.e.b.b_2(this)
-                            .d("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .j(result -> {
-                                if (result.a.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                    if (result.b) {
+                    new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                            .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .subscribe(result -> {
+                                if (result.name.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                    if (result.granted) {
                                         shareCallback.share("QQ");
-                                    } else if (!result.c) {
+                                    } else if (!result.shouldShowRequestPermissionRationale) {
                                         // The request code is 102. This runs only on the branch
                                         // where the result's c field is false.
-                                        PermissionUtils.showPermissionDialog(activity, 102, "手机存储权限");
+                                        PermissionUtils.showPermissionDialog(WebShareActivity.this, 102, "手机存储权限");
                                     }
                                 }
                             });
@@ -937,14 +937,14 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                 break;
             case R.id.ll_qzone:
                 if (shareCallback != null) {
-                    new com.e.b.b_2(this)
-                            .d("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .j(result -> {
-                                if (result.a.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                    if (result.b) {
+                    new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                            .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .subscribe(result -> {
+                                if (result.name.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                    if (result.granted) {
                                         shareCallback.share("QZONE");
-                                    } else if (!result.c) {
-                                        PermissionUtils.showPermissionDialog(activity, 102, "手机存储权限");
+                                    } else if (!result.shouldShowRequestPermissionRationale) {
+                                        PermissionUtils.showPermissionDialog(WebShareActivity.this, 102, "手机存储权限");
                                     }
                                 }
                             });
@@ -952,9 +952,9 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                 bottomDialog.dismiss();
                 break;
             case R.id.bt_phone:
-                Intent intent = new Intent(activity, LoginPhoneActivity.class);
+                Intent intent = new Intent(WebShareActivity.this, LoginPhoneActivity.class);
                 intent.putExtra("isWhere", "goWeb");
-                activity.startActivity(intent);
+                WebShareActivity.this.startActivity(intent);
                 bottomDialog.dismiss();
                 break;
             case R.id.ic_collect:
@@ -966,10 +966,10 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                 bottomDialog.dismiss();
                 break;
             case R.id.ll_complaint:
-                Intent intent2 = new Intent(activity, ComplaintActivity.class);
+                Intent intent2 = new Intent(WebShareActivity.this, ComplaintActivity.class);
                 intent2.putExtra("chinaId", chinaId);
                 intent2.putExtra("newsId", newsId);
-                activity.startActivity(intent2);
+                WebShareActivity.this.startActivity(intent2);
                 bottomDialog.dismiss();
                 break;
             case R.id.ic_font_max:
@@ -979,7 +979,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                 changeTextSize(false);
                 break;
             case R.id.ll_square:
-                Intent intent3 = new Intent(activity, SquareShareActivity.class);
+                Intent intent3 = new Intent(WebShareActivity.this, SquareShareActivity.class);
                 intent3.putExtra("chinaId", chinaId);
                 // When newsId is empty, chinaId is sent in its place.
                 if (StringUtils.isEmpty(newsId)) {
@@ -988,7 +988,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                     intent3.putExtra("newsId", newsId);
                 }
                 intent3.putExtra("title", "分享");
-                activity.startActivity(intent3);
+                WebShareActivity.this.startActivity(intent3);
                 bottomDialog.dismiss();
                 break;
             case R.id.ll_night:
@@ -1029,7 +1029,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
             // An unknown stored size posts the smallest position whichever way the step goes.
             seekBar = 0;
         }
-        eventBus.post("send_text_size", seekBar + "");
+        rxManager.post("send_text_size", seekBar + "");
     }
 
     public void toggleNightMode() {
@@ -1044,7 +1044,6 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         }
     }
 
-    @Override
     public void bindWechat() {
         // If WeChat is missing, a toast is shown and auth never starts. The auth result arrives in
         // authListener.
@@ -1102,9 +1101,9 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         // Without a stored token, nothing is sent. A message is shown only for code 100. Errors
         // are dropped silently.
         if (StringUtils.isEmpty(SpUtils.getString("token"))) return;
-        eventBus.add(ApiClient.getApi().collectNews(newsId, collectAction)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<CateEntity>(this, false) {
+        rxManager.addDisposable(ApiClient.getApi().updateNewsItemAction(newsId, collectAction)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<CateEntity>(this, false) {
                     @Override
                     protected void onSuccess(CateEntity cateEntity) {
                         if (cateEntity.getCode() == 100) {
@@ -1130,7 +1129,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         wechat.setOnClickListener(v -> {
             spreadMode = false;
             if (null != webViewTracker) {
-                webViewTracker.setSharePlatform("WEIXIN");
+                webViewTracker.setPlatform("WEIXIN");
             }
             UMImage image = new UMImage(this, imgShareUrl);
             new ShareAction(WebShareActivity.this).withText(shareTitle).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).withMedia(image).share();
@@ -1139,7 +1138,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         circle.setOnClickListener(v -> {
             spreadMode = false;
             if (null != webViewTracker) {
-                webViewTracker.setSharePlatform("WEIXIN_CIRCLE");
+                webViewTracker.setPlatform("WEIXIN_CIRCLE");
             }
             UMImage image = new UMImage(this, imgShareUrl);
             new ShareAction(WebShareActivity.this).withText(shareTitle).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).withMedia(image).share();
@@ -1173,7 +1172,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         Logger.debug("share===titleShare" +  shareTitle);
         spreadMode = false;
         if (null != webViewTracker) {
-            webViewTracker.setSharePlatform(share_media);
+            webViewTracker.setPlatform(share_media);
         }
         UMImage image = new UMImage(this, imgUrl);
         new ShareAction(WebShareActivity.this).setPlatform(SHARE_MEDIA.convertToEmun(share_media)).setCallback(shareSmsListener).withMedia(image).share();
@@ -1191,7 +1190,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         wechat.setOnClickListener(v -> {
             spreadMode = false;
             if (null != webViewTracker) {
-                webViewTracker.setSharePlatform("WEIXIN");
+                webViewTracker.setPlatform("WEIXIN");
             }
             UMImage shareIcon = new UMImage(WebShareActivity.this, imgUrl);
             UMWeb umWeb = new UMWeb(share_url);
@@ -1209,7 +1208,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
         circle.setOnClickListener(v -> {
             spreadMode = false;
             if (null != webViewTracker) {
-                webViewTracker.setSharePlatform("WEIXIN_CIRCLE");
+                webViewTracker.setPlatform("WEIXIN_CIRCLE");
             }
             spreadMode = false;
             UMImage shareIcon = new UMImage(WebShareActivity.this, imgUrl);
@@ -1241,7 +1240,7 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
     }
 
     public void showSaveImageDialog(String url) {
-        DialogUtils.createImageHoldDialog(activity, "图片保存", "取消", "确定", "取消", (dialog1, which) -> {
+        DialogUtils.createImageHoldDialog(WebShareActivity.this, "图片保存", "取消", "确定", "取消", (dialog1, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The URL is stored only once permission is granted, and downloadImage reads it
                 // from pendingImageUrl.
@@ -1262,6 +1261,27 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
     }
 
 
+    /**
+     * Requests the permissions, then calls onGranted when every one is granted, otherwise onDenied
+     * with the refused ones (the permission helper of the web pages' base screen).
+     */
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        List<String> denied = new ArrayList<>();
+        rxManager.addDisposable(new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(permissions)
+                .subscribe(permission -> {
+                    if (!permission.granted) {
+                        denied.add(permission.name);
+                    }
+                }, throwable -> callback.onDenied(java.util.Arrays.asList(permissions)), () -> {
+                    if (denied.isEmpty()) {
+                        callback.onGranted();
+                    } else {
+                        callback.onDenied(denied);
+                    }
+                }));
+    }
+
     public void downloadImage() {
         // The task uses the pageIndex field as it is at this moment.
         new WebShareActivity.SaveImageTask(pageIndex).execute(pendingImageUrl);
@@ -1270,9 +1290,9 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
     private void loginByWechat() {
         // The first argument is an empty string, and the other values come from the latest
         // authListener result.
-        eventBus.add(ApiClient.getApi().wechatLogin("", accessToken, openId, unionId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<WxLoginEntity>(this, true) {
+        rxManager.addDisposable(ApiClient.getApi().wxLogin("", accessToken, openId, unionId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<WxLoginEntity>(this, true) {
                     @Override
                     protected void onSuccess(WxLoginEntity wxLoginEntity) {
                         handleLoginResult(wxLoginEntity);
@@ -1305,8 +1325,8 @@ public abstract class WebShareActivity extends WechatBindActivity  implements Vi
                                     // only when bindPhone is "0". The push alias is the stored
                                     // token, and it is set on a new thread.
                                     if ("0".equals(wxLoginEntity.getData().getBindPhone())) {
-                                        eventBus.post("login", "login");
-                                        eventBus.post("login_data", "login_data");
+                                        rxManager.post("login", "login");
+                                        rxManager.post("login_data", "login_data");
                                         ToastUtils.show(wxLoginEntity.getMessage());
                                         Logger.info("wxLoginEntity=====" + wxLoginEntity.getMessage());
                                         String alias = SpUtils.getString("token");

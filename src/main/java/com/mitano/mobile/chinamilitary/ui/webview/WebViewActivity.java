@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.webview;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,20 +34,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.ad;
-import c.ae;
-import c.w;
-import c.x;
-import c.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.api.ApiService;
 import com.mitano.mobile.chinamilitary.base.SwipeBackLayout;
-import com.mitano.mobile.chinamilitary.helper.NetStateHelper;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.model.Category;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -58,23 +57,22 @@ import com.mitano.mobile.chinamilitary.ui.main.activity.FeedbackActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
 import com.mitano.mobile.chinamilitary.ui.main.view.ThrottledClickListener;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
-import com.mitano.mobile.chinamilitary.utils.CryptoUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
-import com.mitano.mobile.chinamilitary.utils.MacAddressUtils;
+import com.mitano.mobile.chinamilitary.utils.CommonUtils;
 import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.widget.Toolbar;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 
-import e.a.a.h;
-import e.b.a.a_2;
-import e.s;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -157,7 +155,7 @@ public class WebViewActivity extends WebShareActivity {
     View vv_line_search;
 
 
-    private a.a.c.c_2 readSubscription;
+    private io.reactivex.disposables.Disposable readSubscription;
     private PageTrackTimer readTimer;
     private boolean isResume = true;
     private Category ad58Result;
@@ -169,10 +167,10 @@ public class WebViewActivity extends WebShareActivity {
      * 注册与网页交互的事件回调
      */
     @Override
-    public void registerBridgeCallbacks() {
+    public void initView() {
         SpUtils.put("flag", false);
 
-        EventBus.on("theme_night", theme ->{
+        rxManager.observeEvent("theme_night", theme ->{
             if (webView != null) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
@@ -180,7 +178,7 @@ public class WebViewActivity extends WebShareActivity {
             applyDayNightTheme();
         });
         //登录之后给网页返回数据
-        EventBus.on("login_data", login -> {
+        rxManager.observeEvent("login_data", login -> {
             Map params = new HashMap();
             params.put("token", SpUtils.getString("token"));
             params.put("nickname", SpUtils.getString(""));
@@ -190,9 +188,9 @@ public class WebViewActivity extends WebShareActivity {
         });
 
         //评论需要登录的时候传显示的参数
-        EventBus.on("go_comment", item -> setupCommentInput((String) item));
+        rxManager.observeEvent("go_comment", item -> setupCommentInput((String) item));
 
-        EventBus.on("go_login", item -> checkLoginAndGo((String) item));
+        rxManager.observeEvent("go_login", item -> checkLoginAndGo((String) item));
     }
 
     @Override
@@ -210,11 +208,11 @@ public class WebViewActivity extends WebShareActivity {
     protected void onStart() {
         super.onStart();
         webView.getSettings().setTextZoom(100);
-        EventBus.on("to_share", obj -> {
+        rxManager.observeEvent("to_share", obj -> {
             //新闻跳分享
             isToS = true;
         });
-        EventBus.on("share_succ", obj -> {
+        rxManager.observeEvent("share_succ", obj -> {
             String platName = (String) obj;
             if ("spread".equals(platName)) {
                 return;
@@ -228,10 +226,10 @@ public class WebViewActivity extends WebShareActivity {
             }
             lastClickTime = System.currentTimeMillis();
             webView.loadUrl("javascript:share_success('" + translation + "','" + platName + "')");
-            EventBus.clear();
+            rxManager.clear();
             ToastUtils.showShortToast("分享成功");
         });
-        EventBus.on("send_text_size", obj -> {
+        rxManager.observeEvent("send_text_size", obj -> {
             String ss = (String) obj;
             Logger.d("seekParams==ss==" + ss);
             if (ss.equals("0")) {
@@ -251,11 +249,11 @@ public class WebViewActivity extends WebShareActivity {
             Logger.d("seekParams===s==" + ss);
         });
         //绑定微信的时候
-        EventBus.on("bind_wechat_success", obj -> {
+        rxManager.observeEvent("bind_wechat_success", obj -> {
             webView.reload();
         });
         //取消分享时把分享渠道传给js
-        EventBus.on("share_cancel", o -> {
+        rxManager.observeEvent("share_cancel", o -> {
             String translation = SpUtils.getString("token");
             if (TextUtils.isEmpty(translation)) {
                 return;
@@ -267,7 +265,7 @@ public class WebViewActivity extends WebShareActivity {
         });
 
         //获取详情评论数量
-        EventBus.on("comment_details_number", obj -> {
+        rxManager.observeEvent("comment_details_number", obj -> {
             if (webView == null) {
                 return;
             }
@@ -369,10 +367,10 @@ public class WebViewActivity extends WebShareActivity {
                 isSend = "0";
             }
 
-            a.a.c.c_2 disposable = ApiClient.getApi().saveComment(id, editText.getText().toString()
+            io.reactivex.disposables.Disposable disposable = ApiClient.getApi().saveComment(id, editText.getText().toString()
                     .trim(), isSend)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(entity->{
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(entity->{
                         if (entity.getCode() == 100) {
                             if (entity.getData().getStatus() == 1) {
                                 Map map = new HashMap();
@@ -389,7 +387,7 @@ public class WebViewActivity extends WebShareActivity {
                         }
                     }, throwable -> {
                     });
-            EventBus.add(disposable);
+            rxManager.addDisposable(disposable);
         }
         editText.setText("");
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -400,7 +398,7 @@ public class WebViewActivity extends WebShareActivity {
 
     @Override
     public void initData() {
-        f_2.a().f(rl_root);
+        ScreenAdapterTools.getInstance().loadView(rl_root);
 
         ActivityNavigator.addActivity(this);
         //使用哪种主题  0为日间模式  1位夜间模式
@@ -462,12 +460,12 @@ public class WebViewActivity extends WebShareActivity {
         }
 
 
-        EventBus.on("shareMenus", obj -> {
+        rxManager.observeEvent("shareMenus", obj -> {
             Logger.d("showShareBoard===" + newsId + "====" + obj + "=new==" + getIntent().getStringExtra("newId"));
             if (isResume) {
                 SpUtils.put("share_type", "1");
                 //调用分享面板
-                showShareMenu(newsId, chinaId4, shareSquare);
+                showShareBoard(newsId, chinaId4, shareSquare);
                 requestShareInfo(newsId);
             }
         });
@@ -487,7 +485,7 @@ public class WebViewActivity extends WebShareActivity {
     private void initShareHelper() {
         ShareHandler wbShareHandler = new ShareHandler(this);
         //调用分享回调
-        webViewTracker.setShareHandler(wbShareHandler.setShareListener(shareListener));
+        webViewTracker.setCallback(wbShareHandler.setShareListener(shareListener));
     }
 
     private void requestShareInfo(String id) {
@@ -496,15 +494,15 @@ public class WebViewActivity extends WebShareActivity {
         }
         lastClickTime = System.currentTimeMillis();
 
-        a.a.c.c_2 disposable = ApiClient.getApi().reportShareStatistics(id, "1", "", "0")
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(baseResp -> {
+        io.reactivex.disposables.Disposable disposable = ApiClient.getApi().reportShareStatistics(id, "1", "", "0")
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(baseResp -> {
                     onQzonePermissionResult(baseResp);
                 }, throwable -> {
 
                 });
 
-        EventBus.add(disposable);
+        rxManager.addDisposable(disposable);
     }
 
     private void onQzonePermissionResult(BaseResponse baseResp) throws Exception {
@@ -548,7 +546,7 @@ public class WebViewActivity extends WebShareActivity {
                                 @Override
                                 protected void onThrottledClick(View view) {
                                     startActivity(new Intent(context, WebViewActivity.class)
-                                            .putExtra("weburl", App.baseUrl + "user/cashout" + "?token=" + SpUtils.getString("token")));
+                                            .putExtra("weburl", App.host + "user/cashout" + "?token=" + SpUtils.getString("token")));
                                 }
                             });
                         } else if ("我的反馈".equals(title) && url.contains("my_feedback")) {
@@ -563,7 +561,7 @@ public class WebViewActivity extends WebShareActivity {
                                 @Override
                                 protected void onThrottledClick(View view) {
                                     startActivity(new Intent(context, WebViewActivity.class)
-                                            .putExtra("weburl", App.baseUrl + "member/my_feedback" + "?token=" + SpUtils.getString("token")));
+                                            .putExtra("weburl", App.host + "member/my_feedback" + "?token=" + SpUtils.getString("token")));
                                 }
                             });
                         } else {
@@ -642,7 +640,7 @@ public class WebViewActivity extends WebShareActivity {
                     String scheme = uri.getScheme();
                     if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(scheme)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        if (CryptoUtils.isIntentAvailable(intent)) {
+                        if (CommonUtils.isIntentAvailable(intent)) {
                             startActivity(intent);
                             return true;
                         }
@@ -684,7 +682,7 @@ public class WebViewActivity extends WebShareActivity {
                 tv_error_title.setText(title);
                 tv_source.setText(source);
                 tvRetry.setOnClickListener(v -> {
-                    if (NetStateHelper.isConnected()) {
+                    if (NetworkUtils.isConnected()) {
                         webView.loadUrl(url);
                         llError.setVisibility(View.GONE);
                         webView.goBack();
@@ -702,9 +700,9 @@ public class WebViewActivity extends WebShareActivity {
         Logger.i("type:" + pageType);
         Logger.i("isLoadFinish:" + loadFinished);
         if (!TextUtils.isEmpty(token) && NEWS_TYPE.equals(pageType) && loadFinished) {
-            readSubscription = ab.a(1L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(interval -> {
+            readSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(interval -> {
                         Logger.i("interval:");
                     }, throwable -> {
                         cancelReadTimer(throwable);
@@ -716,7 +714,7 @@ public class WebViewActivity extends WebShareActivity {
         if (readSubscription == null) {
             return;
         }
-        readSubscription.m_();
+        readSubscription.dispose();
     }
 
     private void readIntentExtras() {
@@ -781,7 +779,7 @@ public class WebViewActivity extends WebShareActivity {
                     .setRightClickListener(v -> {
                         SpUtils.put("share_type", "1");
                         //调用分享面板
-                        showShareMenu(newsId, chinaId4, shareSquare);
+                        showShareBoard(newsId, chinaId4, shareSquare);
                         requestShareInfo(newsId);
                     })
                     .setBackClickListener(v -> {
@@ -819,7 +817,7 @@ public class WebViewActivity extends WebShareActivity {
             webView.goBack();
         } else {
             if (pageTitle.equals("兑换")) {
-                EventBus.post("friends_data", "friends_data");
+                rxManager.post("friends_data", "friends_data");
                 ActivityNavigator.finishTopActivity();
             } else {
                 if ("Splash".equals(getIntent().getStringExtra("Activity"))) {
@@ -893,7 +891,7 @@ public class WebViewActivity extends WebShareActivity {
             } else {
                 id = newsId;
             }
-            EventBus.post("read_time", id + "=" + readSeconds + "*" + load_time);
+            rxManager.post("read_time", id + "=" + readSeconds + "*" + load_time);
 
         }
         Logger.i("onPause");
@@ -930,7 +928,7 @@ public class WebViewActivity extends WebShareActivity {
         if (isToS) {
             isToS = false;
             Logger.i("onResume isToS");
-            EventBus.post("share_succ", "spread");
+            rxManager.post("share_succ", "spread");
         }
         Logger.d("url======webview= onre=");
         if (!StringUtils.isEmpty(webView.getUrl()) && !NEWS_TYPE.equals(pageType) &&
@@ -1014,7 +1012,7 @@ public class WebViewActivity extends WebShareActivity {
     private void applyDayNightTheme() {
         if (!ThemeManager.getInstance().isNightMode()) {
             //日间模式
-            d_2.c(context).k().b(Integer.valueOf(R.drawable.load)).a(j.d).a(iv_snap);
+            Glide.with(context).asGif().load(Integer.valueOf(R.drawable.load)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv_snap);
             setDefaultStatusBar();
             toolbar.setBackgroundResource(R.color.toast_white);
             vv_line.setBackgroundResource(R.color.divider);
@@ -1033,7 +1031,7 @@ public class WebViewActivity extends WebShareActivity {
             tvRetry.setBackgroundResource(R.drawable.ic_err);
 
         } else {
-            d_2.c(context).k().b(Integer.valueOf(R.drawable.load_night)).a(j.d).a(iv_snap);
+            Glide.with(context).asGif().load(Integer.valueOf(R.drawable.load_night)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(iv_snap);
             applyStatusBarNight();
 
             toolbar.setBackgroundResource(R.color.toast_white_night);
@@ -1102,15 +1100,72 @@ public class WebViewActivity extends WebShareActivity {
     }
 
     /**
+     * Day status bar: white, with dark icons where the system allows it.
+     */
+    private void setDefaultStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (setStatusBarDarkMode(getWindow(), true) || setStatusBarDarkModeCompat(getWindow(), true)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    getWindow().setStatusBarColor(Color.WHITE);
+                }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().setStatusBarColor(Color.WHITE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+        }
+    }
+
+    /**
+     * Dark status-bar icons on MIUI (its window extra flag). Returns false where that API is absent.
+     */
+    private boolean setStatusBarDarkMode(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
+            Method setExtraFlags = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+            setExtraFlags.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Dark status-bar icons on Flyme (its window flag). Returns false where that API is absent.
+     */
+    private boolean setStatusBarDarkModeCompat(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            java.lang.reflect.Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            java.lang.reflect.Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkFlag.setAccessible(true);
+            meizuFlags.setAccessible(true);
+            int bit = darkFlag.getInt(null);
+            int value = meizuFlags.getInt(lp);
+            meizuFlags.setInt(lp, dark ? (value | bit) : (value & ~bit));
+            window.setAttributes(lp);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
      * 58广告请求接口
      */
     public void loadAd58() {
         if ("zhjs".equals(getResources().getString(R.string.app_code)) && "1".equals(SpUtils.getString("is_show_ad_content_list2_58"))) {
             //添加请求头
-            w requestInterceptor = chain -> {
-                ae response = chain.a(chain.a().f()
-                        .b("Content-Type", "application/json;charset=UTF-8")
-                        .d());
+            Interceptor requestInterceptor = chain -> {
+                Response response = chain.proceed(chain.request().newBuilder()
+                        .header("Content-Type", "application/json;charset=UTF-8")
+                        .build());
                 return response;
             };
 
@@ -1118,7 +1173,7 @@ public class WebViewActivity extends WebShareActivity {
             try {
                 String id = App.deviceId;
                 if (TextUtils.isEmpty(id)) {
-                    if (TextUtils.isEmpty(App.androidId)) {
+                    if (TextUtils.isEmpty(App.deviceId)) {
                         if (TextUtils.isEmpty(SpUtils.getString("ad_id"))) {
                             id = "id-" + System.currentTimeMillis();
                             SpUtils.put("ad_id", id);
@@ -1126,7 +1181,7 @@ public class WebViewActivity extends WebShareActivity {
                             id = SpUtils.getString("ad_id");
                         }
                     } else {
-                        id = App.androidId;
+                        id = App.deviceId;
                     }
                 }
 
@@ -1137,17 +1192,17 @@ public class WebViewActivity extends WebShareActivity {
 
                 JSONObject device = new JSONObject();
                 device.put("device_id", App.deviceId);
-                device.put("deviceid_md5", TextUtils.isEmpty(App.deviceId) ? "" : CryptoUtils.md5(App.deviceId));
-                device.put("android_id", App.androidId);
-                device.put("android_id_md5", CryptoUtils.md5(App.androidId));
+                device.put("deviceid_md5", TextUtils.isEmpty(App.deviceId) ? "" : CommonUtils.md5(App.deviceId));
+                device.put("android_id", App.deviceId);
+                device.put("android_id_md5", CommonUtils.md5(App.deviceId));
                 device.put("brand", android.os.Build.MANUFACTURER);
                 device.put("carrier", NetworkUtils.getCarrier(this));
-                device.put("connection_type", NetworkUtils.getConnectionType(App.getContext()));
-                device.put("ip", App.ip);
+                device.put("connection_type", NetworkUtils.getConnectionType(App.getAppContext()));
+                device.put("ip", App.clientIp);
                 device.put("os", 2);
                 device.put("os_v", android.os.Build.VERSION.RELEASE);
-                device.put("mac", MacAddressUtils.getMacAddress(this).toUpperCase());
-                device.put("mac_md5", CryptoUtils.md5(MacAddressUtils.getMacAddress(this)));
+                device.put("mac", CommonUtils.getMacAddress3(this).toUpperCase());
+                device.put("mac_md5", CommonUtils.md5(CommonUtils.getMacAddress3(this)));
                 device.put("ua", App.userAgent);
 
                 //地理位置
@@ -1187,23 +1242,23 @@ public class WebViewActivity extends WebShareActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            z client = new z.a_2()
-                    .c(10000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
-                    .a(requestInterceptor)
-                    .c();
-            s retrofit = new s.a_2()
-                    .a(client)
-                    .a(a_2.a(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create()))
-                    .a(h.a())
-                    .a(getResources().getString(R.string.ad58_host))
-                    .c();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(requestInterceptor)
+                    .build();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").serializeNulls().create()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(getResources().getString(R.string.ad58_host))
+                    .build();
 
-            ApiService request = retrofit.a(ApiService.class);
+            ApiService request = retrofit.create(ApiService.class);
             JSONObject sss = jsonObject;
-            request.requestAd(ad.a(x.b("application/json"), sss.toString().replace("\\", "")))
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(this::onAdLoaded, this::onAdError);
+            request.reportRtb(RequestBody.create(MediaType.parse("application/json"), sss.toString().replace("\\", "")))
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(this::onAdLoaded, this::onAdError);
         }
     }
 

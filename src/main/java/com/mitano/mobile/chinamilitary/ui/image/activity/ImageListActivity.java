@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.image.activity;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.content.Context;
@@ -57,9 +57,9 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.e.b.a_2;
-import com.e.b.b_2;
-import com.f.a.f_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     public int getLayoutId() {
         // Applies the status bar style before returning the layout id.
         View view = findViewById(R.id.top_warpper);
-        StatusBarHelper.Builder builder = new StatusBarHelper.Builder(this)
+        StatusBarHelper.GuideBuilder builder = new StatusBarHelper.GuideBuilder(this)
                 .setStyle(3).setTarget(view);
 
         StatusBarHelper helper = builder.build();
@@ -175,11 +175,11 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     }
 
     @Override
-    public void registerListeners() {
-        mRxManager.register("theme_night", this::onThemeChanged);
-        mRxManager.register("share_succ_image", this::onShareSuccess);
+    public void initView() {
+        rxManager.observeEvent("theme_night", this::onThemeChanged);
+        rxManager.observeEvent("share_succ_image", this::onShareSuccess);
         
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
     
     /**
@@ -204,9 +204,9 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         ToastUtils.showShortToast("分享成功");
         // Reports the share with the platform stored in preferences. The response and any error
         // are ignored.
-        mRxManager.add(ApiClient.getApi().shareNews((String) obj, "" + SpUtils.getString("platform"))
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<BaseResponse>(this, false) {
+        rxManager.addDisposable(ApiClient.getApi().shareNews((String) obj, "" + SpUtils.getString("platform"))
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<BaseResponse>(this, false) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         handleResponse(baseResponse);
@@ -263,7 +263,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      * 隐藏软键盘
      */
     private void hideSoftKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
     
@@ -284,7 +284,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                 ToastUtils.showShortToast("该篇文章暂不支持评论");
             }
         } else {
-            loginByWechat();
+            showLoginDialog();
         }
     }
     
@@ -292,7 +292,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      * 打开评论页面
      */
     private void openCommentPage(View v) {
-        startActivity(new Intent(mContext, CommentActivity.class)
+        startActivity(new Intent(context, CommentActivity.class)
                 .putExtra(Constants.chinaIdKey, newsId2)
                 .putExtra("comment_status", commentStatus));
     }
@@ -302,9 +302,9 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      */
     private void onSaveClick(View v) {
         // Saving requires the storage permission. The result is handled asynchronously.
-        new b_2(this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .j(permissionResult -> onQzonePermissionResult(permissionResult));
+        new RxPermissions(this)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(permissionResult -> onQzonePermissionResult(permissionResult));
     }
     
     /**
@@ -323,11 +323,11 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         finish();
     }
 
-    private void onQzonePermissionResult(a_2 permissionResult) throws Exception {
-        if (permissionResult.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (permissionResult.b) {
+    private void onQzonePermissionResult(Permission permissionResult) throws Exception {
+        if (permissionResult.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissionResult.granted) {
                 downloadImage();
-            } else if (!permissionResult.c) {
+            } else if (!permissionResult.shouldShowRequestPermissionRationale) {
                 // A rationale dialog with request code 102 is shown only on this branch.
                 PermissionUtils.showRationaleDialog(ImageListActivity.this, 102, "手机存储权限");
             }
@@ -347,7 +347,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     }
     
     private void loadImages() {
-        mRxManager.add(ApiClient.getApi().getImageContent(newsId2).a(SchedulerUtils.schedulersTransformer()).f(new BaseObserver<ImageContentEntity>(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().getImageContent(newsId2).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<ImageContentEntity>(context, false) {
             @Override
             protected void onSuccess(ImageContentEntity imageContentEntity) {
                 handleImageContent(imageContentEntity);
@@ -408,7 +408,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     mVpPics.setCurrentItem(currentPosition);
                     updatePageInfo(currentPosition);
                 } else if (9999 == imageContentEntity.code) {
-                    mRxManager.post("remove_image_news", newsId2);
+                    rxManager.post("remove_image_news", newsId2);
                     ll_show_delete.setVisibility(View.VISIBLE);
                     finish();
                 }
@@ -422,7 +422,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     }
 
     private void loadShareInfo() {
-        mRxManager.add(ApiClient.getApi().getImageInfo(newsId2).a(SchedulerUtils.schedulersTransformer()).f(new BaseObserver<InformationEntity>(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().getNewsInformation(newsId2).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<InformationEntity>(context, false) {
             @Override
             protected void onSuccess(InformationEntity informationEntity) {
                 handleInformation(informationEntity);
@@ -464,10 +464,10 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     }
                 } else if (9999 == infoEntity.getCode()) {
                     ll_show_delete.setVisibility(View.VISIBLE);
-                    mRxManager.post("remove_image_news", newsId2);
-                    ab.b(1500, TimeUnit.MILLISECONDS)
-                            .a(SchedulerUtils.schedulersTransformer())
-                            .j(aLong -> finishOnSuccess(aLong));
+                    rxManager.post("remove_image_news", newsId2);
+                    Observable.timer(1500, TimeUnit.MILLISECONDS)
+                            .compose(SchedulerUtils.schedulersTransformer())
+                            .subscribe(aLong -> finishOnSuccess(aLong));
                 }
             }
             
@@ -478,10 +478,10 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             @Override
             protected void showError(String msg) {
                 ll_show_delete.setVisibility(View.VISIBLE);
-                mRxManager.post("remove_image_news", newsId2);
-                ab.b(1500, TimeUnit.MILLISECONDS)
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .j(aLong -> finishOnError(aLong));
+                rxManager.post("remove_image_news", newsId2);
+                Observable.timer(1500, TimeUnit.MILLISECONDS)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(aLong -> finishOnError(aLong));
             }
             
             private void finishOnError(Long aLong) throws Exception {
@@ -565,7 +565,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             String str = index + "/" + imageContent.getData().getTotal() + " " + textContent;
             SpannableStringBuilder ssb = new SpannableStringBuilder(str);
             //size (以px为单位)设置字体大小
-            ssb.setSpan(new AbsoluteSizeSpan(f_2.a().a(48)), 0, index.length(),
+            ssb.setSpan(new AbsoluteSizeSpan(ScreenAdapterTools.getInstance().loadCustomAttrValue(48)), 0, index.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             expandTextView.setText(ssb);
         }
@@ -599,8 +599,8 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             String url = params[0];
             try {
                 File downloadedFile = Glide.with(ImageListActivity.this)
-                        .b(url)
-                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .download(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();  // 同步下载，在后台线程执行
                 
                 String filePath = downloadedFile.getAbsolutePath();
@@ -653,7 +653,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      */
     private void onEditFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
@@ -713,11 +713,11 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     @Override
     public void requestCategory() {
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
-            loginByWechat();
+            showLoginDialog();
         } else {
             // collectAction is set by toggleCollect just before this call.
-            mRxManager.add(ApiClient.getApi().collectNews(newsId2, collectAction).a(SchedulerUtils
-                    .schedulersTransformer()).f(new BaseObserver<CateEntity>(this, false) {
+            rxManager.addDisposable(ApiClient.getApi().updateNewsItemAction(newsId2, collectAction).compose(SchedulerUtils
+                    .schedulersTransformer()).subscribeWith(new BaseObserver<CateEntity>(this, false) {
                 @Override
                 protected void onSuccess(CateEntity cateEntity) {
                     handleCategory(cateEntity);
@@ -737,7 +737,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     @Override
     public void toggleCollect() {
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
-            loginByWechat();
+            showLoginDialog();
         } else {
             // The collected state is read from the shared "imageflag" preference, not from this
             // article. The icon and preference flip before the request is sent.
@@ -762,7 +762,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
 
     private void postComment(String ctId) {
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
-            loginByWechat();
+            showLoginDialog();
         } else {
             // Blank input sends nothing, but the box is still cleared, the keyboard hidden and the
             // bars closed.
@@ -778,13 +778,13 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                         isShowSquare = "0";
                     }
                 }
-                mRxManager.add(ApiClient.getApi().sendComment(ctId, editText.getText().toString().trim(), isShowSquare)
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(commentEntity -> onCommentResult(context, commentEntity),
+                rxManager.addDisposable(ApiClient.getApi().saveComment(ctId, editText.getText().toString().trim(), isShowSquare)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(commentEntity -> onCommentResult(context, commentEntity),
                                 throwable -> ignoreError(throwable)));
             }
             editText.setText("");
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             ll_send.setVisibility(View.GONE);
             llSquare.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         }
         // The payload has the form "id=seconds*seconds". For example, id 123 with the numbers
         // above gives "123=65*12.3".
-        mRxManager.post("read_time", ctId3 + "=" + readTime + "*" + readLongS);
+        rxManager.post("read_time", ctId3 + "=" + readTime + "*" + readLongS);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mitano.mobile.chinamilitary.ui.image.holder.FooterViewHolder;
 import com.mitano.mobile.chinamilitary.ui.image.holder.HeaderViewHolder;
 import com.mitano.mobile.chinamilitary.ui.image.holder.NewsViewHolder;
 import com.mitano.mobile.chinamilitary.ui.main.bean.NativeResponseAdEntity;
-import com.mitano.mobile.chinamilitary.ui.news.BaseViewHolder;
+import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
 import com.mitano.mobile.chinamilitary.ui.video.holder.PicHolder;
@@ -96,7 +96,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         Object data = items.get(position);
 
-        ((BaseViewHolder) holder).bind(data);
+        ((ItemBinder) holder).bind(data);
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
     public AdViewHolder(View itemView) {
         super(itemView);
         adView = itemView;
-        f_2.a().f(adView);
+        ScreenAdapterTools.getInstance().loadView(adView);
         titleText = itemView.findViewById(R.id.tv_title);
         imageView = itemView.findViewById(R.id.iv_pic);
         typeText = itemView.findViewById(R.id.tv_type_text);
@@ -100,7 +100,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         // A stored size of 0 means no custom size; otherwise it is applied in pixels.
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         // The description is preferred as title text and the title is the fallback.
         titleText.setText((StringUtils.isEmpty(nativeResponse.getDesc())) ? nativeResponse.getTitle() : nativeResponse.getDesc());
@@ -109,8 +109,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
             Glide.with(imageView.getContext())
                     .load(nativeResponse
                             .getImageUrl())
-                    .c(R.color.z1)
-                    .a(R.color.z1)
+                    .placeholder(R.color.z1)
+                    .error(R.color.z1)
                     .into(imageView);
         }
         typeText.setText("广告");
@@ -147,7 +147,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         if (StringUtils.isEmpty(ttFeedAd.getTitle())) return;
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         titleText.setText((StringUtils.isEmpty(ttFeedAd.getDescription())) ? ttFeedAd.getTitle() : ttFeedAd.getDescription());
         authorText.setText((StringUtils.isEmpty(ttFeedAd.getSource())) ? "" : ttFeedAd.getSource());
@@ -161,8 +161,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
             if (image != null && image.isValid()) {
                 Glide.with(imageView.getContext())
                         .load(image.getImageUrl())
-                        .c(R.color.z1)
-                        .a(R.color.z1)
+                        .placeholder(R.color.z1)
+                        .error(R.color.z1)
                         .into(imageView);
             }
         }
@@ -205,15 +205,15 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
         // Every report carries a fresh 32-character id (a UUID without dashes), so repeats are
         // never merged by id.
-        tracker.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), ttFeedAd.getTitle(),
+        tracker.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), ttFeedAd.getTitle(),
                 ttFeedAd.getDescription(), ttFeedAd.getSource(), "" + ttFeedAd.getInteractionType(), event)
-                .a(SchedulerUtils.schedulersTransformer()).b(AdViewHolder::onClickSaved, AdViewHolder::onClickFailed));
+                .compose(SchedulerUtils.schedulersTransformer()).subscribe(AdViewHolder::onClickSaved, AdViewHolder::onClickFailed));
     }
 
     private void reportBaiduEvent(NativeResponse nativeResponse, String event) {
-        tracker.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(),
+        tracker.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(),
                 nativeResponse.getDesc(), nativeResponse.getBrandName(), "" + nativeResponse.getMaterialType(), event)
-                .a(SchedulerUtils.schedulersTransformer()).b(AdViewHolder::onDisplaySaved, AdViewHolder::onBaiduReportFailed));
+                .compose(SchedulerUtils.schedulersTransformer()).subscribe(AdViewHolder::onDisplaySaved, AdViewHolder::onBaiduReportFailed));
 
     }
 
@@ -238,13 +238,13 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         if (StringUtils.isEmpty(info.getRemark())) return;
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
         // Assumes at least one image; an empty list throws here.
         Glide.with(imageView.getContext()).
                 load(info.getImages().get(0))
-                .c(R.color.z1).a(R.color.z1)
+                .placeholder(R.color.z1).error(R.color.z1)
                 .into(imageView);
         reportCustomEvent(info, "display");
         typeText.setText("广告");
@@ -270,18 +270,18 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
     private void reportCustomEvent(Category.Item.Info info, String
             event) {
 
-        tracker.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(),
+        tracker.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(),
                 info.getAddress(), info.getWebsite(), "" + info.getId(), event)
-                .a(SchedulerUtils.schedulersTransformer()).b(AdViewHolder::onReportSaved,
+                .compose(SchedulerUtils.schedulersTransformer()).subscribe(AdViewHolder::onReportSaved,
                 AdViewHolder::onDisplayFailed));
         String detailsUrlTemplate = "click".equals(event) ? info.getLabels().get(0) : info.getNotes().get(0);
 
-        tracker.addDisposable(ApiClient.getApi().fetchUrl(detailsUrlTemplate)
-                .a(SchedulerUtils.schedulersTransformer()).b(AdViewHolder::onDetailLoaded, AdViewHolder::onReportFailed));
+        tracker.addDisposable(ApiClient.getApi().fetchFileByUrl(detailsUrlTemplate)
+                .compose(SchedulerUtils.schedulersTransformer()).subscribe(AdViewHolder::onDetailLoaded, AdViewHolder::onReportFailed));
 
     }
 
-    private static void onDetailLoaded(af responseBody) throws Exception {
+    private static void onDetailLoaded(ResponseBody responseBody) throws Exception {
 
     }
 

@@ -11,7 +11,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Footer row of the image list; the root view must be a LinearLayout or the cast in the
@@ -24,7 +24,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder implements ItemBin
 
     public FooterViewHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootLayout = (LinearLayout) itemView;
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         footerText = itemView.findViewById(R.id.tv_footer);

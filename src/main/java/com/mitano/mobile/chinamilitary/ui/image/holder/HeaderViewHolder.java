@@ -12,7 +12,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Header row of the image list; the root view must be a LinearLayout for the cast below.
@@ -24,7 +24,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder implements ItemBin
 
     public HeaderViewHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootLayout = (LinearLayout) itemView;
         rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         headerText = itemView.findViewById(R.id.tv_header);

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.Constants;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.image.activity.ImageListActivity;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
@@ -28,7 +28,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Image-gallery news row showing title, picture count, source and a type tag, with read state and
@@ -55,7 +55,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
 
     public NewsViewHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         this.itemView = itemView;
         titleText = itemView.findViewById(R.id.tv_title);
         authorText = itemView.findViewById(R.id.tv_author);
@@ -101,7 +101,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
 
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
 
         if (!ThemeManager.getInstance().isNightMode()) {
@@ -151,8 +151,8 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
             playView.setVisibility(View.GONE);
             Glide.with(pictureView.getContext()).
                     load(data.getPic().get(0))
-                    .c(R.drawable.ic_big_image_shuiyin)
-                    .a(R.drawable.ic_big_image_shuiyin)
+                    .placeholder(R.drawable.ic_big_image_shuiyin)
+                    .error(R.drawable.ic_big_image_shuiyin)
                     .into(pictureView);
 
         }

@@ -21,8 +21,8 @@ public class ImageNewsPresenter extends NewsContract.NewsPresenter {
     @Override
     public void loadNews(String cate_id, String type, String index) {
         // Created lazily so every subscription can be registered for later disposal.
-        if (requestManager == null) {
-            requestManager = new RequestManager();
+        if (rxManager == null) {
+            rxManager = new RequestManager();
         }
 
         // With no model attached there is nothing to call, so the request is silently skipped.
@@ -35,8 +35,8 @@ public class ImageNewsPresenter extends NewsContract.NewsPresenter {
         // The "zhjs" build uses fetchNewsExtra; every other app code uses fetchNewsDetail with the
         // same arguments.
         if ("zhjs".equals(context.getResources().getString(R.string.app_code))) {
-            requestManager.addDisposable(model.fetchNewsExtra(cate_id, type, index)
-                    .f(new BaseObserver<NewsEntity>(context, false) {
+            rxManager.addDisposable(model.fetchNewsExtra(cate_id, type, index)
+                    .subscribeWith(new BaseObserver<NewsEntity>(context, false) {
                         @Override
                         protected void onSuccess(NewsEntity newsEntity) {
                             showNews(newsEntity);
@@ -49,12 +49,12 @@ public class ImageNewsPresenter extends NewsContract.NewsPresenter {
                         @Override
                         protected void showError(String message) {
                             Logger.d("NewsFragmentPresenter message:" + message);
-                            view.showError(message);
+                            view.showErrorTip(message);
                         }
                     }));
         } else {
-            requestManager.addDisposable(model.fetchNewsDetail(cate_id, type, index)
-                    .f(new BaseObserver<NewsEntity>(context, false) {
+            rxManager.addDisposable(model.fetchNewsDetail(cate_id, type, index)
+                    .subscribeWith(new BaseObserver<NewsEntity>(context, false) {
                         @Override
                         protected void onSuccess(NewsEntity newsEntity) {
                             showNews(newsEntity);
@@ -67,7 +67,7 @@ public class ImageNewsPresenter extends NewsContract.NewsPresenter {
                         @Override
                         protected void showError(String message) {
                             Logger.d("NewsFragmentPresenter message:" + message);
-                            view.showError(message);
+                            view.showErrorTip(message);
                         }
                     }));
         }

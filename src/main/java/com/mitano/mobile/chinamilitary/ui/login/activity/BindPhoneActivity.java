@@ -36,8 +36,8 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.e.b.b_2;
-import com.f.a.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -81,14 +81,14 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
 
     @Override
     public void initPresenter() {
-        mPresenter.setVM(this, mModel);
+        presenter.attach(this, model);
     }
 
     @Override
     public void initData() {
 
-        initViews();
-        f_2.a().f(getWindow().getDecorView());
+        initView();
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // Defaults to 4 when the launching intent gives no index.
         index = getIntent().getIntExtra("index", 4);
         Logger.debug("`======" + index);
@@ -121,7 +121,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_logo_forgot:
-                ActivityNavigator.launchActivity(mContext, ForgotActivity.class);
+                ActivityNavigator.launchActivity(context, ForgotActivity.class);
                 break;
             case R.id.iv_back:
             // Both the back icon and the register button just leave this screen.
@@ -148,13 +148,13 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
             // a toast is shown and nothing is requested.
             case R.id.bt_send_yzm:
                 if (StringUtils.isMobile(et_login_moblie.getText().toString())) {
-                    mPresenter.sendSms(et_login_moblie.getText().toString(), "bindphone");
+                    presenter.sendLoginSms(et_login_moblie.getText().toString(), "bindphone");
                     btSendYzm.setEnabled(true);
                     // Permissions are requested only when the stored "permission_sms" flag is "1".
                     if ("1".equals(SpUtils.getString("permission_sms")))
-                        new b_2(this).d("android.permission.READ_SMS", "android.permission.SEND_SMS").j((result) -> {
-                            if(result.a.equals("android.permission.READ_SMS")){
-                                if(result.b){
+                        new RxPermissions(this).requestEach("android.permission.READ_SMS", "android.permission.SEND_SMS").subscribe((result) -> {
+                            if(result.name.equals("android.permission.READ_SMS")){
+                                if(result.granted){
 
                                 }
                             }
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
                     return;
                 }
             case R.id.tv_agreement:
-                startActivity(new Intent(mContext, WebViewActivity.class).putExtra("weburl", App.BASE_URL + "public/privacy?qq-pf-to=pcqq.discussion"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy?qq-pf-to=pcqq.discussion"));
                 break;
 
             case R.id.tv_up:
@@ -179,14 +179,14 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
     }
 
     /**
-     * Fires the upgrade query and discards the result; the subscription is held by mRxManager.
+     * Fires the upgrade query and discards the result; the subscription is held by rxManager.
      */
     @SuppressLint("CheckResult")
     private void queryUpgrade() {
         // The response and any error are ignored.
-        mRxManager.add(ApiClient.getInstance().getUpgradeInfo()
-                .a(SchedulerUtils.ioToMain())
-                .b(response -> {
+        rxManager.addDisposable(ApiClient.getApi().checkVersion()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(response -> {
                 }, throwable -> {
                 }));
     }
@@ -210,11 +210,11 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
             }
 
 
-            mRxManager.add(ApiClient.getInstance().login(phone, smsCode, "", "sms", "bindphone")
-                    .a(SchedulerUtils.ioToMain())
-                    .f(new BaseObserver<LoginEntity>(this, true) {
+            rxManager.addDisposable(ApiClient.getApi().bindPhoneNumber(phone, smsCode, "", "sms", "bindphone")
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<LoginEntity>(this, true) {
                         @Override
-                        protected void onError(String message) {
+                        protected void showError(String message) {
                             if (!StringUtils.isEmpty(message)) {
                                 ToastUtils.show(message);
                                 Logger.error("22222==" + message);
@@ -234,10 +234,10 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
                             // the success dialog is shown and this screen finishes.
                             if (loginEntity.getCode() == 100) {
                                 if (StringUtils.isEmpty(loginEntity.getData().getMsg())) {
-                                    DialogUtils.createBindOkDialog(mContext, (dialog, which) -> dismissOnConfirm(dialog, which)).show();
+                                    DialogUtils.createBindOkDialog(context, (dialog, which) -> dismissOnConfirm(dialog, which)).show();
                                     BindPhoneActivity.this.finish();
                                 } else {
-                                    DialogUtils.createPublicDialog(mContext, "温馨提示", loginEntity.getData().getMsg(), "确定", "取消",
+                                    DialogUtils.createPublicDialog(context, "温馨提示", loginEntity.getData().getMsg(), "确定", "取消",
                                             new DialogInterface.OnClickListener() {
                                                 @SuppressLint("CheckResult")
                                                 @Override
@@ -245,11 +245,11 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
                                                     // Only the positive button resends; the negative
                                                     // button just closes the dialog with nothing bound.
                                                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                                                        mRxManager.add(ApiClient.getInstance().login(phone, smsCode, "yes", "sms", "bindphone")
-                                                                .a(SchedulerUtils.ioToMain())
-                                                                .f(new BaseObserver<LoginEntity>(mContext, true) {
+                                                        rxManager.addDisposable(ApiClient.getApi().bindPhoneNumber(phone, smsCode, "yes", "sms", "bindphone")
+                                                                .compose(SchedulerUtils.schedulersTransformer())
+                                                                .subscribeWith(new BaseObserver<LoginEntity>(context, true) {
                                                                     @Override
-                                                                    protected void onError(String message) {
+                                                                    protected void showError(String message) {
                                                                         StringUtils.isEmpty(message);
                                                                     }
 
@@ -265,7 +265,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
                                                                         // success dialog and finishes, other codes show
                                                                         // nothing.
                                                                         if (loginEntity.getCode() == 100) {
-                                                                            DialogUtils.createBindOkDialog(mContext, (dialog, which) -> dismissOnConfirm(dialog, which)).show();
+                                                                            DialogUtils.createBindOkDialog(context, (dialog, which) -> dismissOnConfirm(dialog, which)).show();
                                                                             BindPhoneActivity.this.finish();
                                                                         } else {
                                                                             StringUtils.isEmpty(loginEntity.getMessage());
@@ -313,8 +313,8 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
         // On code 100 the login is broadcast, the token and nickname are stored, and the alias is
         // set off the main thread.
         if (loginEntity.getCode() == 100) {
-            mRxManager.post("login", "login");
-            mRxManager.post("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("login", "login");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
             SpUtils.putString("token", loginData.getToken());
             SpUtils.putString("", loginData.getNickname());
             // Reads the token back from storage so the alias uses the stored value.
@@ -329,12 +329,12 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter2, BindPhonePr
     }
 
     @Override
-    public void showError(String response) {
+    public void showErrorTip(String response) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showLoading(String message) {
 
     }
 

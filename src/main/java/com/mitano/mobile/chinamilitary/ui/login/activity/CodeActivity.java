@@ -2,6 +2,7 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -30,7 +31,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -100,7 +101,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
 
     @Override
     public void initData() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         setupStatusBar();
         // The text below says a code was already sent, so resend is blocked from the moment the
         // screen opens.
@@ -131,21 +132,21 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
         mobile = getIntent().getStringExtra("moblie");
         tv_message.setText(Html.fromHtml("如有疑问可添加客服微信咨询 <font color=" + context.getResources().getColor(R.color.x5) + ">support_demo</font>"));
         tv_moblie.setText(Html.fromHtml("我们已给手机号码<font color=" + context.getResources().getColor(R.color.x5) + ">" + mobile + "</font>发送了一个4位数验证码，输入验证码即可登录。"));
-        ve_code.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.c_2.a_2() {
+        ve_code.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void a(CharSequence charSequence, int i, int i1, int i2) {
+            public void onVerCodeChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void a(CharSequence charSequence) {
+            public void onInputCompleted(CharSequence charSequence) {
                 charSequence.toString();
                 code = charSequence.toString();
                 hideKeyboard();
                 // Login fires only at exactly 4 characters, matching the 4-digit code promised in
                 // tv_moblie.
                 if (code.toString().length() == 4) {
-                    presenter.loginByCode(mobile, code);
+                    presenter.login(mobile, code);
                     hideKeyboard();
                 }
             }
@@ -185,7 +186,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
                 // mobile comes from the intent, not from user input, so a bad extra blocks every
                 // resend.
                 if (StringUtils.isMobile(mobile)) {
-                    presenter.sendSms(mobile, "login");
+                    presenter.sendLoginSms(mobile, "login");
                     btSendYzm.setEnabled(true);
                 } else {
                     ToastUtils.showShortToast("手机号格式错误");
@@ -202,8 +203,8 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
         // Only reached with non-null entity and data. Code 100 is success; anything else just
         // shows the server message.
         if (loginEntity.getCode() == 100) {
-            disposables.post("login", "login");
-            disposables.post("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("login", "login");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
             ToastUtils.showShortToast(loginEntity.getMessage());
             // The token is stored before the JPush alias and the web URL read it back.
             SpUtils.putString("token", data.getToken());
@@ -272,17 +273,17 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showErrorTip(String message) {
 
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -294,5 +295,13 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
     @Override
     public int getLayoutId() {
         return R.layout.activity_code;
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -21,8 +22,8 @@ import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.login.bean.FindPasswordEntity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.SendSmsEntity;
 import com.mitano.mobile.chinamilitary.ui.login.contract.FindPasswordContract;
-import com.mitano.mobile.chinamilitary.ui.login.model.ForgotModel;
-import com.mitano.mobile.chinamilitary.ui.login.presenter.ForgotPresenter;
+import com.mitano.mobile.chinamilitary.ui.login.model.FindPasswordModel;
+import com.mitano.mobile.chinamilitary.ui.login.presenter.FindPasswordPresenter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CheckPwdEntity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
@@ -35,7 +36,7 @@ import java.util.TimerTask;
  * Password reset: phone, SMS code and new password. The password is validated by checkPwd before
  * findPassword is called.
  */
-public class ForgotActivity extends BaseActivity<ForgotPresenter, ForgotModel> implements FindPasswordContract.FindPasswordView {
+public class ForgotActivity extends BaseActivity<FindPasswordPresenter, FindPasswordModel> implements FindPasswordContract.FindPasswordView {
     @BindView(R.id.et_forgot_moblie)
     EditText etForgotMoblie;
     @BindView(R.id.et_forgot_sms)
@@ -209,17 +210,17 @@ public class ForgotActivity extends BaseActivity<ForgotPresenter, ForgotModel> i
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showErrorTip(String message) {
 
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -274,11 +275,11 @@ public class ForgotActivity extends BaseActivity<ForgotPresenter, ForgotModel> i
      * 校验新密码，通过后再提交
      */
     public void requestCheckPwd() {
-        // The request is kept in disposables. Its result goes to onCheckPwdResult and errors to
+        // The request is kept in rxManager. Its result goes to onCheckPwdResult and errors to
         // ignoreError.
-        disposables.add(ApiClient.getApi().checkPwd(password)
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(this::onCheckPwdResult, ForgotActivity::ignoreError));
+        rxManager.addDisposable(ApiClient.getApi().checkPassword(password)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::onCheckPwdResult, ForgotActivity::ignoreError));
     }
 
     private void onCheckPwdResult(CheckPwdEntity checkPwdEntity) throws Exception {
@@ -299,4 +300,11 @@ public class ForgotActivity extends BaseActivity<ForgotPresenter, ForgotModel> i
     private static void ignoreError(Throwable e) throws Exception {
     }
 
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

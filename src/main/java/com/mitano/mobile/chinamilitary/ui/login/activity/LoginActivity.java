@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -104,7 +105,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
 
     @Override
     public void initPresenter() {
-        mPresenter.setViewAndModel(this, mView);
+        presenter.attach(this, model);
     }
 
 
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
                 finish();
                 break;
             case R.id.tv_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.baseUrl + "public/privacy?qq-pf-to=pcqq.discussion"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy?qq-pf-to=pcqq.discussion"));
 
                 break;
             case R.id.tv_logo_forgot:
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
                 // The request is sent only when the number passes isMobile. Otherwise a toast is
                 // shown and nothing is sent.
                 if (StringUtils.isMobile(et_login_moblie.getText().toString())) {
-                    mPresenter.sendSms(et_login_moblie.getText().toString(), "login");
+                    presenter.sendLoginSms(et_login_moblie.getText().toString(), "login");
                     btSendYzm.setEnabled(true);
                 } else {
                     ToastUtils.showShortToast("手机号格式错误");
@@ -181,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
 
 
     @Override
-    public void showMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -193,7 +194,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
         // to login.
         if (moblie.length() == 11 && moblie.startsWith("1")) {
             if (StringUtils.isMobile(moblie)) {
-                mPresenter.login(moblie, sms);
+                presenter.login(moblie, sms);
             } else {
                 // 不是有效的中国手机号码
                 ToastUtils.showShortToast("请输入正确的手机号");
@@ -205,12 +206,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showErrorTip(String errorMessage) {
 
     }
 
     @Override
-    public void onEmpty() {
+    public void stopLoading() {
 
     }
 
@@ -225,8 +226,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
         // Code 100 is treated as success. The events are posted before navigation so listeners
         // refresh while MainActivity starts.
         if (loginEntity.getCode() == 100) {
-            disposableManager.post("login", "login");
-            disposableManager.post("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("login", "login");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
             ToastUtils.showShortToast(loginEntity.getMessage());
             SpUtils.putString("token", data.getToken());
             SpUtils.putString("", data.getNickname());
@@ -314,5 +315,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter2, BindPhonePresen
                 timer.cancel();
             }
         }
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initWindow() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

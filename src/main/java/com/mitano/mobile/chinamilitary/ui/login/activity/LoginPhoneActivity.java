@@ -3,6 +3,7 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -42,9 +43,9 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.e.b.a_2;
-import com.e.b.b_2;
-import com.f.a.f_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -103,13 +104,13 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
 
     @Override
     public void initPresenter() {
-        presenter.setVM(this, model);
+        presenter.attach(this, model);
     }
 
     @Override
     public void initView() {
         initStatusBar();
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // The "index" extra defaults to 4 when the caller does not supply it.
         loginIndex=getIntent().getIntExtra("index",4);
         fromPage = getIntent().getStringExtra("isWhere");
@@ -181,7 +182,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
                 break;
             case R.id.tv_agre:
             case R.id.tv_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.BASE_URL + "public/privacy?qq-pf-to=pcqq.discussion"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy?qq-pf-to=pcqq.discussion"));
                 break;
             case R.id.iv_wx_login:
                 // Taps less than 1000 ms after the previous one are ignored, so a double tap
@@ -202,12 +203,12 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
                 break;
             case R.id.bt_send_yzm://发送验证码
                 if (StringUtils.isMobile(et_login_moblie.getText().toString())) {
-                    presenter.sendSms(et_login_moblie.getText().toString(), "login");
+                    presenter.sendLoginSms(et_login_moblie.getText().toString(), "login");
                     btSendYzm.setEnabled(true);
                     // The permission prompt only shows while the stored flag is "1" or "0". The
                     // callback turns "0" into "2", so in that state the prompt appears only once.
                     if ("1".equals(SpUtils.getString("permission_sms"))||"0".equals(SpUtils.getString("permission_sms"))){
-                        new b_2(this).d(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS).j(LoginPhoneActivity::onSmsPermissionResult);
+                        new RxPermissions(this).requestEach(Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS).subscribe(LoginPhoneActivity::onSmsPermissionResult);
                     }
                 } else {
                     ToastUtils.show("\u624b\u673a\u53f7\u683c\u5f0f\u9519\u8bef");
@@ -223,19 +224,19 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
     /**
      * 短信权限回调
      */
-    private static void onSmsPermissionResult(a_2 result) throws Exception {
+    private static void onSmsPermissionResult(Permission result) throws Exception {
         // Only READ_SMS is checked here, because SEND_SMS is always requested together with it.
         if ("0".equals(SpUtils.getString("permission_sms"))) SpUtils.putString("permission_sms", "2");
         // 仅检查阅读短信权限是否被授权，发送短信与阅读短信一起申请，不单独申请
-        if (result.a.equals(Manifest.permission.READ_SMS)) {
-            boolean granted = result.b;
+        if (result.name.equals(Manifest.permission.READ_SMS)) {
+            boolean granted = result.granted;
         }
     }
 
     private void requestData() {
-        rxManager.add(ApiClient.getApi().requestData()
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(t -> handleApiResponse((BaseResponse) t), t -> handleError((Throwable) t)));
+        rxManager.addDisposable(ApiClient.getApi().reportClickSkip()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(t -> handleApiResponse((BaseResponse) t), t -> handleError((Throwable) t)));
     }
 
     /**
@@ -284,7 +285,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
     }
 
     @Override
-    public void onSendCodeError(String message) {
+    public void showErrorTip(String message) {
 
     }
 
@@ -513,8 +514,8 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
  */
 
     private void wxLoginRequest() {
-        rxManager.add(ApiClient.getApi().wxLogin("", accessToken, openId,unionId).
-                a(SchedulerUtils.schedulersTransformer()).f(new BaseObserver(this, true) {
+        rxManager.addDisposable(ApiClient.getApi().wxLogin("", accessToken, openId,unionId).
+                compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver(this, true) {
             @Override
             protected void showError(String msg) {
             }
@@ -585,7 +586,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
                     finish();
 
                 } else {
-                    ActivityNavigator.launchActivityWithSerializable(LoginPhoneActivity.this, LoginBindPhoneActivity.class, 0, loginEntity);
+                    ActivityNavigator.launchActivityWithSerializable(LoginPhoneActivity.this, BindPhoneActivity.class, 0, loginEntity);
                 }
             }
         } else {
@@ -597,9 +598,9 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
  * 刷新授权token
  */
     private void refreshLoginToken() {
-        rxManager.add(ApiClient.getApi().refreshToken("refreshToken")
-        .a(SchedulerUtils.schedulersTransformer())
-        .j(wxLoginEntity -> handleRefreshTokenResult(wxLoginEntity)));
+        rxManager.addDisposable(ApiClient.getApi().refreshAccessToken("refreshToken")
+        .compose(SchedulerUtils.schedulersTransformer())
+        .subscribe(wxLoginEntity -> handleRefreshTokenResult(wxLoginEntity)));
     }
 
     /**
@@ -648,13 +649,20 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

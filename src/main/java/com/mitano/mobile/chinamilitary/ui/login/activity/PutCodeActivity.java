@@ -3,6 +3,7 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -32,8 +33,8 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
-import com.jkb.vcedittext.c_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
+import com.jkb.vcedittext.VerificationAction;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -72,12 +73,12 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
 
     @Override
     public void initPresenter() {
-        mPresenter.attach(this, mModel);
+        presenter.attach(this, model);
     }
 
 
     @Override
-    public void onViewReady() {
+    public void initData() {
 
     }
 
@@ -88,7 +89,7 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
 
     @Override
     public void initView() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         initStatusBar();
         // The countdown starts at once on entry, so the resend control stays unclickable for the
         // first 60 seconds.
@@ -125,16 +126,16 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
 
 //        输入框内容回调
 
-        ve_code.setOnVerificationCodeChangedListener(new c_2.a_2() {
+        ve_code.setOnVerificationCodeChangedListener(new VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void a(CharSequence charSequence, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             // Called on each change to the code box. The code is submitted once the content
             // reaches exactly 4 characters; longer or shorter input is never sent.
             @Override
-            public void a(CharSequence charSequence) {
+            public void onInputCompleted(CharSequence charSequence) {
                 code = charSequence.toString();
                 code = charSequence.toString();
                 hideKeyboard();
@@ -184,8 +185,8 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
         // Only code 100 counts as success. Any other code just shows the server message and keeps
         // the user on this screen.
         if (loginEntity.getCode() == 100) {
-            TrackingHelper.a("login", "login");
-            TrackingHelper.a("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("login", "login");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
             ToastUtils.showShortToast(loginEntity.getMessage());
             //存储 token
             SpUtils.put("token", data.getToken());
@@ -214,12 +215,17 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void showErrorTip(String error) {
+
+    }
+
+    @Override
+    public void stopLoading() {
 
     }
 
@@ -326,9 +332,9 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     private void requestSmsCode() {
         // resendSms takes no arguments, so the server must know the target number some other way
         // than from this call.
-        TrackingHelper.a(ApiClient.getApi().resendSms()
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<SendSmsEntity>(context, false) {
+        rxManager.addDisposable(ApiClient.getApi().sendVoiceCode()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<SendSmsEntity>(context, false) {
 
                     @Override
                     protected void showError(String message) {
@@ -380,9 +386,9 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     private void requestVoiceCode() {
         // The fourth argument is always the literal "voice". Success opens the redirect URL from
         // the response in a web view and closes this screen.
-        TrackingHelper.a(ApiClient.getApi().submitCode(type, money, code, "voice")
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<SendSmsEntity>(context, false) {
+        rxManager.addDisposable(ApiClient.getApi().applyCashout(type, money, code, "voice")
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<SendSmsEntity>(context, false) {
 
                     @Override
                     protected void showError(String message) {
@@ -410,4 +416,11 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
                 }));
     }
 
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -1,9 +1,10 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
-import a.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -23,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
@@ -87,12 +88,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
 
     @Override
     public void initPresenter() {
-        mPresenter.attach(this, mModel);
+        presenter.attach(this, model);
     }
 
 
     @Override
-    public void onViewReady() {
+    public void initData() {
 
     }
 
@@ -118,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         /**
          * 初始化-显示图形验证码
          */
-        com.bumptech.glide.d_2.c(context).b(App.baseUrl + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).a(j.b).c(R.color.z1).a(R.color.z1).a(iv_showCode);
+        com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
 
 //     输入手机号码赋值
         etRegisterMoblie.addTextChangedListener(new TextWatcher() {
@@ -170,14 +171,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 /**
                  * >>>>>换图形验证码
                  */
-                com.bumptech.glide.d_2.c(context).b(App.baseUrl + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).a(j.b).c(R.color.z1).a(R.color.z1).a(iv_showCode);
+                com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
 
                 break;
 
             case R.id.bt_send_yzm:
                 //发送验证码
                 if (StringUtils.isMobile(etRegisterMoblie.getText().toString())) {
-                    mPresenter.sendSms(etRegisterMoblie.getText().toString(), "Y");
+                    presenter.sendRegisterSms(etRegisterMoblie.getText().toString(), "Y");
                     // Enabled stays true; the countdown only changes clickability, through
                     // setSendEnabled.
                     btSendYzm.setEnabled(true);
@@ -195,7 +196,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
              * 协议跳转
              */
             case R.id.tv_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.baseUrl + "public/privacy?qq-pf-to=pcqq.discussion"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy?qq-pf-to=pcqq.discussion"));
                 break;
 
             /**
@@ -263,7 +264,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
             return;
         }
         if (registerEntity.getCode() == 100) {
-            TrackingHelper.a("login", "login");
+            rxManager.post("login", "login");
             //存储 token
             SpUtils.put("token", data.getToken());
             ToastUtils.showShortToast(registerEntity.getMessage());
@@ -275,7 +276,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
             ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, registerIndex);
 
         } else {
-            com.bumptech.glide.d_2.c(context).b(App.baseUrl + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).a(j.b).c(R.color.z1).a(R.color.z1).a(iv_showCode);
+            com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
             ToastUtils.showShortToast(registerEntity.getMessage());
         }
     }
@@ -290,12 +291,17 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showLoading(String message) {
     }
 
 
     @Override
-    public void onError(String error) {
+    public void showErrorTip(String error) {
+
+    }
+
+    @Override
+    public void stopLoading() {
 
     }
 
@@ -403,9 +409,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
 
         // Only the mobile number and SMS code are sent; the password and image code are not
         // passed. No error consumer is given to j(...).
-        TrackingHelper.a(ApiClient.getApi().register(mobile, smsCode)
-                .a(SchedulerUtils.schedulersTransformer())
-                .j((g_2<RegisterEntity>) this::handleRegisterSuccess));
+        rxManager.addDisposable(ApiClient.getApi().register(mobile, smsCode)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe((Consumer<RegisterEntity>) this::handleRegisterSuccess));
 
     }
 
@@ -418,7 +424,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         }
         // On success it opens MainActivity with registerIndex but does not finish this activity.
         if (registerEntity.getCode() == 100) {
-            TrackingHelper.a("login", "login");
+            rxManager.post("login", "login");
             ToastUtils.showShortToast(registerEntity.getMessage());
             //存储 token
             SpUtils.put("token", registerEntity.getData().getToken());
@@ -439,4 +445,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         JPushInterface.setAlias(this, 0, alias);
     }
 
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -36,7 +37,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -93,7 +94,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
         // Registered with ActivityNavigator so it can be found and closed with the other
         // activities.
         ActivityNavigator.addActivity(this);
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         initStatusBar();
         setupPhoneInput();
     }
@@ -179,7 +180,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
                 }
                 break;
             case R.id.tv_agreement:
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.baseUrl + "public/privacy?qq-pf-to=pcqq.discussion"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy?qq-pf-to=pcqq.discussion"));
                 break;
             case R.id.iv_login_del:
                 et_login_moblie.getText().clear();
@@ -199,8 +200,8 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     private void requestSmsCode(String phone) {
         // A fresh RequestManager per request; the disposable is added to it, not to rxManager.
         RequestManager manager = new RequestManager();
-        manager.addDisposable(presenter.sendLoginSms(phone, "login")
-                .subscribe(
+        manager.addDisposable(model.requestLoginSms(phone, "login")
+                .subscribeWith(
                         new BaseObserver<SendSmsEntity>(context, true) {
                             @Override
                             protected void onSuccess(SendSmsEntity data) {
@@ -275,9 +276,9 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
 
     private void loginByWx() {
         // The first wxLogin argument is always an empty string here.
-        rxManager.add(ApiClient.getApi().wxLogin("", accessToken, openId, unionId)
+        rxManager.addDisposable(ApiClient.getApi().wxLogin("", accessToken, openId, unionId)
                 .compose(SchedulerUtils.schedulersTransformer())
-                .subscribe(new BaseObserver<WxLoginEntity>(this, true) {
+                .subscribeWith(new BaseObserver<WxLoginEntity>(this, true) {
                     @Override
                     protected void onSuccess(WxLoginEntity entity) {
                         handleWxLogin(entity);
@@ -318,7 +319,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
                                 dataBean.setRedInfo(redInfoBean);
                                 loginEntity.setData(dataBean);
                                 // "0" means no binding step; any other value opens
-                                // LoginBindPhoneActivity with the partly filled LoginEntity.
+                                // BindPhoneActivity with the partly filled LoginEntity.
                                 if ("0".equals(wxLoginEntity.getData().getBindPhone())) {
                                     WxLoginActivity.this.rxManager.post("login", "login");
                                     WxLoginActivity.this.rxManager.post("login_refresh_cate", "login_refresh_cate");
@@ -358,7 +359,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
                                     finish();
                                 } else {
                                     //绑定手机号
-                                    ActivityNavigator.launchActivityWithSerializable(WxLoginActivity.this, LoginBindPhoneActivity.class, 0, loginEntity);
+                                    ActivityNavigator.launchActivityWithSerializable(WxLoginActivity.this, BindPhoneActivity.class, 0, loginEntity);
                                 }
 
                             }
@@ -392,7 +393,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showLoading(String msg) {
 
     }
 
@@ -402,12 +403,20 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     }
 
     @Override
-    public void showError(String error) {
+    public void showErrorTip(String error) {
 
     }
 
     @Override
-    public void onEmpty() {
+    public void stopLoading() {
 
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -21,7 +21,7 @@ public class ChangePasswordContract {
         /**
          * The new password is sent together with its repeat; no comparison is made at this layer.
          */
-        ab<ChangePasswordEntity> requestChangePassword(String oldPassword,String newPassword,String repeat_pwd);
+        Observable<ChangePasswordEntity> requestChangePassword(String oldPassword,String newPassword,String repeat_pwd);
     }
 
     public static abstract class ChangePasswordPresenter extends BasePresenter<ChangePasswordContract.ChangePasswordView,

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -23,12 +23,12 @@ public class FindPasswordContract {
         /**
          * The type string is passed through to the SMS request unchanged.
          */
-        ab<SendSmsEntity> requestSms(String phone,String type);
+        Observable<SendSmsEntity> requestSms(String phone,String type);
 
         /**
          * username and vcode must match the earlier SMS step, which the server checks.
          */
-        ab<FindPasswordEntity> requestFindPassword(String username, String vcode, String password);
+        Observable<FindPasswordEntity> requestFindPassword(String username, String vcode, String password);
     }
 
     public static abstract class FindPasswordPresenter extends BasePresenter<FindPasswordContract.FindPasswordView,

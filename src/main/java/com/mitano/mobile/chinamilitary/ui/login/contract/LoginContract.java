@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -22,17 +22,17 @@ public class LoginContract {
     }
 
     public interface LoginModel extends BaseModel {
-        ab<LoginEntity> requestLogin(String username, String password);
+        Observable<LoginEntity> requestLogin(String username, String password);
         /**
          * Code login also sends a device id and channel alongside the phone and code.
          */
-        ab<LoginEntity> requestLoginByCode(String phone, String verify, String device_id, String channel);
+        Observable<LoginEntity> requestLoginByCode(String phone, String verify, String device_id, String channel);
 
         /**
          * A separate SMS request from the register and recovery flows, although it takes the same
          * arguments.
          */
-        ab<SendSmsEntity> requestLoginSms(String phone,String type);
+        Observable<SendSmsEntity> requestLoginSms(String phone,String type);
     }
 
     public static abstract class LoginPresenter extends BasePresenter<LoginView,

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -24,17 +24,17 @@ public class RegisterContract {
     }
 
     public interface RegisterModel extends BaseModel {
-        ab<SendSmsEntity> requestRegisterSms(String phone,String type);
+        Observable<SendSmsEntity> requestRegisterSms(String phone,String type);
         /**
          * The agree value goes with the code check, not with the final register call.
          */
-        ab<CheckCodeEntity> requestCheckCode(String username, String vcode, String agree);
+        Observable<CheckCodeEntity> requestCheckCode(String username, String vcode, String agree);
 
         /**
          * Takes only the username and password, so it relies on the code having been checked in an
          * earlier step.
          */
-        ab<RegisterEntity> requestRegister(String username, String password);
+        Observable<RegisterEntity> requestRegister(String username, String password);
     }
 
     public static abstract class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView,

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -16,9 +16,9 @@ public class BindPhonePresenter implements LoginContract.LoginModel{
      * Username and password are forwarded unchanged to the login endpoint.
      */
     @Override
-    public ab<LoginEntity> requestLogin( String username, String password) {
+    public Observable<LoginEntity> requestLogin( String username, String password) {
         return ApiClient.getApi().login(username,password)
-                .a(SchedulerUtils.<LoginEntity>schedulersTransformer());
+                .compose(SchedulerUtils.<LoginEntity>schedulersTransformer());
     }
 
     /**
@@ -26,9 +26,9 @@ public class BindPhonePresenter implements LoginContract.LoginModel{
      * password login.
      */
     @Override
-    public ab<LoginEntity> requestLoginByCode(String uuid, String mobile, String code, String type) {
-        return ApiClient.getApi().loginByCode(uuid,mobile,code,type)
-                .a(SchedulerUtils.<LoginEntity>schedulersTransformer());
+    public Observable<LoginEntity> requestLoginByCode(String uuid, String mobile, String code, String type) {
+        return ApiClient.getApi().login(mobile,code)
+                .compose(SchedulerUtils.<LoginEntity>schedulersTransformer());
     }
 
     /**
@@ -36,9 +36,9 @@ public class BindPhonePresenter implements LoginContract.LoginModel{
      * marks this as a login code.
      */
     @Override
-    public ab<SendSmsEntity> requestLoginSms(String mobile, String type) {
-        return ApiClient.getApi().sendSms(mobile,type)
-                .a(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
+    public Observable<SendSmsEntity> requestLoginSms(String mobile, String type) {
+        return ApiClient.getApi().sendVerifyCode(mobile,type)
+                .compose(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
     }
 
 

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -17,9 +17,9 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordModel
      * Sends the mobile number, new password and code unchanged; no local validation is done.
      */
     @Override
-    public ab<FindPasswordEntity> requestFindPassword(String mobile, String password, String code) {
+    public Observable<FindPasswordEntity> requestFindPassword(String mobile, String password, String code) {
         return ApiClient.getApi().findPassword(mobile,password,code)
-                .a(SchedulerUtils.<FindPasswordEntity>schedulersTransformer());
+                .compose(SchedulerUtils.<FindPasswordEntity>schedulersTransformer());
     }
 
     /**
@@ -27,8 +27,8 @@ public class FindPasswordModel implements FindPasswordContract.FindPasswordModel
      * through to tell the purposes apart.
      */
     @Override
-    public ab<SendSmsEntity> requestSms(String mobile, String type) {
-        return ApiClient.getApi().sendSms(mobile,type)
-                .a(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
+    public Observable<SendSmsEntity> requestSms(String mobile, String type) {
+        return ApiClient.getApi().sendVerifyCode(mobile,type)
+                .compose(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
     }
 }

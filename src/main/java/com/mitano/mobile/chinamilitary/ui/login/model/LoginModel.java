@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -16,8 +16,8 @@ public class LoginModel implements ChangePasswordContract.ChangePasswordModel{
      * the two new values match. The request gets SchedulerUtils.schedulersTransformer applied.
      */
     @Override
-    public ab<ChangePasswordEntity> requestChangePassword(String passwordOld, String passwordNew, String passwordNew2) {
+    public Observable<ChangePasswordEntity> requestChangePassword(String passwordOld, String passwordNew, String passwordNew2) {
         return ApiClient.getApi().changePassword(passwordOld,passwordNew,passwordNew2)
-                .a(SchedulerUtils.<ChangePasswordEntity>schedulersTransformer());
+                .compose(SchedulerUtils.<ChangePasswordEntity>schedulersTransformer());
     }
 }

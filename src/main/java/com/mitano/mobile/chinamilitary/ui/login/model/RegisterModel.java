@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -18,26 +18,26 @@ public class RegisterModel implements RegisterContract.RegisterModel {
      * Registration takes only the mobile number and SMS code; no password is sent here.
      */
     @Override
-    public ab<RegisterEntity> requestRegister(String mobile, String code) {
+    public Observable<RegisterEntity> requestRegister(String mobile, String code) {
         return ApiClient.getApi().register(mobile,code)
-                .a(SchedulerUtils.<RegisterEntity>schedulersTransformer());
+                .compose(SchedulerUtils.<RegisterEntity>schedulersTransformer());
     }
 
     /**
      * Same sendSms endpoint as the login and password flows; type decides the purpose.
      */
     @Override
-    public ab<SendSmsEntity> requestRegisterSms(String mobile, String type) {
-        return ApiClient.getApi().sendSms(mobile,type)
-                .a(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
+    public Observable<SendSmsEntity> requestRegisterSms(String mobile, String type) {
+        return ApiClient.getApi().sendVerifyCode(mobile,type)
+                .compose(SchedulerUtils.<SendSmsEntity>schedulersTransformer());
     }
 
     /**
      * Parameter order is mobile, code, type, and callers must pass values in that order.
      */
     @Override
-    public ab<CheckCodeEntity> requestCheckCode(String mobile, String code, String type) {
-        return ApiClient.getApi().checkCode(mobile,code,type)
-                .a(SchedulerUtils.<CheckCodeEntity>schedulersTransformer());
+    public Observable<CheckCodeEntity> requestCheckCode(String mobile, String code, String type) {
+        return ApiClient.getApi().checkVerifyCode(mobile,code,type)
+                .compose(SchedulerUtils.<CheckCodeEntity>schedulersTransformer());
     }
 }

@@ -12,15 +12,15 @@ public class FindPasswordPresenter extends FindPasswordContract.FindPasswordPres
     @Override
     public void findPassword(String mobile, String password, String code) {
         // The reset call passes false to BaseObserver, while sendSms below passes true.
-        rxManager.add(model.requestFindPassword(mobile,password,code)
-                .f(new BaseObserver(context,false) {
+        rxManager.addDisposable(model.requestFindPassword(mobile,password,code)
+                .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((FindPasswordEntity) o);
                     }
 
                     protected void handleSuccess(FindPasswordEntity findPasswordEntity) {
-                        view.showFindPasswordResult(findPasswordEntity);
+                        view.onFindPasswordSuccess(findPasswordEntity);
                     }
 
                     // errorMsg is dropped, and the view is given an empty tip.
@@ -36,15 +36,15 @@ public class FindPasswordPresenter extends FindPasswordContract.FindPasswordPres
      */
     @Override
     public void sendSms(String mobile, String type) {
-        rxManager.add(model.requestSms(mobile,type)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestSms(mobile,type)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((SendSmsEntity) o);
                     }
 
                     protected void handleSuccess(SendSmsEntity SendSmsEntity) {
-                        view.showSendSmsResult(SendSmsEntity);
+                        view.onSendSmsSuccess(SendSmsEntity);
                     }
 
                     // As with the reset call, only an empty tip reaches the view.

@@ -11,15 +11,15 @@ public class LoginPresenter extends ChangePasswordContract.ChangePasswordPresent
      */
     @Override
     public void changePassword(String passwordOld, String passwordNew, String passwordNew2) {
-        rxManager.add(model.requestChangePassword(passwordOld, passwordNew, passwordNew2)
-                .f(new BaseObserver(context,false) {
+        rxManager.addDisposable(model.requestChangePassword(passwordOld, passwordNew, passwordNew2)
+                .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((ChangePasswordEntity) o);
                     }
 
                     protected void handleSuccess(ChangePasswordEntity changePasswordEntity) {
-                        view.showChangePasswordResult(changePasswordEntity);
+                        view.onChangePasswordSuccess(changePasswordEntity);
                     }
 
                     // The server message is not shown; the view always gets an empty tip.

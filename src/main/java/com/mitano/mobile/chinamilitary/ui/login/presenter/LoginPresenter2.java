@@ -15,15 +15,15 @@ public class LoginPresenter2 extends LoginContract.LoginPresenter{
      */
     @Override
     public void login(String username, String password) {
-        rxManager.add(model.requestLogin(username,password)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestLogin(username,password)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((LoginEntity) o);
                     }
 
                     protected void handleSuccess(LoginEntity loginEntity) {
-                        view.showLoginResult(loginEntity);
+                        view.onLoginSuccess(loginEntity);
                     }
 
                     // The message is toasted first, and then the view receives an empty tip, so
@@ -41,8 +41,8 @@ public class LoginPresenter2 extends LoginContract.LoginPresenter{
      */
     @Override
     public void loginByCode(String uuid, String mobile, String code, String identity) {
-        rxManager.add(model.requestLoginByCode(uuid,mobile,code,identity)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestLoginByCode(uuid,mobile,code,identity)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((LoginEntity) o);
@@ -51,7 +51,7 @@ public class LoginPresenter2 extends LoginContract.LoginPresenter{
                     // Both login paths return a LoginEntity, but each reports to its own view
                     // callback.
                     protected void handleSuccess(LoginEntity loginCodeEntity) {
-                        view.showLoginByCodeResult(loginCodeEntity);
+                        view.onLoginByCodeSuccess(loginCodeEntity);
                     }
 
                     // Unlike password login, no toast appears here; only an empty tip is shown.
@@ -66,15 +66,15 @@ public class LoginPresenter2 extends LoginContract.LoginPresenter{
     public void sendLoginSms(String mobile, String type) {
         // Any SendSmsEntity is passed to the view without inspection; the view judges whether the
         // send succeeded.
-        rxManager.add(model.requestLoginSms(mobile,type)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestLoginSms(mobile,type)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((SendSmsEntity) o);
                     }
 
                     protected void handleSuccess(SendSmsEntity sendSmsEntity) {
-                        view.showSendSmsResult(sendSmsEntity);
+                        view.onSendSmsSuccess(sendSmsEntity);
                     }
 
                     @Override

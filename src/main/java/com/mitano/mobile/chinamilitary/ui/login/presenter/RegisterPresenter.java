@@ -14,15 +14,15 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
     public void register(String mobile, String code) {
         // Registration is tracked by rxManager like the other requests and passes true to
         // BaseObserver.
-        rxManager.add(model.requestRegister(mobile,code)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestRegister(mobile,code)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((RegisterEntity) o);
                     }
 
                     protected void handleSuccess(RegisterEntity RegisterEntity) {
-                        view.showRegisterResult(RegisterEntity);
+                        view.onRegisterSuccess(RegisterEntity);
                     }
 
                     @Override
@@ -37,15 +37,15 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
      */
     @Override
     public void sendRegisterSms(String mobile, String type) {
-        rxManager.add(model.requestRegisterSms(mobile,type)
-                .f(new BaseObserver(context,true) {
+        rxManager.addDisposable(model.requestRegisterSms(mobile,type)
+                .subscribeWith(new BaseObserver(context,true) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((SendSmsEntity) o);
                     }
 
                     protected void handleSuccess(SendSmsEntity RegisterEntity) {
-                        view.showSendSmsResult(RegisterEntity);
+                        view.onSendSmsSuccess(RegisterEntity);
                     }
 
                     @Override
@@ -61,15 +61,15 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenter {
      */
     @Override
     public void checkCode(String code, String mobile, String identity) {
-        rxManager.add(model.requestCheckCode(code,mobile,identity)
-                .f(new BaseObserver(context,false) {
+        rxManager.addDisposable(model.requestCheckCode(code,mobile,identity)
+                .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleSuccess((CheckCodeEntity) o);
                     }
 
                     protected void handleSuccess(CheckCodeEntity CheckCodeEntity) {
-                        view.showCheckCodeResult(CheckCodeEntity);
+                        view.onCheckCodeSuccess(CheckCodeEntity);
                     }
 
                     // Each error path in this class sends the view an empty tip and drops

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import butterknife.OnClick;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public class AboutInfoActivity extends BaseActivity {
     @BindView(R.id.ll_info_card)
@@ -31,7 +32,7 @@ public class AboutInfoActivity extends BaseActivity {
     public void initData() {
         // The skin is applied to every view under the decor view once the status bar is set up.
         setupStatusBar();
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
 
@@ -55,6 +56,11 @@ public class AboutInfoActivity extends BaseActivity {
         }
     }
 
-
-
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -3,8 +3,8 @@ package com.mitano.mobile.chinamilitary.ui.main.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.au;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +23,13 @@ public class AboutInfoActivity_ViewBinding implements Unbinder {
 
   private View bankCardView;
 
-  @au
+  @UiThread
   public AboutInfoActivity_ViewBinding(AboutInfoActivity target) {
     // Looks through the whole window, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public AboutInfoActivity_ViewBinding(final AboutInfoActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class AboutInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AboutInfoActivity target = this.target;
     // A second unbind throws here, because target was cleared on the first call.

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 public class AboutToutiaoActivity extends BaseActivity {
@@ -26,7 +27,7 @@ public class AboutToutiaoActivity extends BaseActivity {
     @Override
     public void initData() {
         setupStatusBar();
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     /**
@@ -66,5 +67,13 @@ public class AboutToutiaoActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd(pageName2);
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -2,8 +2,8 @@ package com.mitano.mobile.chinamilitary.ui.main.activity;
 
 import android.view.View;
 
-import androidx.annotation.au;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,12 +24,12 @@ public class AboutToutiaoActivity_ViewBinding implements Unbinder {
 
   private View complaintView;
 
-  @au
+  @UiThread
   public AboutToutiaoActivity_ViewBinding(AboutToutiaoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @au
+  @UiThread
   public AboutToutiaoActivity_ViewBinding(final AboutToutiaoActivity target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class AboutToutiaoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Unbinding twice throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,5 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.view.View;
+import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -92,5 +94,13 @@ public class AboutUsActivity extends BaseActivity {
                 Logger.error("Invocation Target Exception: " + method, e.toString());
             }
         }
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

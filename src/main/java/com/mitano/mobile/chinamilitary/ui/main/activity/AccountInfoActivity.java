@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import a.a.f.g_2;
+import android.graphics.Color;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -148,10 +149,10 @@ public class AccountInfoActivity extends BaseActivity {
     }
 
     public void loadBindInfo() {
-        requestManager.addDisposable(ApiClient.getApi()
+        rxManager.addDisposable(ApiClient.getApi()
                 .getBindInfo()
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<BindInfoEntity>(this, true) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<BindInfoEntity>(this, true) {
 
                     @Override
                     protected void onSuccess(BindInfoEntity bindInfoEntity) {
@@ -180,7 +181,7 @@ public class AccountInfoActivity extends BaseActivity {
             // row. Both must be present, or get(1) throws.
             tv_name_title.setText(entity.getData().getList().get(0).getTitle());
             tv_id_title.setText(entity.getData().getList().get(1).getTitle());
-            Glide.with(context).load(entity.getData().getList().get(0).getIcon()).c(R.color.z1).a(R.color.z1).into(iv_account_phone);
+            Glide.with(context).load(entity.getData().getList().get(0).getIcon()).placeholder(R.color.z1).error(R.color.z1).into(iv_account_phone);
             Logger.d("http://-000---"+entity.getData().getList().get(0).getIcon());
             // Status "1" means bound: the value is shown and the field is locked. Any other status
             // shows the hint text and leaves the field tappable so it can be bound.
@@ -195,7 +196,7 @@ public class AccountInfoActivity extends BaseActivity {
                 etName.setEnabled(true);
             }
             if (entity.getData().getList().get(1).getStatus().equals("1")) {
-                Glide.with(context).load(entity.getData().getList().get(1).getIcon()).c(R.color.z1).a(R.color.z1).into(iv_account_wx);
+                Glide.with(context).load(entity.getData().getList().get(1).getIcon()).placeholder(R.color.z1).error(R.color.z1).into(iv_account_wx);
                 Logger.d("http://+111=="+entity.getData().getList().get(1).getIcon());
                 etAccountwx.setText(entity.getData().getList().get(1).getValue());
                 etAccountwx.setClickable(false);
@@ -203,7 +204,7 @@ public class AccountInfoActivity extends BaseActivity {
             } else {
                 // The WeChat icon loads in both branches, so the row always has an image whatever
                 // the status.
-                Glide.with(context).load(entity.getData().getList().get(1).getIcon()).c(R.color.z1).a(R.color.z1).into(iv_account_wx);
+                Glide.with(context).load(entity.getData().getList().get(1).getIcon()).placeholder(R.color.z1).error(R.color.z1).into(iv_account_wx);
                 etAccountwx.setHintTextColor(getResources().getColor(R.color.x10));
                 etAccountwx.setHint(entity.getData().getList().get(1).getTxt());
                 etAccountwx.setClickable(true);
@@ -213,7 +214,7 @@ public class AccountInfoActivity extends BaseActivity {
             // instead of read.
             if (entity.getData().getList().size() >= 3) {
                 Logger.d("http://+222===="+entity.getData().getList().get(2).getIcon());
-                Glide.with(context).load(entity.getData().getList().get(2).getIcon()).c(R.color.z1).a(R.color.z1).into(iv_account_zfb);
+                Glide.with(context).load(entity.getData().getList().get(2).getIcon()).placeholder(R.color.z1).error(R.color.z1).into(iv_account_zfb);
                 tv_zfb_title.setText(entity.getData().getList().get(2).getTitle());
                 if (entity.getData().getList().get(2).getStatus().equals("1")) {
                     etAlipayAccount.setText(entity.getData().getList().get(2).getValue());
@@ -286,10 +287,10 @@ public class AccountInfoActivity extends BaseActivity {
                 }
                 String iconUrl = data.get("iconurl");
 
-                requestManager.addDisposable(ApiClient.getApi()
+                rxManager.addDisposable(ApiClient.getApi()
                         .bindWeixin(openId, nickname, iconUrl, gender, unionid, "")
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .j((g_2<BindWechatEntity>) entity -> {
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe((Consumer<BindWechatEntity>) entity -> {
                             if (entity.getCode() == 100) {
                                 // The reward dialog appears only when the server sends a non-empty
                                 // gold title.
@@ -304,7 +305,7 @@ public class AccountInfoActivity extends BaseActivity {
                                 // notified, the cached WeChat authorization is removed, and the
                                 // bind info is reloaded.
                                 if (StringUtils.isEmpty(entity.getData().getMsg())) {
-                                    requestManager.post("bind_wechat_success", "bind_wechat_success");
+                                    rxManager.post("bind_wechat_success", "bind_wechat_success");
                                     UMShareAPI.get(context).deleteOauth(AccountInfoActivity.this, SHARE_MEDIA.WEIXIN, wechatAuthListener);
                                     loadBindInfo();
                                 } else {
@@ -318,11 +319,11 @@ public class AccountInfoActivity extends BaseActivity {
                                                     // Dismissing or cancelling leaves the account
                                                     // unbound.
                                                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                                                        requestManager.addDisposable(
+                                                        rxManager.addDisposable(
                                                                 ApiClient.getApi()
                                                                         .bindWeixin(openId, nickname, iconUrl, gender, unionid, "yes")
-                                                                        .a(SchedulerUtils.schedulersTransformer())
-                                                                        .j((g_2<BindWechatEntity>) entity -> {
+                                                                        .compose(SchedulerUtils.schedulersTransformer())
+                                                                        .subscribe((Consumer<BindWechatEntity>) entity -> {
                                                                             if (entity.getCode() == 100) {
                                                                                 if (entity.getData().getGold_title() != null && !StringUtils.isEmpty(entity.getData().getGold_title())) {
                                                                                     RewardDialogUtils.showRewardDialog(context,
@@ -331,7 +332,7 @@ public class AccountInfoActivity extends BaseActivity {
                                                                                             entity.getData().getSupplement());
                                                                                 }
 
-                                                                                requestManager.post("bind_wechat_success", "bind_wechat_success");
+                                                                                rxManager.post("bind_wechat_success", "bind_wechat_success");
                                                                                 UMShareAPI.get(context).deleteOauth(AccountInfoActivity.this, SHARE_MEDIA.WEIXIN, wechatAuthListener);
                                                                                 loadBindInfo();
                                                                             }
@@ -374,5 +375,13 @@ public class AccountInfoActivity extends BaseActivity {
             return "";
         }
         return null;
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void bindViews() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

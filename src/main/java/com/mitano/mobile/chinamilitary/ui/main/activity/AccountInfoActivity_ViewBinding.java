@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.au;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,14 +27,14 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     private View etAlipayAccountView;
     private View btOkView;
 
-    @au
+    @UiThread
     public AccountInfoActivity_ViewBinding(AccountInfoActivity target) {
         // Uses the window's decor view as the root, so the activity's content view must already be
         // set before binding.
         this(target, target.getWindow().getDecorView());
     }
 
-    @au
+    @UiThread
     public AccountInfoActivity_ViewBinding(final AccountInfoActivity target, View source) {
         this.target = target;
 
@@ -94,7 +94,7 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         AccountInfoActivity target = this.target;
         // A second unbind throws. Clearing target first makes any later call fail fast.

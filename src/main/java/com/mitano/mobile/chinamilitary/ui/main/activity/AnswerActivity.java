@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import a.a.ab;
-import a.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,14 +12,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.graphics.drawable.b_2;
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
@@ -35,7 +37,7 @@ import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,8 +52,8 @@ public class AnswerActivity extends BaseActivity {
     @BindView(R.id.tv_answer_name)
     TextView tv_answer_name;
     private Handler handler = null;
-    private ab<Long> countdownTimer;
-    private c_2 disposable;
+    private Observable<Long> countdownTimer;
+    private Disposable disposable;
     AnswerPagerAdapter adapter;
     private String questionTemplet;
 
@@ -68,13 +70,13 @@ public class AnswerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     @Override
     public void initData() {
         handler = new Handler();
-        DisposableManager.on("answer_question", this::onAnswerEvent);
+        rxManager.observeEvent("answer_question", this::onAnswerEvent);
 
 
         loadAnswerInfo();
@@ -86,16 +88,16 @@ public class AnswerActivity extends BaseActivity {
          * 一旦作答后，取消之前的定时器，然后1s切下一页
          */
         if(disposable!=null){
-            disposable.m_();
+            disposable.dispose();
         }
         startAutoAdvance();
     }
 
 
     private void loadAnswerInfo() {
-        DisposableManager.add(ApiClient.getApi().getAnswerInfo()
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().getAnswerQuestions()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object data) {
                         onAnswerLoaded((AnswerEntity) data);
@@ -104,26 +106,26 @@ public class AnswerActivity extends BaseActivity {
                     protected void onAnswerLoaded(AnswerEntity data) {
                         if (data==null)return;
                             if(data.code==100){
-                                com.bumptech.glide.d_2.c(mContext)
-                                        .j()
-                                        .b(data.getData().getAvatar())
-                                        .e(132,132)
-                                        .a(j.a)
-                                        .a(R.drawable.ic_icon_test)
-                                        .c(R.drawable.ic_icon_test)
-                                        .k()
-                                        .a(new com.bumptech.glide.g.a.c_2(im_icon) {
+                                Glide.with(context)
+                                        .asBitmap()
+                                        .load(data.getData().getAvatar())
+                                        .override(132,132)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .error(R.drawable.ic_icon_test)
+                                        .placeholder(R.drawable.ic_icon_test)
+                                        .centerCrop()
+                                        .into(new BitmapImageViewTarget(im_icon) {
                                             @Override
-                                            protected void a(Bitmap param) {
-                                                b_2 circularBitmapDrawable =
-                                                        d_2.a(getResources(), param);
-                                                circularBitmapDrawable.c(true);
+                                            protected void setResource(Bitmap param) {
+                                                RoundedBitmapDrawable circularBitmapDrawable =
+                                                        RoundedBitmapDrawableFactory.create(getResources(), param);
+                                                circularBitmapDrawable.setCircular(true);
                                                 im_icon.setImageDrawable(circularBitmapDrawable);
                                             }
                                         });
                                 tv_answer_name.setText(data.getData().getNickName());
                                 questionTemplet=data.getData().getQuestionTemplet();
-                                adapter = new AnswerPagerAdapter(mContext,getSupportFragmentManager(),
+                                adapter = new AnswerPagerAdapter(context,getSupportFragmentManager(),
                                         data.getData().getQuestionList(),questionTemplet);
                                 viewPager.setAdapter(adapter);
                                 showGameRules(data);
@@ -138,7 +140,7 @@ public class AnswerActivity extends BaseActivity {
     }
 
     private void showGameRules(AnswerEntity data) {
-        DialogUtils.createAnswerDialog(mContext, "游戏说明 ", "", "更新", null, "", data,
+        DialogUtils.createAnswerDialog(context, "游戏说明 ", "", "更新", null, "", data,
                 this::onRulesConfirm).show();
 
     }
@@ -146,7 +148,7 @@ public class AnswerActivity extends BaseActivity {
     private void onRulesConfirm(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
-            DisposableManager.post("answer_fragment_time","answer_fragment_time");
+            rxManager.post("answer_fragment_time","answer_fragment_time");
             initPager();
         }
     }
@@ -154,7 +156,7 @@ public class AnswerActivity extends BaseActivity {
 
     private void initPager() {
         startPageTimer();
-        viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -176,10 +178,10 @@ public class AnswerActivity extends BaseActivity {
      * 每页开始计时，10s后自动切下一页
      */
     private void startPageTimer() {
-        countdownTimer = ab.b(10, TimeUnit.SECONDS)
-                .a(SchedulerUtils.schedulersTransformer());
+        countdownTimer = Observable.timer(10, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.schedulersTransformer());
 
-        disposable=countdownTimer.j(aLong -> onPageTimerTick(aLong));
+        disposable=countdownTimer.subscribe(aLong -> onPageTimerTick(aLong));
     }
 
     private void onPageTimerTick(Long aLong) throws Exception {
@@ -189,19 +191,20 @@ public class AnswerActivity extends BaseActivity {
     }
 
     private void startAutoAdvance() {
-        DisposableManager.post("go_answer", "go_answer");
-        ab.b(1, TimeUnit.SECONDS)
-                .a(SchedulerUtils.schedulersTransformer())
-                .a(a.a.a.b.a_2.a())
-                .j(this::advancePage);
+        rxManager.post("go_answer", "go_answer");
+        Observable.timer(1, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::advancePage);
+
     }
 
     private void advancePage(Long aLong) throws Exception {
         if(viewPager!=null){
             if(viewPager.getCurrentItem()==adapter.getCount()-1){
 
-                String url = App.baseUrl + "activity/answerResult?templetId="+questionTemplet+"&token=" + SpUtils.getString("token");
-                mContext.startActivity(new Intent(mContext, AnsWerWebActivity.class)
+                String url = App.host + "activity/answerResult?templetId="+questionTemplet+"&token=" + SpUtils.getString("token");
+                context.startActivity(new Intent(context, AnsWerWebActivity.class)
                         .putExtra("weburl", url));
 
                 finish();
@@ -232,19 +235,19 @@ public class AnswerActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        DialogUtils.createBackAnswerDialog(mContext, "提示", "中途放弃答题，不仅无法获得最终奖励，且本场消耗金币将不予返还哦！", "继续答题", "去意已决", this::onExitDialogClick).show();
+        DialogUtils.createBackAnswerDialog(context, "提示", "中途放弃答题，不仅无法获得最终奖励，且本场消耗金币将不予返还哦！", "继续答题", "去意已决", this::onExitDialogClick).show();
     }
 
     private void onExitDialogClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             ToastUtils.showShortToast("继续留下来");
             try {
-                CacheUtils.clearCache(mContext);
+                CacheUtils.clearCache(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            DisposableManager.post("answer_web_finish","answer_web_finish");
+            rxManager.post("answer_web_finish","answer_web_finish");
             finish();
         }
     }
@@ -253,7 +256,7 @@ public class AnswerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.m_();
+            disposable.dispose();
         }
     }
 }

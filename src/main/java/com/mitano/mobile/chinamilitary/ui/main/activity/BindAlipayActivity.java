@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -107,11 +108,11 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     public void loadBindInfo() {
-        RxHelper.add(ApiClient.getApi().getBindAlipayInfo().a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(this, true) {
+        rxManager.addDisposable(ApiClient.getApi().getAlipayAccount().compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(this, true) {
 
                     @Override
-                    protected void onError(String message) {
+                    protected void showError(String message) {
                         // A failed load hides the whole form, shows the watermark image instead
                         // and disables the button outright.
                         btOk.setEnabled(false);
@@ -120,7 +121,7 @@ public class BindAlipayActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onNext(Object bindAlipayEntity) {
+                    protected void onSuccess(Object bindAlipayEntity) {
                         showBindInfo((BindAlipayEntity) bindAlipayEntity);
                     }
 
@@ -207,16 +208,16 @@ public class BindAlipayActivity extends BaseActivity {
     }
 
     public void submitBind() {
-        RxHelper.add(ApiClient.getApi().bindAlipay("2", userName, idCard, alipayAccount)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(this, true) {
+        rxManager.addDisposable(ApiClient.getApi().bindAlipay("2", userName, idCard, alipayAccount)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(this, true) {
                     @Override
-                    protected void onError(String message) {
+                    protected void showError(String message) {
 
                     }
 
                     @Override
-                    protected void onNext(Object bindAlipayEntity) {
+                    protected void onSuccess(Object bindAlipayEntity) {
                         showBindInfo((BindAlipayEntity) bindAlipayEntity);
                     }
 
@@ -273,4 +274,11 @@ public class BindAlipayActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
 
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void setupStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -31,7 +32,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.RewardDialogUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -95,7 +96,7 @@ public class BindInfoActivity extends BaseActivity {
     public void initView() {
         initStatusBar();
         // f_2 is applied to the tip layout as soon as the status bar is set up.
-        f_2.a().f(llTip);
+        ScreenAdapterTools.getInstance().loadView(llTip);
         etName.addTextChangedListener(nameWatcher);
         // One watcher serves all three fields, so typing in any of them reapplies the name filter.
         etIdcard.addTextChangedListener(nameWatcher);
@@ -122,8 +123,8 @@ public class BindInfoActivity extends BaseActivity {
     public void loadBindInfo() {
         // The observer is added to rxManager, so it is disposed along with the activity's other
         // subscriptions.
-        rxManager.addDisposable(ApiClient.getApi().getBindInfo(bindType).compose(SchedulerUtils.schedulersTransformer())
-                .subscribe(new BaseObserver(this, true) {
+        rxManager.addDisposable(ApiClient.getApi().getAlipayInfo(bindType).compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(this, true) {
                     @Override
                     protected void onSuccess(Object data) {
                         BindInfoEntity bindInfoEntity = (BindInfoEntity) data;
@@ -288,7 +289,7 @@ public class BindInfoActivity extends BaseActivity {
         // The three fields are sent as typed; empty strings pass through when the field was
         // optional.
         rxManager.addDisposable(ApiClient.getApi().bindAlipay(bindType, name, idCardNumber, alipayAccount).compose(SchedulerUtils.schedulersTransformer())
-                .subscribe(new BaseObserver(this, true) {
+                .subscribeWith(new BaseObserver(this, true) {
                     @Override
                     protected void onSuccess(Object data) {
                         BindAlipayEntity bindAlipayEntity = (BindAlipayEntity) data;
@@ -396,5 +397,13 @@ public class BindInfoActivity extends BaseActivity {
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
 
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -70,7 +70,7 @@ public class CategoriesActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         recyclerView = findViewById(R.id.rv);
         topLayout = findViewById(R.id.ll_top);
         closeView = findViewById(R.id.iv_close);
@@ -79,7 +79,7 @@ public class CategoriesActivity extends BaseActivity {
             //更改分类顺序之后,重新请求数据 刷新界面
             saveCategories();
             uploadCategories();
-            RxHelper.post("refresh_cate", "refresh_cate");
+            rxManager.post("refresh_cate", "refresh_cate");
             CategoriesActivity.this.finish();
             overridePendingTransition(0, R.anim.activity_close);
         });
@@ -125,8 +125,8 @@ public class CategoriesActivity extends BaseActivity {
         // It is filled only inside the async callback, so it must not be read before
         // handleCategories runs.
         List<ChannelEntity> otherChannelEntity = new ArrayList<>();
-        RxHelper.addDisposable(ApiClient.getApi()
-                .getCategoryExtras(ids)
+        rxManager.addDisposable(ApiClient.getApi()
+                .fetchExtraInfo(ids)
                 .compose(SchedulerUtils.<CateListExtraEntity>schedulersTransformer())
                 .subscribeWith(new BaseObserver<CateListExtraEntity>(this, false) {
                     @Override
@@ -185,7 +185,7 @@ public class CategoriesActivity extends BaseActivity {
             uploadCategories();
             // The position indexes myChannelEntity, so this listener assumes clicks come only from
             // the leading "my" items with no header before them.
-            RxHelper.post("refresh_cate", myChannelEntity.get(position).getId());
+            rxManager.post("refresh_cate", myChannelEntity.get(position).getId());
             CategoriesActivity.this.finish();
             overridePendingTransition(0, R.anim.activity_close);
         });
@@ -201,13 +201,13 @@ public class CategoriesActivity extends BaseActivity {
     public void saveCategories() {
         StringBuffer ids = new StringBuffer();
         StringBuffer names = new StringBuffer();
-        if (adapter == null || adapter.getData().size() == 0) {
+        if (adapter == null || adapter.getMyChannels().size() == 0) {
             return;
         } else {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                ids.append(adapter.getData().get(i).getId());
-                names.append(adapter.getData().get(i).getName());
-                if (i != adapter.getData().size() - 1) {
+            for (int i = 0; i < adapter.getMyChannels().size(); i++) {
+                ids.append(adapter.getMyChannels().get(i).getId());
+                names.append(adapter.getMyChannels().get(i).getName());
+                if (i != adapter.getMyChannels().size() - 1) {
                     ids.append(",");
                     names.append(",");
                 }
@@ -234,8 +234,8 @@ public class CategoriesActivity extends BaseActivity {
             List<String> cansId = Arrays.asList(cans.split(","));
             ids = cansId;
         }
-        RxHelper.addDisposable(ApiClient.getApi()
-                .getCategories(ids)
+        rxManager.addDisposable(ApiClient.getApi()
+                .saveUserCategories(ids)
                 .compose(SchedulerUtils.<CateEntity>schedulersTransformer())
                 .subscribeWith(new BaseObserver<CateEntity>(this, false) {
                     @Override
@@ -264,7 +264,7 @@ public class CategoriesActivity extends BaseActivity {
         if (adapter == null) {
             return false;
         }
-        return adapter.isChanged();
+        return adapter.isEditMode();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CategoriesActivity extends BaseActivity {
             // order is persisted however the screen is left.
             saveCategories();
             uploadCategories();
-            RxHelper.post("refresh_cate", "refresh_cate");
+            rxManager.post("refresh_cate", "refresh_cate");
             CategoriesActivity.this.finish();
             overridePendingTransition(0, R.anim.activity_close);
         }

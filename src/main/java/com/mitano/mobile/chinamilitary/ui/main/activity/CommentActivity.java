@@ -35,7 +35,7 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,11 +103,11 @@ public class CommentActivity extends WebShareActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         // Theme and comment-count events arrive through rxManager. They assume adapter is already
         // built, because they dereference it directly.
-        rxManager.on("theme_night", obj -> onThemeChanged(obj));
-        rxManager.on("comment_details_number", obj -> onCommentNumberChanged(obj));
+        rxManager.observeEvent("theme_night", obj -> onThemeChanged(obj));
+        rxManager.observeEvent("comment_details_number", obj -> onCommentNumberChanged(obj));
     }
 
     private void onThemeChanged(Object obj) throws Exception {
@@ -164,7 +164,7 @@ public class CommentActivity extends WebShareActivity {
         articleId = intent.getStringExtra(Constants.chinaIdKey);
         commentStatus = intent.getStringExtra("comment_status");
         // Called with the decor view before any theming or loading.
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         applyThemeColors();
         // The request starts before the adapter exists. This relies on the response arriving
         // asynchronously, after initAdapter has set adapter; handleComments reads it.
@@ -205,7 +205,7 @@ public class CommentActivity extends WebShareActivity {
                     tv_comment.setVisibility(View.VISIBLE);
                     showKeyboard(CommentActivity.this);
                 } else {
-                    loginByWechat();
+                    bindWechat();
                     tv_view.setVisibility(View.VISIBLE);
                     editText.setVisibility(View.GONE);
                     llSquare.setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class CommentActivity extends WebShareActivity {
     }
 
     public void loadComments() {
-        rxManager.add(ApiClient.getApi().getComments(articleId, endCommentId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<CommentsEntity>(CommentActivity.this, false) {
+        rxManager.addDisposable(ApiClient.getApi().getComments(articleId, endCommentId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<CommentsEntity>(CommentActivity.this, false) {
                     @Override
                     protected void onSuccess(CommentsEntity entity) {
                         handleComments(entity);
@@ -332,7 +332,7 @@ public class CommentActivity extends WebShareActivity {
      */
     private void sendComment(String articleId) {
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
-            loginByWechat();
+            bindWechat();
         } else {
             String comment = editText.getText().toString().trim();
             if (!StringUtils.isEmpty(comment)) {
@@ -348,11 +348,11 @@ public class CommentActivity extends WebShareActivity {
                 } else {
                     tag = "0";
                 }
-                rxManager.add(ApiClient
+                rxManager.addDisposable(ApiClient
                         .getApi()
-                        .postComment(articleId, comment, tag)
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(entity -> {
+                        .saveComment(articleId, comment, tag)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(entity -> {
                             handleCommentResult(comment, entity);
                         }, CommentActivity::ignoreError));
             }

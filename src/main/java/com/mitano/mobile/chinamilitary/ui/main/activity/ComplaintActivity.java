@@ -32,7 +32,7 @@ import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.utils.ContextUtil;
 import com.umeng.socialize.utils.DeviceConfigInternal;
@@ -79,7 +79,8 @@ public class ComplaintActivity extends BaseActivity {
      */
     private long lastClickTime = 0;
 
-    private void initData() {
+    @Override
+    public void initData() {
         // 从Intent中获取传递的数据
         Intent intent = getIntent();
         newsId = intent.getStringExtra("newsId");
@@ -98,7 +99,7 @@ public class ComplaintActivity extends BaseActivity {
         adapter.setOnItemClickListener(position -> {
             // This looks only at the selection. An item tap with nothing selected disables the
             // button even if text has been typed, and typing re-enables it.
-            if (adapter.getSelectedItems().size() == 0) {
+            if (adapter.getSelectedIds().size() == 0) {
                 bt_ok.setAlpha(0.5f);
                 bt_ok.setClickable(false);
             } else {
@@ -134,22 +135,20 @@ public class ComplaintActivity extends BaseActivity {
 
     }
 
-    @Override
     public void initListeners() {
 
     }
 
     @Override
-    public void setupPage() {
+    public void initView() {
         // The decor view is registered with the skin manager before the theme colours are set, so
         // the skin manager and applyTheme both act on the same views.
-        SkinManager.getInstance().register(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         applyTheme();
         // The list request starts before initData creates the adapter. Its result handler
         // dereferences adapter, so this relies on the response arriving on a later main-thread
         // pass, after initData has run.
         loadComplaintList();
-        initData();
     }
 
     @Override
@@ -185,9 +184,9 @@ public class ComplaintActivity extends BaseActivity {
         // Ids are joined with commas and no trailing separator. Selected items [3, 7, 9] give
         // "3,7,9", and an empty selection gives "".
         selectedIds = new StringBuffer("");
-        for (int i = 0; i < adapter.getSelectedItems().size(); i++) {
-            selectedIds.append(adapter.getSelectedItems().get(i));
-            if (i != adapter.getSelectedItems().size() - 1) {
+        for (int i = 0; i < adapter.getSelectedIds().size(); i++) {
+            selectedIds.append(adapter.getSelectedIds().get(i));
+            if (i != adapter.getSelectedIds().size() - 1) {
                 selectedIds.append(",");
             }
         }
@@ -195,9 +194,9 @@ public class ComplaintActivity extends BaseActivity {
         // A request is sent when either the text or the id list is non-empty, so text alone,
         // reasons alone, or both are enough.
         if (!StringUtils.isEmpty(complaintText) || !StringUtils.isEmpty(selectedIds.toString())) {
-            disposables.add(ApiClient.getInstance().postComplaint(selectedIds.toString(), newsId, chinaId, complaintText)
-                    .a(SchedulerUtils.applySchedulers())
-                    .f(new BaseObserver<ComplaintEntity>(DeviceConfigInternal.context, false) {
+            rxManager.addDisposable(ApiClient.getApi().submitComplaint(selectedIds.toString(), newsId, chinaId, complaintText)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ComplaintEntity>(DeviceConfigInternal.context, false) {
                         @Override
                         protected void onSuccess(ComplaintEntity complaintEntity) {
                             handleResult(complaintEntity);
@@ -228,9 +227,9 @@ public class ComplaintActivity extends BaseActivity {
      * 加载投诉列表
      */
     public void loadComplaintList() {
-        disposables.add(ApiClient.getInstance().getComplaintList()
-                .a(SchedulerUtils.applySchedulers())
-                .f(new BaseObserver<ComplaintEntity>(DeviceConfigInternal.context, false) {
+        rxManager.addDisposable(ApiClient.getApi().getComplaintList()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<ComplaintEntity>(DeviceConfigInternal.context, false) {
                     @Override
                     protected void onSuccess(ComplaintEntity complaintEntity) {
                         handleResult(complaintEntity);
@@ -355,4 +354,55 @@ public class ComplaintActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Light status bar for the day theme: white background with dark icons.
+     */
+    private void setLightStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * MIUI: sets or clears the dark status-bar text flag through MiuiWindowManager. Returns false
+     * on any other system.
+     */
+    private boolean setStatusBarTextMode(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
+            java.lang.reflect.Method extraFlagField = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+            extraFlagField.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Flyme: sets or clears the dark status-bar icon flag in the window attributes. Returns false
+     * on any other system.
+     */
+    private boolean setStatusBarTextModeFallback(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            java.lang.reflect.Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            java.lang.reflect.Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkFlag.setAccessible(true);
+            meizuFlags.setAccessible(true);
+            int bit = darkFlag.getInt(null);
+            int value = meizuFlags.getInt(lp);
+            value = dark ? (value | bit) : (value & ~bit);
+            meizuFlags.setInt(lp, value);
+            window.setAttributes(lp);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import a.a.ab;
-import a.a.a.b.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.s;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,13 +47,13 @@ import cn.jzvd.JzvdStd;
 import com.baidu.mobads.BaiduManager;
 import com.baidu.mobads.production.BaiduXAdSDKContext;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.RequestListener;
-import com.bumptech.glide.g.a.Target;
-import com.bumptech.glide.h.ObjectKey;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
-import com.bumptech.glide.load.b.GlideException;
-import com.bumptech.glide.load.d.e.GifDrawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
@@ -84,7 +84,6 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.ApkChannelReader;
 import com.mitano.mobile.chinamilitary.utils.CacheManager;
-import com.mitano.mobile.chinamilitary.utils.ComponentUtils;
 import com.mitano.mobile.chinamilitary.utils.DateUtils;
 import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.LocationHelper;
@@ -97,9 +96,9 @@ import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.RefreshTabView;
 import com.mitano.mobile.chinamilitary.view.SelectorImageView;
 import com.mitano.mobile.chinamilitary.view.TabIconView;
-import com.e.b.Permission;
-import com.e.b.RxPermissions;
-import com.f.a.SkinManager;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.microquation.linkedme.android.LinkedME;
@@ -169,8 +168,9 @@ public class MainActivity extends WebShareActivity {
     private String myType;
 
     @Override
-    public int getLayoutResId() {
-        if (b() != null) b().n();
+    public int getLayoutId() {
+        applyTheme();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         new StatusBarHelper.GuideBuilder(this)
                 .setMode(3)
                 .setTopView(top_warpper)
@@ -178,7 +178,6 @@ public class MainActivity extends WebShareActivity {
         return R.layout.activity_main3;
     }
 
-    @Override
     public void applyTheme() {
         nightMode = ActivityUtils.applyTheme(this, R.style.AppThemeLight, R.style.AppThemeDark);
     }
@@ -192,25 +191,25 @@ public class MainActivity extends WebShareActivity {
         if (!TextUtils.isEmpty(getResources().getString(R.string.baidu_mobad_app_id))) {
             BaiduManager.init(context);
         }
-        ComponentUtils.switchComponent(0, App.getInstance().getPackageName() + ".ui.main.activity.NewSplashActivity");
+        com.mitano.mobile.chinamilitary.utils.ActivityUtils.setComponentState(0, App.getAppContext().getPackageName() + ".ui.main.activity.NewSplashActivity");
         // The WeChat authorisation is removed on every start.
         UMShareAPI.get(context).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
-        rxManager.on("start_wave", o -> {
+        rxManager.observeEvent("start_wave", o -> {
             showWaveEffect();
         });
-        rxManager.on("stop_wave", o -> {
+        rxManager.observeEvent("stop_wave", o -> {
             resetWaveEffect();
         });
-        rxManager.on("red_bag_dialgo", o -> {
+        rxManager.observeEvent("red_bag_dialgo", o -> {
             logShowDialog();
         });
-        rxManager.on("read_time", o -> {
+        rxManager.observeEvent("read_time", o -> {
             handlePushUrl((String) o);
         });
-        rxManager.on("footer_refresh_cate", o -> {
+        rxManager.observeEvent("footer_refresh_cate", o -> {
             resetWaveEffect();
         });
-        rxManager.on("red_money_dialgo", o -> {
+        rxManager.observeEvent("red_money_dialgo", o -> {
             markRedBagReady();
         });
     }
@@ -219,11 +218,11 @@ public class MainActivity extends WebShareActivity {
     public void initData() {
         JPushInterface.init(getApplicationContext());
         new RxPermissions(this)
-                .d(Manifest.permission.READ_PHONE_STATE)
+                .requestEach(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permissionResult -> onQqPermissionResult(permissionResult));
         showPopup(true);
         showAgreementDialog();
-        SkinManager.getInstance().adaptView(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         top_warpper.setOnClickListener(view -> loadTabIcons());
         loadTabIcons();
         SpUtils.put("splash_activity", false);
@@ -274,14 +273,14 @@ public class MainActivity extends WebShareActivity {
      * Only the phone-state result is looked at here; the granted value is read but not used.
      */
     private static void onQqPermissionResult(Permission permissionResult) throws Exception {
-        if (permissionResult.a.equals(Manifest.permission.READ_PHONE_STATE)) {
-            boolean granted = permissionResult.c;
+        if (permissionResult.name.equals(Manifest.permission.READ_PHONE_STATE)) {
+            boolean granted = permissionResult.shouldShowRequestPermissionRationale;
         }
     }
 
     private void loadTabIcons() {
-        rxManager.addSubscription(ApiClient.getApi()
-                .getTabIconList()
+        rxManager.addDisposable(ApiClient.getApi()
+                .getTabIcons()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(this::onTabIconsLoaded, this::onTabIconsError));
     }
@@ -343,9 +342,9 @@ public class MainActivity extends WebShareActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1f);
                 // The negative scaled top margin raises the refresh tab above the top edge of the
                 // bar.
-                params.topMargin = SkinManager.getInstance().scaleSize(-80);
-                tabView.setName(entity.getData().getList().get(i).getName());
-                tabView.setIcons(entity.getData().getList().get(i).getDefaultIcon()
+                params.topMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(-80);
+                tabView.setText(entity.getData().getList().get(i).getName());
+                tabView.setIconUrls(entity.getData().getList().get(i).getDefaultIcon()
                         , entity.getData().getList().get(i).getClickIcon());
                 // waveView and currentTabIcon keep the last refresh-style tab built. The wave and
                 // icon swaps below all act on that tab.
@@ -385,8 +384,8 @@ public class MainActivity extends WebShareActivity {
             } else {
                 TabIconView tabIcon = new TabIconView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1f);
-                tabIcon.setName(entity.getData().getList().get(i).getName());
-                tabIcon.setIcons(entity.getData().getList().get(i).getDefaultIcon()
+                tabIcon.setText(entity.getData().getList().get(i).getName());
+                tabIcon.setIconUrls(entity.getData().getList().get(i).getDefaultIcon()
                         , entity.getData().getList().get(i).getClickIcon());
                 tabIcons.add(tabIcon.getIvIcon());
                 tabTexts.add(tabIcon.getTvText());
@@ -490,7 +489,7 @@ public class MainActivity extends WebShareActivity {
             }
         }
         if (mList.size() > 0) {
-            rxManager.addSubscription(ApiClient.getApi().uploadAppList(mList)
+            rxManager.addDisposable(ApiClient.getApi().reportAppList(mList)
                     .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(MainActivity::onInstalledAppsUploaded, MainActivity::onUploadAppListError));
         }
@@ -508,15 +507,15 @@ public class MainActivity extends WebShareActivity {
     }
 
     @Override
-    public void registerEvents() {
-        rxManager.on("theme_night", o -> {
+    public void initView() {
+        rxManager.observeEvent("theme_night", o -> {
             applyThemeColors();
         });
         Logger.debug("RegistrationID==" + JPushInterface.getRegistrationID(context));
-        rxManager.on("refresh_index", o -> onLoginRefreshEvent(o));
-        rxManager.on("to_login", o -> onToLoginEvent(o));
-        rxManager.on("is_show_message", o -> onShowMessageEvent(o));
-        rxManager.on("is_show_message_no", o -> hideMessageNum(o));
+        rxManager.observeEvent("refresh_index", o -> onLoginRefreshEvent(o));
+        rxManager.observeEvent("to_login", o -> onToLoginEvent(o));
+        rxManager.observeEvent("is_show_message", o -> onShowMessageEvent(o));
+        rxManager.observeEvent("is_show_message_no", o -> hideMessageNum(o));
     }
 
     private void applyThemeColors() {
@@ -576,7 +575,7 @@ public class MainActivity extends WebShareActivity {
             waveView.setVisibility(View.VISIBLE);
             // The radius grows from 5 up to 80 scaled units, over a 5000 ms duration.
             waveView.setInitialRadius(5);
-            waveView.setMaxRadius(SkinManager.getInstance().scaleSize(80));
+            waveView.setMaxRadius(ScreenAdapterTools.getInstance().loadCustomAttrValue(80));
             waveView.setDuration(5000);
             waveView.setSpeed(1000);
             waveView.setStyle(Paint.Style.FILL);
@@ -587,7 +586,7 @@ public class MainActivity extends WebShareActivity {
             } else {
                 waveView.setColor(getResources().getColor(R.color.x5));
             }
-            waveView.setInterpolator(new androidx.g.a.a.c_2());
+            waveView.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
             Glide.with(context).load(tabIconEntity.getData().getList().get(currentIndex).getRefreshIcon())
                     .signature(new ObjectKey(SpUtils.getString("holiday_special_effects")))
                     .into(currentTabIcon);
@@ -673,14 +672,14 @@ public class MainActivity extends WebShareActivity {
 
     private void switchFragment(int index) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // Every tag other than the chosen index is handled one way, and the chosen one another. An
         // index outside fragmentTags matches none of them.
         for (int i = 0; i < fragmentTags.size(); i++) {
             if (i != index) {
-                trans.b(manager.a(fragmentTags.get(i)));
+                trans.hide(manager.findFragmentByTag(fragmentTags.get(i)));
             } else if (i == index) {
-                trans.c(manager.a(fragmentTags.get(index)));
+                trans.show(manager.findFragmentByTag(fragmentTags.get(index)));
             }
         }
         if ("zhxw".equals(getResources().getString(R.string.app_code)) && !"1".equals(SpUtils.getString("holiday_special_effects_status"))) {
@@ -692,11 +691,11 @@ public class MainActivity extends WebShareActivity {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
-        trans.j();
+        trans.commitAllowingStateLoss();
     }
 
     private void createFragments() {
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // Tags take their list position as a suffix, so two entries of the same type still get
         // distinct tags. Unknown tags add no fragment.
         for (int i = 0; i < tabIconEntity.getData().getList().size(); i++) {
@@ -704,20 +703,20 @@ public class MainActivity extends WebShareActivity {
                 case "original":
                     WarFragment warFragment = new WarFragment();
                     if (!StringUtils.isEmpty(tabIconEntity.getData().getList().get(i).getCateId()))
-                        warFragment.e(tabIconEntity.getData().getList().get(i).getCateId());
+                        warFragment.setCateName(tabIconEntity.getData().getList().get(i).getCateId());
                     fragmentTags.add("warFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, warFragment, "warFragment" + i)
-                            .b(warFragment);
+                    trans.add(R.id.fl_content, warFragment, "warFragment" + i)
+                            .hide(warFragment);
                     break;
                 case "video":
                     WarFragment warFragment2 = new WarFragment();
                     if (!StringUtils.isEmpty(tabIconEntity.getData().getList().get(i).getCateId()))
-                        warFragment2.e(tabIconEntity.getData().getList().get(i).getCateId());
+                        warFragment2.setCateName(tabIconEntity.getData().getList().get(i).getCateId());
                     fragmentTags.add("videoFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, warFragment2, "videoFragment" + i)
-                            .b(warFragment2);
+                    trans.add(R.id.fl_content, warFragment2, "videoFragment" + i)
+                            .hide(warFragment2);
                     break;
                 case "index":
                     // The status bar style for zhxw is set here as well, because the home tab is
@@ -728,43 +727,43 @@ public class MainActivity extends WebShareActivity {
                     HomeFragment homeFragment = new HomeFragment();
                     fragmentTags.add("homeFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, homeFragment, "homeFragment" + i)
-                            .c(homeFragment);
+                    trans.add(R.id.fl_content, homeFragment, "homeFragment" + i)
+                            .show(homeFragment);
                     break;
                 case "user":
                     MyFragment myFragment = new MyFragment();
                     fragmentTags.add("myFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, myFragment, "myFragment" + i)
-                            .b(myFragment);
+                    trans.add(R.id.fl_content, myFragment, "myFragment" + i)
+                            .hide(myFragment);
                     break;
                 case "task":
                     WebViewFragment webViewFragment = new WebViewFragment();
                     fragmentTags.add("webViewFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, webViewFragment, "webViewFragment" + i)
-                            .b(webViewFragment);
+                    trans.add(R.id.fl_content, webViewFragment, "webViewFragment" + i)
+                            .hide(webViewFragment);
                     break;
                 case "square":
                     SquareFragment squareFragment = new SquareFragment();
                     fragmentTags.add("squareFragment" + i);
                     //FrameLayout的id
-                    trans.a(R.id.fl_content, squareFragment, "squareFragment" + i)
-                            .b(squareFragment);
+                    trans.add(R.id.fl_content, squareFragment, "squareFragment" + i)
+                            .hide(squareFragment);
                     break;
                 case "atlas":
                     ImageFragment imageFragment = new ImageFragment();
                     if (!StringUtils.isEmpty(tabIconEntity.getData().getList().get(i).getCateId()))
-                        imageFragment.e(tabIconEntity.getData().getList().get(i).getCateId());
+                        imageFragment.setCateId(tabIconEntity.getData().getList().get(i).getCateId());
                     fragmentTags.add("imageFragment" + i);
-                    trans.a(R.id.fl_content, imageFragment, "imageFragment" + i)
-                            .b(imageFragment);
+                    trans.add(R.id.fl_content, imageFragment, "imageFragment" + i)
+                            .hide(imageFragment);
                     break;
                 default:
                     break;
             }
         }
-        trans.j();
+        trans.commitAllowingStateLoss();
     }
 
     LoginEntity loginEntity = null;
@@ -807,14 +806,14 @@ public class MainActivity extends WebShareActivity {
                 cancelButtonText = null;
             if (pushType.equals("alert") && showPushDialog) {
                 // A push_close listener is added on every alert push.
-                rxManager.on("push_close", o -> {
+                rxManager.observeEvent("push_close", o -> {
                     dismissAlertDialog();
                 });
                 // Any open alert is dismissed before a new one is built, so only one shows at a
                 // time.
                 dismissAlertDialog();
                 View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_new_push, null);
-                SkinManager.getInstance().adaptView(v2);
+                ScreenAdapterTools.getInstance().loadView(v2);
                 newPushDialog = new Dialog(this, R.style.CustomProgressDialog);
                 TextView tv_dialog_title = v2.findViewById(R.id.tv_dialog_title);//标题
                 TextView tv_dialog_details = v2.findViewById(R.id.tv_dialog_details);//副标题
@@ -830,7 +829,7 @@ public class MainActivity extends WebShareActivity {
                     String url = intent.getStringExtra("weburl");
                     if (!StringUtils.isEmpty(url)) {
                         // The token is appended only when the push URL's host equals the host of
-                        // App.baseUrl, ignoring case. If either host cannot be parsed, the token
+                        // App.host, ignoring case. If either host cannot be parsed, the token
                         // is left out, so other sites never receive it.
                         String tokenParam = isAppHost(url) ? "&token=" + SpUtils.getString("token") : "";
                         if (url.indexOf("?") > 0) {
@@ -866,7 +865,7 @@ public class MainActivity extends WebShareActivity {
                 // showPushDialog stays false while a pop dialog is open, so other alert or pop
                 // pushes are skipped. Every button path sets it back to true.
                 showPushDialog = false;
-                DialogUtils.createPopDialog(this, title, msgContent, confirmButtonText, cancelButtonText, closed,
+                DialogUtils.createPopPushDialog(this, title, msgContent, confirmButtonText, cancelButtonText, closed,
                         (dialog, which) -> {
                             if (which == Dialog.BUTTON_POSITIVE) {//确定
                                 if (intent.getStringExtra("actionType").equals("1")) {//绑定手机号
@@ -896,7 +895,7 @@ public class MainActivity extends WebShareActivity {
 
     private static boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
-        String baseHost = Uri.parse(String.valueOf(App.baseUrl)).getHost();
+        String baseHost = Uri.parse(String.valueOf(App.host)).getHost();
         return host != null && baseHost != null && host.equalsIgnoreCase(baseHost);
     }
 
@@ -928,7 +927,7 @@ public class MainActivity extends WebShareActivity {
         if (SpUtils.getInt("read_num") >= SpUtils.getInt("config_read_num")) {
             if (SpUtils.getInt("version_code") < 274) {//更新版本之后弹出
                 if (readNumDialog == null) {
-                    readNumDialog = DialogUtils.createReadNumDialog(this, (dialog, which) -> {
+                    readNumDialog = DialogUtils.createGoMarketDialog(this, (dialog, which) -> {
                     });
                 }
                 if (readNumDialog != null && !readNumDialog.isShowing()) {
@@ -949,8 +948,8 @@ public class MainActivity extends WebShareActivity {
         Logger.log("rxbus mRxManager login mainactivity");
         // Waits 1 second, then restores the home click icon on the main thread, replacing the
         // refresh icon.
-        ab.b(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (currentIndex == HOME_INDEX && currentTabIcon != null) {
                         currentTabIcon.clearAnimation();
@@ -998,7 +997,7 @@ public class MainActivity extends WebShareActivity {
 
     public void onBackKeyPressed() {
         if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
-            boolean havePush = s.a(context).b();
+            boolean havePush = NotificationManagerCompat.from(context).areNotificationsEnabled();
             if (!StringUtils.isEmpty(SpUtils.getString("push_days")) && SpUtils.getString("push_days").equals(DateUtils.getToday())) {
                 // The push prompt shows once on the day today_count equals push_authority_time.
                 // Incrementing today_count stops it matching again that day.
@@ -1061,7 +1060,7 @@ public class MainActivity extends WebShareActivity {
     private void handlePushUrl(String url) {
         // The string must look like "k=v*w" and is split into "k", "v" and "w". Without "=" or "*"
         // the substring calls throw.
-        rxManager.addSubscription(ApiClient.getApi()
+        rxManager.addDisposable(ApiClient.getApi()
                 .reportReadTime(url.substring(0, url.indexOf("=")), url.substring(url.indexOf("=") + 1, url.indexOf("*")), url.substring(url.indexOf("*") + 1))
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(MainActivity::onPushUrlResult, MainActivity::onJumpUrlError));
@@ -1096,7 +1095,7 @@ public class MainActivity extends WebShareActivity {
      * 获取配置，需要时跳转登录
      */
     public void loginByWechat() {
-        rxManager.addSubscription(ApiClient.getApi().getConfig()
+        rxManager.addDisposable(ApiClient.getApi().getConfig()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(this::onConfigLoaded, MainActivity::onConfigError));
     }
@@ -1124,7 +1123,7 @@ public class MainActivity extends WebShareActivity {
 
     private void showPushOnDialog() {
         View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_push_on, null);
-        SkinManager.getInstance().adaptView(v2);
+        ScreenAdapterTools.getInstance().loadView(v2);
         pushOnDialog = new Dialog(this, R.style.CustomProgressDialog);
         TextView tv_open = v2.findViewById(R.id.tv_open);
         Button bt_ok = v2.findViewById(R.id.bt_ok);
@@ -1189,7 +1188,7 @@ public class MainActivity extends WebShareActivity {
         }
         final int selectedIndex = linkIndex;
         View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup, null);
-        SkinManager.getInstance().adaptView(v2);
+        ScreenAdapterTools.getInstance().loadView(v2);
         Dialog loginPopupDialog = new Dialog(this, R.style.CustomProgressDialog);
         ImageView iv_popup = v2.findViewById(R.id.iv_popup);
         TextView tv_open = v2.findViewById(R.id.tv_open);
@@ -1209,7 +1208,7 @@ public class MainActivity extends WebShareActivity {
                     rl_red_dialog.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).diskCacheStrategy(DiskCacheStrategy.a).into(iv_popup);
+            }).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_popup);
         } else {
             Glide.with(context).load(popupList.get(linkIndex).getImage()).listener(new RequestListener<Drawable>() {
                 @Override
@@ -1222,7 +1221,7 @@ public class MainActivity extends WebShareActivity {
                     rl_red_dialog.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).diskCacheStrategy(DiskCacheStrategy.a).into(iv_popup);
+            }).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_popup);
         }
         iv_close.setOnClickListener(v -> {
             loginPopupDialog.dismiss();
@@ -1262,8 +1261,8 @@ public class MainActivity extends WebShareActivity {
         loginPopupDialog.setCanceledOnTouchOutside(true);
         loginPopupDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loginPopupDialog.show();
-        rxManager.addSubscription(ApiClient.getApi()
-                .reportPopupShow(popupList.get(linkIndex).getShow_time(), menu)
+        rxManager.addDisposable(ApiClient.getApi()
+                .savePopupMenu(popupList.get(linkIndex).getShow_time(), menu)
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(response -> {
                     // The popup is removed from the shared holder only after the show report
@@ -1275,7 +1274,7 @@ public class MainActivity extends WebShareActivity {
     //红包弹窗
     public void showRedBagDialog(LoginEntity loginEntity) {
         View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_money_new_package, null);
-        SkinManager.getInstance().adaptView(v2);
+        ScreenAdapterTools.getInstance().loadView(v2);
         final String inviteTudi = loginEntity.getData().getInviteTudi();
         final String makeMoneyRule = loginEntity.getData().getMakeMoneyRule();
         Dialog inviteFriendWithCashDialog = new Dialog(this, R.style.CustomProgressDialog);
@@ -1320,7 +1319,7 @@ public class MainActivity extends WebShareActivity {
         // The agreement shows on every start until accepted; only the accept buttons set the flag.
         if (SpUtils.getBoolean("agreement_popup_dialog")) return;
         View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement, null);
-        SkinManager.getInstance().adaptView(v2);
+        ScreenAdapterTools.getInstance().loadView(v2);
         Dialog agreementDialog = new Dialog(this, R.style.CustomProgressDialog);
         Button bt_ok = v2.findViewById(R.id.bt_ok);
         LinearLayout bt_ll = v2.findViewById(R.id.ll_bt_ok);
@@ -1365,7 +1364,7 @@ public class MainActivity extends WebShareActivity {
         ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.baseUrl + "public/user_agreement"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/user_agreement"));
             }
 
             @Override
@@ -1380,7 +1379,7 @@ public class MainActivity extends WebShareActivity {
         ClickableSpan agreementClickSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.baseUrl + "public/privacy_agreement"));
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy_agreement"));
             }
 
             @Override
@@ -1405,7 +1404,7 @@ public class MainActivity extends WebShareActivity {
 
     private void showAgreementRefuseDialog() {
         View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement_no, null);
-        SkinManager.getInstance().adaptView(v2);
+        ScreenAdapterTools.getInstance().loadView(v2);
         Dialog agreementRefuseDialog = new Dialog(this, R.style.CustomProgressDialog);
         v2.findViewById(R.id.bt_ll_no).setOnClickListener(view -> {
             finish();
@@ -1426,8 +1425,8 @@ public class MainActivity extends WebShareActivity {
             return;
         }
         if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
-            rxManager.addSubscription(ApiClient.getApi()
-                    .getMessageNum()
+            rxManager.addDisposable(ApiClient.getApi()
+                    .getUnreadNoticeCount()
                     .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(this::onMessageNumLoaded, MainActivity::onMessageNumError));
         } else {
@@ -1497,7 +1496,8 @@ public class MainActivity extends WebShareActivity {
      * 加载弹窗广告
      */
     private void loadPushAd() {
-        rxManager.addSubscription(ApiClient.getApi().getPushAd(SpUtils.getString("pushInfo"), SpUtils.getString("chinaId"))
+        rxManager.addDisposable(ApiClient.getApi().initAppLaunch(
+SpUtils.getString("pushInfo"), SpUtils.getString("chinaId"))
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(MainActivity::onAdLoaded, MainActivity::onPushAdError));
         // The flag is cleared as soon as the request is sent, so each push ad loads once whatever
@@ -1523,13 +1523,13 @@ public class MainActivity extends WebShareActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ll_wechat:
-                    shareToPlatform("WEIXIN", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
+                    shareWebLink("WEIXIN", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
                     break;
                 case R.id.ll_circle:
-                    shareToPlatform("WEIXIN_CIRCLE", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
+                    shareWebLink("WEIXIN_CIRCLE", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
                     break;
                 case R.id.ll_qq:
-                    shareToPlatform("QQ", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
+                    shareWebLink("QQ", loginEntity.getData().getRedInfo().getShareUrl(), loginEntity.getData().getTitle(), loginEntity.getData().getDesc(), loginEntity.getData().getRedInfo().getLogoUrl());
                     break;
                 // Cancel only closes the dialog; every case ends by dismissing it.
                 case R.id.btn_cancel:
@@ -1542,13 +1542,13 @@ public class MainActivity extends WebShareActivity {
     private void requestLocationPermission() {
         Logger.debug("initLocation=====1111");
         new RxPermissions(this)
-                .d(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permissionResult -> onQzonePermissionResult(permissionResult));
     }
 
     private void onQzonePermissionResult(Permission permissionResult) throws Exception {
-        if (permissionResult.a.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            if (permissionResult.b) {
+        if (permissionResult.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (permissionResult.granted) {
                 Logger.debug("initLocation=====");
                 // Failures from the location helper are swallowed, so a denied or failing location
                 // start leaves the screen working.

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.style.helper.StyleHelper;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void initView() {
-        StyleHelper.getInstance().applyTo(this.getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(this.getWindow().getDecorView());
         fragmentTags = fragmentTags == null ? new ArrayList<>() : fragmentTags;
         initFragments();
     }
@@ -82,16 +83,16 @@ public class MessageActivity extends BaseActivity {
                 break;
             case R.id.tv_message:
                 isMessageTab = true;
-                tvMessage.setTextColor(ContextCompat.getColor(mContext, R.color.x1));
-                tvNotice.setTextColor(ContextCompat.getColor(mContext, R.color.x15));
+                tvMessage.setTextColor(ContextCompat.getColor(context, R.color.x1));
+                tvNotice.setTextColor(ContextCompat.getColor(context, R.color.x15));
                 viewMessage.setVisibility(View.VISIBLE);
                 viewNotice.setVisibility(View.GONE);
                 switchTab(0);
                 break;
             case R.id.tv_notice:
                 isMessageTab = false;
-                tvMessage.setTextColor(ContextCompat.getColor(mContext, R.color.x15));
-                tvNotice.setTextColor(ContextCompat.getColor(mContext, R.color.x1));
+                tvMessage.setTextColor(ContextCompat.getColor(context, R.color.x15));
+                tvNotice.setTextColor(ContextCompat.getColor(context, R.color.x1));
                 viewMessage.setVisibility(View.GONE);
                 viewNotice.setVisibility(View.VISIBLE);
                 switchTab(1);
@@ -104,7 +105,7 @@ public class MessageActivity extends BaseActivity {
                 }
                 lastClickTime = currentTime;
                 
-                DialogUtils.createCleanDialog(mContext, "", "确定清空记录吗？", "确定", "取消", this::onClearConfirm).show();
+                DialogUtils.createCleanDialog(context, "", "确定清空记录吗？", "确定", "取消", this::onClearConfirm).show();
                 break;
             default:
                 break;
@@ -169,7 +170,7 @@ public class MessageActivity extends BaseActivity {
     private void clearMessages() {
         if (StringUtils.isEmpty("token")) return;
         
-        disposables.add(ApiClient.getApi().clearMessage()
+        rxManager.addDisposable(ApiClient.getApi().clearCommentMessages()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(response -> onClearMessagesResult(response),
                         throwable -> ignoreMessageError(throwable)));
@@ -190,7 +191,7 @@ public class MessageActivity extends BaseActivity {
     private void clearNotices() {
         if (StringUtils.isEmpty("token")) return;
         
-        disposables.add(ApiClient.getApi().clearNotice()
+        rxManager.addDisposable(ApiClient.getApi().clearNotices()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(response -> onClearNoticesResult(response),
                         throwable -> ignoreNoticeError(throwable)));
@@ -231,5 +232,13 @@ public class MessageActivity extends BaseActivity {
 
     private static void ignoreNoticeError(Throwable throwable) throws Exception {
         // 忽略清除公告错误
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initWindow() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

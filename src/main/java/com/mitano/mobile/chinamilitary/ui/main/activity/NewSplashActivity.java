@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
-import com.mitano.mobile.chinamilitary.api.Api;
+import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.service.DownloadZipService;
@@ -16,7 +16,7 @@ import com.mitano.mobile.chinamilitary.ui.login.bean.GetAdEntity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.GetConfigEntity;
 import com.mitano.mobile.chinamilitary.utils.ActivityUtils;
 import com.mitano.mobile.chinamilitary.utils.DateUtils;
-import com.mitano.mobile.chinamilitary.utils.EmulatorChecker;
+import com.mitano.mobile.chinamilitary.utils.DeviceUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.PopupDataHolder;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
@@ -43,8 +43,8 @@ public class NewSplashActivity extends BaseActivity {
     }
 
     private void loadAd() {
-       disposables.add(Api.apiService()
-                .getSplashAd(EmulatorChecker.getDeviceInfoJson(context), SpUtils.getString("pushInfo"), SpUtils.getString("chinaId"))
+       rxManager.addDisposable(ApiClient.getApi()
+                .initApp(DeviceUtils.getDeviceInfoJson(context), SpUtils.getString("pushInfo"), SpUtils.getString("chinaId"))
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewSplashActivity::onAdLoaded, NewSplashActivity::onAdError));
 
@@ -58,11 +58,11 @@ public class NewSplashActivity extends BaseActivity {
         SpUtils.put("badgenumber", 0);
         // Resets this activity's component state to the manifest default by name; renaming the
         // class or package breaks this string.
-        ActivityUtils.setComponentState(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, App.getInstance().getPackageName() + ".ui.main.activity.NewSplashActivity");
+        ActivityUtils.setComponentState(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, App.getAppContext().getPackageName() + ".ui.main.activity.NewSplashActivity");
     }
 
     public void loadConfig(){
-        disposables.add(Api.apiService()
+        rxManager.addDisposable(ApiClient.getApi()
                 .getConfig()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(entity -> {
@@ -112,7 +112,7 @@ public class NewSplashActivity extends BaseActivity {
             //静态模版下载
             if (SpUtils.getInt("static_template_version")<entity.getData().getStatic_template_version()){
                 //版本号变化后清空静态模版缓存表
-                App.getTemplateDao().deleteAll();
+                App.getNewsHtmlEntityDao2().deleteAll();
                 //执行下载服务
                 Intent intent = new Intent(this, DownloadZipService.class);
                 intent.putExtra("zipurl", entity.getData().getStatic_template_url());

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import io.reactivex.functions.Consumer;
 
 import android.content.DialogInterface;
@@ -33,7 +34,7 @@ import com.mitano.mobile.chinamilitary.utils.RewardDialogUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -122,17 +123,16 @@ public class PersonalActivity extends BaseActivity {
         return R.layout.activity_center;
     }
 
-    @Override
     public void initListeners() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initBaseViews();
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         hobbyPicker = new HobbyChoosePopup(this);
-        hobbyPicker.setOnHobbySelectedListener(hobbies -> {
+        hobbyPicker.setOnOneItemListener(hobbies -> {
             baseInfo.getData().getMy_hobby().clear();
             baseInfo.getData().getMy_hobby().addAll(hobbies);
             StringBuffer sbHobbyIds = new StringBuffer();
@@ -220,7 +220,7 @@ public class PersonalActivity extends BaseActivity {
      * 获取个人基本信息
      */
     private void loadBaseInfo() {
-        requestManager.add(ApiClient.getApi().getBaseInfo()
+        rxManager.addDisposable(ApiClient.getApi().getBaseInfo()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(baseInfoEntity -> {
                     applyBaseInfo(baseInfoEntity);
@@ -232,12 +232,12 @@ public class PersonalActivity extends BaseActivity {
         if (baseInfoEntity.getCode() == 100) {
             baseInfo = baseInfoEntity;
             educationPicker.setEducationData(baseInfoEntity.getData().getAll_education());
-            hobbyPicker.setHobbyData(baseInfo.getData().getAll_hobby());
+            hobbyPicker.setData(baseInfo.getData().getAll_hobby());
             SpUtils.putString("avatar", baseInfoEntity.getData().getAvatar());
             Glide.with(context)
                     .load(baseInfoEntity.getData().getAvatar())
-                    .a(R.drawable.ic_icon_test)
-                    .c(R.drawable.ic_icon_test)
+                    .error(R.drawable.ic_icon_test)
+                    .placeholder(R.drawable.ic_icon_test)
                     .into(iv_head_center);
             if ("0".equals(baseInfoEntity.getData().getBindwx())) {
                 tv_nickname.setTextColor(ContextCompat.getColor(context, R.color.x8));
@@ -313,7 +313,7 @@ public class PersonalActivity extends BaseActivity {
      * @param params 需要保存的参数
      */
     private void saveBaseInfo(ArrayMap<String, String> params) {
-        requestManager.add(ApiClient.getApi().saveBaseInfo(params)
+        rxManager.addDisposable(ApiClient.getApi().saveBaseInfo(params)
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(showGoldEntity -> {
                     onSaveResult(showGoldEntity);
@@ -324,7 +324,7 @@ public class PersonalActivity extends BaseActivity {
     private void onSaveResult(ShowGoldEntity showGoldEntity) throws Exception {
         //提交成功
         if (100 == showGoldEntity.getCode()) {
-            requestManager.post("save_base_info","save_base_info");
+            rxManager.post("save_base_info","save_base_info");
             if (showGoldEntity.getData().getGold_title()!=null) {
                 if (!StringUtils.isEmpty(showGoldEntity.getData().getGold_title())) {
                     RewardDialogUtils.show(context,showGoldEntity.getData().getGold(),showGoldEntity.getData().getGold_title(),showGoldEntity.getData().getSupplement());
@@ -369,7 +369,7 @@ public class PersonalActivity extends BaseActivity {
                 if (baseInfo == null) {
                     return;
                 }
-                hobbyPicker.setSelectedHobbies(baseInfo.getData().getMy_hobby());
+                hobbyPicker.selectHobbies(baseInfo.getData().getMy_hobby());
                 hobbyPicker.show(ll_like);
                 break;
             case R.id.ll_nickname:
@@ -423,7 +423,7 @@ public class PersonalActivity extends BaseActivity {
 
 
                 final String access_avatar = data.get("iconurl");
-                requestManager.add(ApiClient.getApi().bindWeixin(openId, access_name, access_avatar, gender, unionid, "").compose(SchedulerUtils.schedulersTransformer())
+                rxManager.addDisposable(ApiClient.getApi().bindWeixin(openId, access_name, access_avatar, gender, unionid, "").compose(SchedulerUtils.schedulersTransformer())
                         .subscribe((Consumer<BindWechatEntity>) bindWechatEntity -> { //微信绑定
                             if (bindWechatEntity.getCode() == 100) {
                                 if (bindWechatEntity.getData().getGold_title()!=null) {
@@ -433,7 +433,7 @@ public class PersonalActivity extends BaseActivity {
                                 }
 
                                 if (StringUtils.isEmpty(bindWechatEntity.getData().getMsg())) {
-                                    requestManager.post("bind_wechat_success","bind_wechat_success");
+                                    rxManager.post("bind_wechat_success","bind_wechat_success");
                                     UMShareAPI.get(context).deleteOauth(PersonalActivity.this, SHARE_MEDIA.WEIXIN, authListener);
                                     loadBaseInfo();
                                 } else {
@@ -442,14 +442,14 @@ public class PersonalActivity extends BaseActivity {
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                                 //用户确定，重新绑定微信
-                                                requestManager.add(ApiClient.getApi().bindWeixin(openId, access_name, access_avatar, gender, unionid, "yes").compose(SchedulerUtils.schedulersTransformer()).subscribe(bindWechatEntity -> {
+                                                rxManager.addDisposable(ApiClient.getApi().bindWeixin(openId, access_name, access_avatar, gender, unionid, "yes").compose(SchedulerUtils.schedulersTransformer()).subscribe(bindWechatEntity -> {
                                                     if (bindWechatEntity.getCode() == 100) {
                                                         if (bindWechatEntity.getData().getGold_title()!=null) {
                                                             if (!StringUtils.isEmpty(bindWechatEntity.getData().getGold_title())) {
                                                                 RewardDialogUtils.show(context,bindWechatEntity.getData().getGold(),bindWechatEntity.getData().getGold_title(),bindWechatEntity.getData().getSupplement());
                                                             }
                                                         }
-                                                        requestManager.post("bind_wechat_success","bind_wechat_success");
+                                                        rxManager.post("bind_wechat_success","bind_wechat_success");
                                                         UMShareAPI.get(context).deleteOauth(PersonalActivity.this, SHARE_MEDIA.WEIXIN, authListener);
                                                         loadBaseInfo();
                                                     }
@@ -479,4 +479,12 @@ public class PersonalActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "授权取消", Toast.LENGTH_SHORT).show();
         }
     };
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initBaseViews() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,7 +122,7 @@ public class PushReadHistoryActivity extends BaseActivity {
         tabNames.add("我的收藏");
         tabNames.add("阅读历史");
         // The tab order here defines page indices: 0 is favourites, 1 is reading history.
-        pagerAdapter = new PushReadHistoryPagerAdapter(context, n(), tabNames);
+        pagerAdapter = new PushReadHistoryPagerAdapter(context, getSupportFragmentManager(), tabNames);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -138,6 +139,14 @@ public class PushReadHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void onAfterInit() {
+    public void initData() {
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void beforeSetLayout() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -23,17 +23,18 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c.ae;
-import c.af;
-import c.w;
-import c.x;
-import c.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobads.AdSettings;
 import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashLpCloseListener;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -55,11 +56,10 @@ import com.mitano.mobile.chinamilitary.ui.login.bean.GetAdEntity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.GetConfigEntity;
 import com.mitano.mobile.chinamilitary.ui.main.view.CircleProgressbar;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
-import com.mitano.mobile.chinamilitary.utils.AdParamUtils;
 import com.mitano.mobile.chinamilitary.utils.DateUtils;
+import com.mitano.mobile.chinamilitary.utils.CommonUtils;
 import com.mitano.mobile.chinamilitary.utils.DeviceUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
-import com.mitano.mobile.chinamilitary.utils.MacAddressUtils;
 import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.utils.PopupDataHolder;
 import com.mitano.mobile.chinamilitary.utils.ScreenUtils;
@@ -69,8 +69,9 @@ import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,8 +128,8 @@ public class RSplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initPage() {
-        if (DeviceUtils.isEmulator(mContext)) {
+    public void initView() {
+        if (DeviceUtils.isEmulator(context)) {
             App.emulatorFlag = "1";
         } else {
             App.emulatorFlag = "2";
@@ -152,17 +153,17 @@ public class RSplashActivity extends BaseActivity {
      */
     private void reportPushInfo() {
 
-        String imei = DeviceUtils.getDeviceInfoJson(mContext);
+        String imei = DeviceUtils.getDeviceInfoJson(context);
         String pushInfo = SpUtils.getString("pushInfo");
         String ChinaId = SpUtils.getString("chinaId");
-        RxHelper.add(
+        rxManager.addDisposable(
                 ApiClient.getApi().initApp(
                         imei,
                         pushInfo,
                         ChinaId
                 )
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(RSplashActivity::onAdLoaded, RSplashActivity::onPushError)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(RSplashActivity::onAdLoaded, RSplashActivity::onPushError)
         );
         SpUtils.put("pushInfo", "0");
     }
@@ -208,7 +209,7 @@ public class RSplashActivity extends BaseActivity {
         timer.schedule(timerTask, 1000, 1000);
         ll_jump.setOnClickListener(this::onSkipClicked);
         mCircleProgressbar.setOnClickListener(this::onJumpClicked);
-        mCircleProgressbar.setCountdownListener(1, progressListener);
+        mCircleProgressbar.setProgressListener(1, progressListener);
     }
 
     private void onSkipClicked(View v) {
@@ -227,10 +228,10 @@ public class RSplashActivity extends BaseActivity {
 
     private void loadAdConfig() {
         Logger.info("startPage===111");
-        RxHelper.add(
+        rxManager.addDisposable(
                 ApiClient.getApi().getAd()
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(this::showAdImage, RSplashActivity::onAdError)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(this::showAdImage, RSplashActivity::onAdError)
         );
     }
 
@@ -254,8 +255,8 @@ public class RSplashActivity extends BaseActivity {
             return;
         }
         if (getAdEntity.getData().getList().get(0).getImgUrl() != null) {
-            m requestBuilder = com.bumptech.glide.d_2.c(mContext).b(getAdEntity.getData().getList().get(0).getImgUrl()).a(j.d);
-            requestBuilder.a(iv_splash);
+            RequestBuilder requestBuilder = Glide.with(context).load(getAdEntity.getData().getList().get(0).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            requestBuilder.into(iv_splash);
             if (getAdEntity.getData().getList().get(0).getUrl() != null && !StringUtils.isEmpty(getAdEntity.getData().getList().get(0).getUrl())) {
 
                 iv_splash.setOnClickListener(v -> onAdClicked2(getAdEntity, v));
@@ -275,11 +276,11 @@ public class RSplashActivity extends BaseActivity {
             } else {
                 url = url + "?token=" + SpUtils.getString("token") + "&from=beginAd";
             }
-            startActivity(new Intent(mContext, WebViewActivity.class).putExtra("Activity", "Splash").putExtra("weburl", url));
+            startActivity(new Intent(context, WebViewActivity.class).putExtra("Activity", "Splash").putExtra("weburl", url));
         } else if ("2".equals(getAdEntity.getData().getList().get(0).getType())) {
-            startActivity(new Intent(mContext, WebViewActivity.class).putExtra("Activity", "Splash").putExtra("weburl", url));
+            startActivity(new Intent(context, WebViewActivity.class).putExtra("Activity", "Splash").putExtra("weburl", url));
         } else if ("3".equals(getAdEntity.getData().getList().get(0).getType())) {
-            UpdateService.DownloadBuilder.create(url).with(mContext).start();
+            UpdateService.DownloadBuilder.create(url).with(context).start();
             ToastUtils.showShortToast("开始下载，请在通知栏查看进度");
             enterMain();
 
@@ -352,10 +353,10 @@ public class RSplashActivity extends BaseActivity {
     };
 
     public void loadConfig() {
-        RxHelper.add(
+        rxManager.addDisposable(
                 ApiClient.getApi().getConfig()
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(this::applyConfig, RSplashActivity::onConfigError)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(this::applyConfig, RSplashActivity::onConfigError)
         );
     }
 
@@ -394,7 +395,7 @@ public class RSplashActivity extends BaseActivity {
                 }
             }
             if (SpUtils.getInt("static_template_version") < getConfigEntity.getData().getStatic_template_version()) {
-                App.getDao().deleteAll();
+                App.getNewsHtmlEntityDao2().deleteAll();
                 Intent mIntent = new Intent(this, DownloadZipService.class);
                 mIntent.putExtra("zipurl", getConfigEntity.getData().getStatic_template_url());
                 mIntent.putExtra("staticVersion", getConfigEntity.getData().getStatic_template_version());
@@ -559,12 +560,12 @@ public class RSplashActivity extends BaseActivity {
         String para = getResources().getString(R.string.app_code);
         if ("zhjs".equals(para)) {
             if (SpUtils.getBoolean("first_launch")) {
-                startActivity(new Intent(mContext, MainActivity.class));
+                startActivity(new Intent(context, MainActivity.class));
             } else {
-                startActivity(new Intent(mContext, GuideActivity.class));
+                startActivity(new Intent(context, GuideActivity.class));
             }
         } else {
-            startActivity(new Intent(mContext, MainActivity.class));
+            startActivity(new Intent(context, MainActivity.class));
         }
     }
 
@@ -689,7 +690,7 @@ public class RSplashActivity extends BaseActivity {
      */
     public void requestShuttleAd() {
 
-        w jsonInterceptor = RSplashActivity::jsonHeaderInterceptor;
+        Interceptor jsonInterceptor = RSplashActivity::jsonHeaderInterceptor;
         JSONObject params = new JSONObject();
         try {
             long time = System.currentTimeMillis();
@@ -699,14 +700,14 @@ public class RSplashActivity extends BaseActivity {
             final String appKey = getResources().getString(R.string.shuttle_appkey);
             params.put("version", "2.0");
             params.put("time", strTime);
-            params.put("token", AdParamUtils.sign(appId + appKey + strTime, null));
+            params.put("token", DeviceUtils.md5(appId + appKey + strTime, null));
             params.put("reqid", UUID.randomUUID().toString().replace("-", ""));
             params.put("appid", appId);
             final String appver = "v2.7.4".replace("v", "");
             params.put("appver", appver);
             params.put("adspotid", adSpotId);
             params.put("impsize", "1");
-            params.put("ip", App.ip);
+            params.put("ip", App.clientIp);
             params.put("ua", App.userAgent);
             if (TextUtils.isEmpty(SpUtils.getString("Latitude"))) {
                 params.put("lat", 39.932092);
@@ -732,12 +733,12 @@ public class RSplashActivity extends BaseActivity {
             }
             params.put("osv", osv);
             params.put("imei", App.imei);
-            params.put("mac", MacAddressUtils.getMacAddress(this).toUpperCase());
-            params.put("androidid", App.androidId);
+            params.put("mac", CommonUtils.getMacAddress3(this).toUpperCase());
+            params.put("androidid", App.deviceId);
             params.put("imsi", SimInfoUtils.getImsi(this));
             params.put("carrier", NetworkUtils.getCarrier(this));
-            params.put("network", NetworkUtils.getNetworkType(App.getContext()));
-            params.put("devicetype", AdParamUtils.getScreenSizeLevel(this));
+            params.put("network", NetworkUtils.getNetworkType(App.getAppContext()));
+            params.put("devicetype", DeviceUtils.getScreenSizeLevel(this));
             JSONObject params2 = new JSONObject();
             params2.put("ext.hasgp", false);
             params2.put("ext.applist", "");
@@ -747,33 +748,33 @@ public class RSplashActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        z client = new z.a_2()
-                .c(10000, TimeUnit.MILLISECONDS)
-                .b(10000, TimeUnit.MILLISECONDS)
-                .a(jsonInterceptor)
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(jsonInterceptor)
+                .build();
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .serializeNulls()
                 .create();
-        new s.a_2()
-                .a(client)
-                .a(e.b.a.a_2.a(gson))
-                .a(h.a())
-                .a(getResources().getString(R.string.shuttle_host))
-                .c()
-                .a(ApiService.class)
-                .getShuttleAd(c.ad.a(x.b("application/json"), params.toString()))
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(this::handleShuttleAd, RSplashActivity::logShuttleError);
+        new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(getResources().getString(R.string.shuttle_host))
+                .build()
+                .create(ApiService.class)
+                .sendShuttle(RequestBody.create(MediaType.parse("application/json"), params.toString()))
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::handleShuttleAd, RSplashActivity::logShuttleError);
     }
 
-    private static ae jsonHeaderInterceptor(w.a_2 chain
+    private static okhttp3.Response jsonHeaderInterceptor(Interceptor.Chain chain
     ) throws IOException {
-        return chain.a(chain.a().f()
-                .b("Content-Type", "application/json;charset=UTF-8")
-                .b("User-Agent", App.userAgent)
-                .d());
+        return chain.proceed(chain.request().newBuilder()
+                .header("Content-Type", "application/json;charset=UTF-8")
+                .header("User-Agent", App.userAgent)
+                .build());
     }
 
 
@@ -791,8 +792,8 @@ public class RSplashActivity extends BaseActivity {
         for (int i = 0; i < response.getRecords().get(0).getKeywords().size(); i++) {
             sendTrackingUrl(response.getRecords().get(0).getKeywords().get(i));
         }
-        m renquestBuilder = com.bumptech.glide.d_2.c(mContext).b(response.getRecords().get(0).getBadges().get(0).getName()).a(j.d);
-        renquestBuilder.a(iv_splash);
+        RequestBuilder renquestBuilder = Glide.with(context).load(response.getRecords().get(0).getBadges().get(0).getName()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        renquestBuilder.into(iv_splash);
         iv_splash.setOnClickListener(v -> onShuttleAdClick(response, v));
         iv_splash.setOnTouchListener(this::recordTouch);
     }
@@ -811,7 +812,7 @@ public class RSplashActivity extends BaseActivity {
 
         if (1 == response.getRecords().get(0).getStatus()) {
             if (TextUtils.isEmpty(response.getRecords().get(0).getRegion())) {
-                startActivity(new Intent(mContext, WebViewActivity.class).putExtra("Activity", "Splash")
+                startActivity(new Intent(context, WebViewActivity.class).putExtra("Activity", "Splash")
                         .putExtra("weburl", response.getRecords().get(0).getCover()));
             } else {
                 try {
@@ -829,7 +830,7 @@ public class RSplashActivity extends BaseActivity {
                     intent.setData(uri);
                     startActivity(intent);
                 } catch (Exception e) {
-                    startActivity(new Intent(mContext, WebViewActivity.class).putExtra("Activity", "Splash")
+                    startActivity(new Intent(context, WebViewActivity.class).putExtra("Activity", "Splash")
                             .putExtra("weburl", response.getRecords().get(0).getCover()));
                     e.printStackTrace();
                 }
@@ -853,7 +854,7 @@ public class RSplashActivity extends BaseActivity {
             }
 
             DownloadAppService.DownloadBuilder.create(response.getRecords().get(0).getCover())
-                    .with(mContext, titleStr, msgStr, dwPakStr, venderarr)
+                    .with(context, titleStr, msgStr, dwPakStr, venderarr)
                     .start();
             ToastUtils.showShortToast("开始下载，请在通知栏查看进度");
         }
@@ -912,9 +913,9 @@ public class RSplashActivity extends BaseActivity {
 
 
     private void reportAdEvent(Response.Record records, String action) {
-        RxHelper.add(
+        rxManager.addDisposable(
                 ApiClient.getApi()
-                        .reportShuttleAd(
+                        .reportAdAction(
                                 UUID.randomUUID().toString().replaceAll("-", ""),
                                 records.getContent(),
                                 records.getContent(),
@@ -922,42 +923,42 @@ public class RSplashActivity extends BaseActivity {
                                 records.getBadges().get(0).getLevel() + "",
                                 action
                         )
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(RSplashActivity::onReportResponse, RSplashActivity::onReportError)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(RSplashActivity::onReportResponse, RSplashActivity::onReportError)
         );
     }
 
     private void sendTrackingUrl(String url) {
 
-        w jsonInterceptor = RSplashActivity::jsonHeaderInterceptorAd;
-        z client = new z.a_2()
-                .c(10000, TimeUnit.MILLISECONDS)
-                .b(10000, TimeUnit.MILLISECONDS)
-                .a(jsonInterceptor)
-                .c();
+        Interceptor jsonInterceptor = RSplashActivity::jsonHeaderInterceptorAd;
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(jsonInterceptor)
+                .build();
 
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .serializeNulls()
                 .create();
 
-        new s.a_2()
-                .a(client)
-                .a(e.b.a.a_2.a(gson))
-                .a(h.a())
-                .a(getResources().getString(R.string.shuttle_host))
-                .c()
-                .a(ApiService.class)
-                .track(url)
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(RSplashActivity::onTrackResponse, RSplashActivity::onTrackError);
+        new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(getResources().getString(R.string.shuttle_host))
+                .build()
+                .create(ApiService.class)
+                .fetchFileByUrl(url)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(RSplashActivity::onTrackResponse, RSplashActivity::onTrackError);
     }
 
-    private static ae jsonHeaderInterceptorAd(w.a_2 chain) throws IOException {
-        return chain.a(chain.a().f()
-                .b("Content-Type", "application/json;charset=UTF-8")
-                .b("User-Agent", App.userAgent)
-                .d());
+    private static okhttp3.Response jsonHeaderInterceptorAd(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .header("Content-Type", "application/json;charset=UTF-8")
+                .header("User-Agent", App.userAgent)
+                .build());
     }
 
     private static void onReportResponse(BaseResponse body) throws Exception {
@@ -968,7 +969,7 @@ public class RSplashActivity extends BaseActivity {
 
     }
 
-    private static void onTrackResponse(af body) throws Exception {
+    private static void onTrackResponse(ResponseBody body) throws Exception {
     }
 
 

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -191,7 +192,7 @@ public class ReadHistoryActivity extends BaseActivity {
         tabNames.add("我的收藏");
         tabNames.add("阅读历史");
         // Uses the application context from ContextUtil rather than this activity.
-        pagerAdapter = new ReadHistoryPagerAdapter(ContextUtil.getContext(), n(), tabNames);
+        pagerAdapter = new ReadHistoryPagerAdapter(ContextUtil.getContext(), getSupportFragmentManager(), tabNames);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // The intent's "type" extra also chooses the start tab, so 0 opens favourites and 1 opens
@@ -225,6 +226,14 @@ public class ReadHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void onAfterInit() {
+    public void initData() {
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void beforeSetLayout() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

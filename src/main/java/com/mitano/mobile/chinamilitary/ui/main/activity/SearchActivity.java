@@ -45,11 +45,12 @@ import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,8 @@ import java.util.List;
 public class SearchActivity extends BaseActivity {
 
     @Override
-    public void setupWindow() {
-        f_2.a().f(getWindow().getDecorView());
+    public void initData() {
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     @BindView(R.id.re_tab)
@@ -118,7 +119,7 @@ public class SearchActivity extends BaseActivity {
     SearchHistoryAdapter tabAdapter;
 
     @Override
-    public void initViews() {
+    public void initView() {
         setStatusBarDayMode();
         initSwipeRefresh();
         resultAdapter = new SearchResultAdapter(context);
@@ -127,7 +128,7 @@ public class SearchActivity extends BaseActivity {
         tabAdapter = new SearchHistoryAdapter(context);
         re_tab.setAdapter(tabAdapter);
 
-        re_tab.addItemDecoration(new GridSpacingDecoration(f_2.a().a(16), f_2.a().a(46)));
+        re_tab.addItemDecoration(new GridSpacingDecoration(ScreenAdapterTools.getInstance().loadCustomAttrValue(16), ScreenAdapterTools.getInstance().loadCustomAttrValue(46)));
         tabAdapter.setOnItemClickListener(SearchActivity.this::onSearchItemClick);
         tabAdapter.setOnDelClickListener(SearchActivity.this::onHistoryClick);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -345,9 +346,9 @@ public class SearchActivity extends BaseActivity {
     boolean hasMore = true;
 
     private void loadPopularWords() {
-        RxHelper.add(ApiClient.getApi().getTopSearch()
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(SearchActivity.this::showPopularWords, SearchActivity::handleError));
+        rxManager.addDisposable(ApiClient.getApi().getTopSearch()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(SearchActivity.this::showPopularWords, SearchActivity::handleError));
     }
 
     /**
@@ -447,16 +448,16 @@ public class SearchActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(
                 editText.getWindowToken(),
                 0);
-        ApiService apiService = new s.a_2()
-                .a(e.b.a.a_2.a())
-                .a(h.a())
-                .a("http://news.baidu.com/")
-                .c()
-                .a(ApiService.class);
+        ApiService apiService = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl("http://news.baidu.com/")
+                .build()
+                .create(ApiService.class);
         // A page is requested as offset * 10, so each page is 10 entries.
-        RxHelper.add(apiService.searchBaiduWord(keyword, offset * 10 + "")
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(SearchActivity.this, true) {
+        rxManager.addDisposable(apiService.searchBaiduWord(keyword, offset * 10 + "")
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(SearchActivity.this, true) {
                     @Override
                     protected void onSuccess(Object result) {
                         applyBaiduWords((BaiduWordEntity) result);
@@ -487,9 +488,9 @@ public class SearchActivity extends BaseActivity {
                         // The list is cleared only on the first page, and later pages are
                         // appended.
                         if (offset == 0) {
-                            resultAdapter.clear();
+                            resultAdapter.clearItems();
                         }
-                        resultAdapter.addItems(entry);
+                        resultAdapter.appendItems(entry);
                     }
                 }));
     }
@@ -505,10 +506,10 @@ public class SearchActivity extends BaseActivity {
                 editText.getWindowToken(),
                 0);
         // The "entityId" extra from the launching intent, possibly null, narrows the search scope.
-        RxHelper.add(ApiClient.getApi().searchNews(keyword, page + "",
+        rxManager.addDisposable(ApiClient.getApi().searchNews(keyword, page + "",
                 getIntent().getStringExtra("entityId"))
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(context, true) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(context, true) {
                     @Override
                     protected void onSuccess(Object result) {
                         applySearchEntity((SearchEntity) result);
@@ -587,9 +588,9 @@ public class SearchActivity extends BaseActivity {
                             }
                             // Page 1 replaces the current results, and later pages append to them.
                             if (page == 1) {
-                                resultAdapter.clear();
+                                resultAdapter.clearItems();
                             }
-                            resultAdapter.addItems(list);
+                            resultAdapter.appendItems(list);
 
                         } else {
                             ToastUtils.showShortToast(
@@ -602,10 +603,10 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void deleteHistory(String value, String contentId) {
-        RxHelper.add(ApiClient.getApi().deleteSearchHistory(value,
+        rxManager.addDisposable(ApiClient.getApi().deleteSearchHistory(value,
                 contentId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(context, true) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(context, true) {
                     @Override
                     protected void onSuccess(Object result) {
                         applyResponse((BaseResponse) result);
@@ -695,4 +696,55 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Day theme status bar: white background with dark icons.
+     */
+    private void setStatusBarDayMode() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * MIUI: sets or clears the dark status-bar text flag through MiuiWindowManager. Returns false
+     * on any other system.
+     */
+    private boolean trySetDarkStatusText(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
+            java.lang.reflect.Method extraFlagField = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+            extraFlagField.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Flyme: sets or clears the dark status-bar icon flag in the window attributes. Returns false
+     * on any other system.
+     */
+    private boolean trySetDarkStatusTextFallback(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            java.lang.reflect.Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            java.lang.reflect.Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkFlag.setAccessible(true);
+            meizuFlags.setAccessible(true);
+            int bit = darkFlag.getInt(null);
+            int value = meizuFlags.getInt(lp);
+            value = dark ? (value | bit) : (value & ~bit);
+            meizuFlags.setInt(lp, value);
+            window.setAttributes(lp);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +44,7 @@ public class SetPassWordActivity extends BaseActivity<LoginPresenter, LoginModel
     }
 
     @Override
-    public void attachView() {
+    public void initPresenter() {
         presenter.attach(this, model);
     }
 
@@ -116,8 +117,8 @@ public class SetPassWordActivity extends BaseActivity<LoginPresenter, LoginModel
     }
 
     public void changePassword() {
-        DisposableManager.add(ApiClient.getApi().checkPassword(newPwdConfirm)
-                .a(SchedulerUtils.schedulersTransformer())
+        rxManager.addDisposable(ApiClient.getApi().checkPassword(newPwdConfirm)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(this::onCheckPwdResult,SetPassWordActivity::onCheckPwdError));
 
     }
@@ -162,5 +163,13 @@ public class SetPassWordActivity extends BaseActivity<LoginPresenter, LoginModel
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initToolbar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

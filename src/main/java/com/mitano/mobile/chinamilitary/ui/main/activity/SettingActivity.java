@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +37,7 @@ import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -90,8 +91,8 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
     }
 
     @Override
-    public void attachView() {
-        DisposableManager.on("updata_pb", this::onUploadProgress);
+    public void initPresenter() {
+        rxManager.observeEvent("updata_pb", this::onUploadProgress);
         presenter.attach(this, model);
     }
 
@@ -100,7 +101,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
         int upload = (int) o;
         if (upload > 100) {
             if (loadingDialog == null) {
-                loadingDialog = DialogUtils.createLoadingDialog(context);
+                loadingDialog = DialogUtils.createUpdateProgressDialog(context);
             }
             loadingDialog.updateProgress(0);
             loadingDialog.show();
@@ -116,7 +117,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
 
     @Override
     public void initData() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         initToolbar();
         setTitle("设置");
 
@@ -226,7 +227,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
         if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
             refreshTextSize();
-            DisposableManager.post("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
         }
     }
 
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
 
     @Override
     public void showErrorTip(String msg) {
-        DisposableManager.post("logout", "logout");
+        rxManager.post("logout", "logout");
         SpUtils.put("token", "");
         ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, 0);
     }
@@ -305,7 +306,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
                 openMarket(ContextUtil.getContext(), "com.mitano.mobile.chinamilitary");
             } else {
                 if (checkStoragePermission(versionMsg)) {
-                    UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).build(context).start();
+                    UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).with(context).start();
                     ToastUtils.show("开始下载，请在通知栏查看进度");
 
                     SpUtils.put("push_authority_days", 0);
@@ -315,7 +316,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
                 }
             }
         }
-        DisposableManager.post("red_bag_dialgo", "red_bag_dialgo");
+        rxManager.post("red_bag_dialgo", "red_bag_dialgo");
     }
 
     private void onUpdateConfirm(CheckVersionEntity versionMsg, DialogInterface dialog, int which) {
@@ -326,7 +327,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
             } else {
 
                 if (checkStoragePermission(versionMsg)) {
-                    UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).build(context).start();
+                    UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).with(context).start();
                     ToastUtils.show("开始下载，请在通知栏查看进度");
                     SpUtils.put("push_authority_days", 0);
                     SpUtils.put("today_count", 0);
@@ -337,7 +338,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
 
             }
         }
-        DisposableManager.post("red_bag_dialgo", "red_bag_dialgo");
+        rxManager.post("red_bag_dialgo", "red_bag_dialgo");
     }
 
     @Override
@@ -345,8 +346,8 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
         if (msg.getCode() == 100) {
             SpUtils.put("token", "");
             SpUtils.put("avatar", "");
-            DisposableManager.post("login_refresh_cate", "login_refresh_cate");
-            DisposableManager.post("logout", "logout");
+            rxManager.post("login_refresh_cate", "login_refresh_cate");
+            rxManager.post("logout", "logout");
             ToastUtils.show(msg.getMessage());
             ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, 100);
             try {
@@ -386,7 +387,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
     @Override
     public void onResume() {
         super.onResume();
-        Glide.with(context).load(SpUtils.getString("avatar")).a(R.drawable.ic_icon_test).c(R.drawable.ic_icon_test).into(iv_head_center);
+        Glide.with(context).load(SpUtils.getString("avatar")).error(R.drawable.ic_icon_test).placeholder(R.drawable.ic_icon_test).into(iv_head_center);
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
     }
@@ -409,23 +410,31 @@ public class SettingActivity extends BaseActivity<VersionPresenter, CheckLogoutM
     private boolean checkStoragePermission(CheckVersionEntity versionMsg) {
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            new com.e.b.b_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE).j(result -> onPermissionResult(versionMsg, result));
+            new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> onPermissionResult(versionMsg, result));
             return false;
         }
 
         return true;
     }
 
-    private void onPermissionResult(CheckVersionEntity versionMsg, com.e.b.a_2 result) throws Exception {
-        String permission = result.a;
+    private void onPermissionResult(CheckVersionEntity versionMsg, com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        String permission = result.name;
 
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (result.b) {
-                UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).build(context).start();
+            if (result.granted) {
+                UpdateService.DownloadBuilder.create(versionMsg.getData().getUrl()).with(context).start();
 
             } else {
                 ToastUtils.show("请先授权读写手机存储权限");
             }
         }
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initToolbar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

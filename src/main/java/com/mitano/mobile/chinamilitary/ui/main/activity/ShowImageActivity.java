@@ -1,5 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import butterknife.BindView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.shizhefei.view.largeimage.LargeImageView;
 import com.shizhefei.view.largeimage.factory.InputStreamBitmapDecoderFactory;
 
@@ -33,8 +34,8 @@ public class ShowImageActivity extends BaseActivity{
 
 
         @Override
-        public void initViews() {
-                SkinManager.getInstance().applySkin(getWindow().getDecorView());
+        public void initView() {
+                ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
                 // Found by hand rather than bound, so the binding class does not set or clear this
                 // field.
                 largeImageView = (LargeImageView) findViewById(R.id.imageView);
@@ -76,12 +77,19 @@ public class ShowImageActivity extends BaseActivity{
                 return R.layout.activity_show_image;
         }
 
-        @Override
         public void initListeners() {
 
         }
 
         private void onBackClick(View view) {
                 finish();
+        }
+
+        /**
+         * Light status bar for this white screen: white background with dark icons.
+         */
+        private void afterInitViews() {
+                getWindow().setStatusBarColor(Color.WHITE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 }

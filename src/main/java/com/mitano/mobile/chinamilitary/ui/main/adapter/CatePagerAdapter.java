@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CateEntity;
@@ -18,7 +18,7 @@ import java.util.List;
  * Builds one NewsFragment per category up front, so fragment index i always lines up with category
  * index i.
  */
-public class CatePagerAdapter extends k {
+public class CatePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<BaseFragment> fragments;
     private Context context;
@@ -61,7 +61,7 @@ public class CatePagerAdapter extends k {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Valid positions are 0 to getCount() - 1.
         return fragments.get(position);
     }

@@ -39,13 +39,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private boolean editMode = false;
     private Context context;
     private LayoutInflater inflater;
-    private androidx.recyclerview.widget.m dragHelper;
+    private androidx.recyclerview.widget.ItemTouchHelper dragHelper;
 
     /**
      * Both lists are kept by reference and changed in place by moves and reordering, so the
      * caller's lists and getMyChannels() see every edit.
      */
-    public ChannelAdapter(Context context, androidx.recyclerview.widget.m dragHelper, List<ChannelEntity> myChannels, List<ChannelEntity> otherChannels) {
+    public ChannelAdapter(Context context, androidx.recyclerview.widget.ItemTouchHelper dragHelper, List<ChannelEntity> myChannels, List<ChannelEntity> otherChannels) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.dragHelper = dragHelper;
@@ -197,17 +197,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final RecyclerView recyclerView = holder.recyclerView;
         int position = holder.getAdapterPosition();
 
-        View firstDest = recyclerView.getLayoutManager().c(myChannels.size() + 2);
-        View moveView = recyclerView.getLayoutManager().c(position);
+        View firstDest = recyclerView.getLayoutManager().findViewByPosition(myChannels.size() + 2);
+        View moveView = recyclerView.getLayoutManager().findViewByPosition(position);
         int top = 0;
         int left = 0;
         if (recyclerView.indexOfChild(firstDest) < 0) {
             moveMyItemToOther(holder);
         } else {
             // the target coordinates are computed but not applied
-            if ((myChannels.size() - 1) % (((GridLayoutManager)recyclerView.getLayoutManager()).c())
+            if ((myChannels.size() - 1) % (((GridLayoutManager)recyclerView.getLayoutManager()).getSpanCount())
                     == 0) {
-                View topView = recyclerView.getLayoutManager().c(myChannels.size() + 2 - 1);
+                View topView = recyclerView.getLayoutManager().findViewByPosition(myChannels.size() + 2 - 1);
                 left = topView.getLeft();
                 top = topView.getTop();
             } else {
@@ -227,9 +227,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 
         int position = holder.getAdapterPosition();
-        final View moveView = manager.c(position);
+        final View moveView = manager.findViewByPosition(position);
 
-        View lastDest = manager.c(myChannels.size() - 1 + 1);
+        View lastDest = manager.findViewByPosition(myChannels.size() - 1 + 1);
 
         // indexOfChild is negative when the returned view is not an attached child.
         if (recyclerView.indexOfChild(lastDest) < 0) {
@@ -240,18 +240,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int top = lastDest.getTop();
             int lastposition = myChannels.size() - 1 + 2;
             // Same as n % c(), because lastposition - 1 equals n.
-            int currentRowNum = (lastposition - 1) % (((GridLayoutManager)manager).c());
+            int currentRowNum = (lastposition - 1) % (((GridLayoutManager)manager).getSpanCount());
             if (currentRowNum == 0) {
-                View topView = manager.c(lastposition);
+                View topView = manager.findViewByPosition(lastposition);
                 left = topView.getLeft();
                 top = topView.getTop();
             } else {
                 int lastWidth = lastDest.getWidth();
-                if (((GridLayoutManager)manager).v() == getItemCount() - 1) {
-                    if ((getItemCount()- 1 - myChannels.size() - 2) % (((GridLayoutManager)manager).c()) == 0) {
-                        int isShowRecycleTop = ((GridLayoutManager)manager).t();
+                if (((GridLayoutManager)manager).findLastVisibleItemPosition() == getItemCount() - 1) {
+                    if ((getItemCount()- 1 - myChannels.size() - 2) % (((GridLayoutManager)manager).getSpanCount()) == 0) {
+                        int isShowRecycleTop = ((GridLayoutManager)manager).findFirstVisibleItemPosition();
                         if (isShowRecycleTop == 0) {
-                            if (((GridLayoutManager)manager).u() != 0) {
+                            if (((GridLayoutManager)manager).findFirstCompletelyVisibleItemPosition() != 0) {
                                 View firstView = recyclerView.getChildAt(0);
                                 int recyclerY = firstView.getTop() + recyclerView.getPaddingTop();
                             }
@@ -267,8 +267,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // otherChannels is not a multiple of c(), and n is not a multiple of c(). For example,
             // with c()=4, n=5 and position 9, the offset is 2 and n%4 is 1. Every other case
             // notifies at once.
-            if (position != ((GridLayoutManager)manager).v()
-                    || (position - myChannels.size() - 2) % (((GridLayoutManager)manager).c()) == 0
+            if (position != ((GridLayoutManager)manager).findLastVisibleItemPosition()
+                    || (position - myChannels.size() - 2) % (((GridLayoutManager)manager).getSpanCount()) == 0
                     || currentRowNum == 0) {
                 notifyOtherItemMoved(holder);
             } else {
@@ -415,13 +415,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private boolean onMyItemTouch(final ChannelViewHolder holder, View v, MotionEvent event) {
         if (editMode) {
-            switch (androidx.core.k.o.a(event)) {
+            switch (androidx.core.view.MotionEventCompat.getActionMasked(event)) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownTime = System.currentTimeMillis();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (System.currentTimeMillis() - touchDownTime > DRAG_START_DELAY) {
-                        dragHelper.b(holder);
+                        dragHelper.startDrag(holder);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
@@ -457,7 +457,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!editMode) {
             enterEditMode(holder.recyclerView);
             View child = holder.recyclerView.getChildAt(0);
-            if (child == holder.recyclerView.getLayoutManager().c(0)) {
+            if (child == holder.recyclerView.getLayoutManager().findViewByPosition(0)) {
                 TextView textEdit = (TextView) child.findViewById(R.id.tv_btn_edit);
                 TextView textEditHint = (TextView) child.findViewById(R.id.tv_edit);
                 textEdit.setText(R.string.finish);
@@ -465,7 +465,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         if (myChannels.get(position - 1).isTouch()) {
-            dragHelper.b(holder);
+            dragHelper.startDrag(holder);
         }
         return true;
     }
@@ -651,15 +651,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (myChannels.get(i - 1).isTouch()) {
                 editIcon.setVisibility(View.VISIBLE);
                 if (ThemeManager.getInstance().isNightMode()) {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.x1_night));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.x1_night));
                 } else {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.b5));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.b5));
                 }
             } else {
                 if (ThemeManager.getInstance().isNightMode()) {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.x1_night));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.x1_night));
                 } else {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.a2));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.a2));
                 }
             }
 
@@ -681,21 +681,21 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             if (myChannels.get(i - 1).isRed()) {
                 if (ThemeManager.getInstance().isNightMode()) {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.x5_night));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.x5_night));
                 } else {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.b1));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.b1));
                 }
             } else if (!myChannels.get(i - 1).isTouch()) {
                 if (ThemeManager.getInstance().isNightMode()) {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.x1_night));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.x1_night));
                 } else {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.a2));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.a2));
                 }
             } else {
                 if (ThemeManager.getInstance().isNightMode()) {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.x1_night));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.x1_night));
                 } else {
-                    textView.setTextColor(androidx.core.content.b_2.c(context, R.color.b5));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.b5));
                 }
             }
         }

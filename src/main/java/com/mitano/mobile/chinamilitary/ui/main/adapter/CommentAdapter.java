@@ -21,11 +21,11 @@ import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.ui.main.activity.CommentDetailsActivity;
+import com.mitano.mobile.chinamilitary.ui.square.activity.SquareDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentsEntity;
 import com.mitano.mobile.chinamilitary.utils.NumberUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private OnItemClickListener itemClickListener;
     private OnViewClickListener viewClickListener;
-    private androidx.recyclerview.widget.m layoutHelper;
+    private androidx.recyclerview.widget.ItemTouchHelper layoutHelper;
 
     private int likeNum;
     private long lastClickTime;
@@ -153,12 +153,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == TYPE_TITLE){
             View view = LayoutInflater.from(context).inflate(R.layout.item_activity_comment_title, parent, false);
             //换肤控制
-            SkinManager.getInstance().applySkin(view);
+            ScreenAdapterTools.getInstance().loadView(view);
             return new TitleViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
             //换肤控制
-            SkinManager.getInstance().applySkin(view);
+            ScreenAdapterTools.getInstance().loadView(view);
 
             return new CommentViewHolder(view);
         }
@@ -243,7 +243,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * "commentStatus".
      */
     private void onCommentClick(int position, View view) {
-        Intent intent = new Intent(context, CommentDetailsActivity.class);
+        Intent intent = new Intent(context, SquareDetailsActivity.class);
         intent.putExtra("commentId", comments.get(position).getId());
         intent.putExtra("commentStatus", comments.get(position).getType());
         context.startActivity(intent);
@@ -308,8 +308,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         disposables.addDisposable(
                 ApiClient.getApi()
                         .likeComment(id)
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .f(new BaseObserver(context, false) {
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribeWith(new BaseObserver(context, false) {
                             @Override
                             protected void onSuccess(Object o) {
                                 handleResponse((BaseResponse) o);

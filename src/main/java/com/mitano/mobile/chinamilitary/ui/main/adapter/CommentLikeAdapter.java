@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentLikeEntity;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,13 +135,13 @@ public class CommentLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case TYPE_ITEM:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_comment_like, parent, false);
                 //换肤控制
-                SkinManager.getInstance().applySkin(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new LikeViewHolder(view);
 
             case TYPE_FOOTER:
                 View footerView = LayoutInflater.from(context).inflate(R.layout.item_view_end_footer, parent, false);
                 //换肤控制
-                SkinManager.getInstance().applySkin(footerView);
+                ScreenAdapterTools.getInstance().loadView(footerView);
                 return new FooterViewHolder(footerView);
 
             // getItemViewType only returns the two types above, so this branch is not reached for

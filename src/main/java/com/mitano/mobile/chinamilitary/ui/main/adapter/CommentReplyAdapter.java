@@ -20,7 +20,7 @@ import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentReplyEntity;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,13 +136,13 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_comment_reply, parent, false);
             //换肤控制
-            SkinManager.getInstance().applySkin(view);
+            ScreenAdapterTools.getInstance().loadView(view);
 
             return new ReplyViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View footerView = LayoutInflater.from(context).inflate(R.layout.item_view_end_footer, parent, false);
             //换肤控制
-            SkinManager.getInstance().applySkin(footerView);
+            ScreenAdapterTools.getInstance().loadView(footerView);
 
             return new FooterViewHolder(footerView);
         }
@@ -207,9 +207,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void likeReply(ReplyViewHolder holder, int position) {
         // This subscription is not kept in any container, so nothing here disposes it.
-        ApiClient.getApi().likeReply(replies.get(position).getId())
-                .a(SchedulerUtils.schedulersTransformer())
-                .d(new BaseObserver(context, false) {
+        ApiClient.getApi().likeCommentReply(replies.get(position).getId())
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleResponse((BaseResponse) o);

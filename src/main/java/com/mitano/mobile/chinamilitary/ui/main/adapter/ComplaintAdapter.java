@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.main.bean.ComplaintEntity;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
     public ComplaintViewHolder createComplaintViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_complaint, parent, false);
         //换肤控制
-        SkinManager.getInstance().applySkin(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         return new ComplaintViewHolder(view);
     }
 

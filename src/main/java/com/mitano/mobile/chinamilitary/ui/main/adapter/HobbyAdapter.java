@@ -69,7 +69,7 @@ public class HobbyAdapter extends RecyclerView.Adapter {
 
     public HobbyAdapter.HobbyViewHolder createHobbyViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_like_layout, parent, false);
-        com.f.a.f_2.a().f(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         return new HobbyViewHolder(view);
     }
 
@@ -86,10 +86,10 @@ public class HobbyAdapter extends RecyclerView.Adapter {
     public void bindHobbyViewHolder(HobbyAdapter.HobbyViewHolder holder, final int position) {
         holder.itemView.setOnClickListener(view -> toggleSelect(position, holder, view));
         if (hobbies.get(position).isSelect()) {
-            holder.titleView.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             holder.titleView.setBackgroundResource(R.drawable.bg_red_pop_shape);
         } else {
-            holder.titleView.setTextColor(ContextCompat.c(context, R.color.x15));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.x15));
             holder.titleView.setBackgroundResource(R.drawable.bg_pop_gray);
         }
         holder.titleView.setText(hobbies.get(position).getName());
@@ -102,11 +102,11 @@ public class HobbyAdapter extends RecyclerView.Adapter {
     private void toggleSelect(int position, HobbyAdapter.HobbyViewHolder holder, View view) {
         if (hobbies.get(position).isSelect()) {
             hobbies.get(position).setSelect(false);
-            holder.titleView.setTextColor(ContextCompat.c(context, R.color.x15));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.x15));
             holder.titleView.setBackgroundResource(R.drawable.bg_pop_gray);
         } else {
             hobbies.get(position).setSelect(true);
-            holder.titleView.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             holder.titleView.setBackgroundResource(R.drawable.bg_red_pop_shape);
         }
     }

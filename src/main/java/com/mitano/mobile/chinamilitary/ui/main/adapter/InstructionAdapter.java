@@ -71,7 +71,7 @@ public class InstructionAdapter extends RecyclerView.Adapter {
 
     public AnswerViewHolder createAnswerHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_come_answer, parent, false);
-        com.f.a.f_2.a().f(inflate);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(inflate);
         return new AnswerViewHolder(inflate);
     }
 

@@ -79,11 +79,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == VIEW_TYPE_MESSAGE) {
             
             View view = LayoutInflater.from(context).inflate(R.layout.item_message_layout, parent, false);
-            com.f.a.f_2.a().f(view);
+            com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
             return new MessageViewHolder(view);
         } else if (viewType == VIEW_TYPE_FOOTER) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_view_end_footer, parent, false);
-            com.f.a.f_2.a().f(view);
+            com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
             return new MessageFooterViewHolder(view);
         } else {
             // Unreachable, because getItemViewType returns only the two constants.
@@ -95,11 +95,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MessageViewHolder) {
             MessageViewHolder viewHolder = (MessageViewHolder)holder;
-            Glide.c(context)
-                    .b(messages.get(position).getAvatar())
-                    .c(R.drawable.ic_main_icon)
-                    .a(R.drawable.ic_main_icon)
-                    .a(viewHolder.headIcon);
+            Glide.with(context)
+                    .load(messages.get(position).getAvatar())
+                    .placeholder(R.drawable.ic_main_icon)
+                    .error(R.drawable.ic_main_icon)
+                    .into(viewHolder.headIcon);
             viewHolder.nicknameView.setText(TextUtils.isEmpty(messages.get(position).getNickName())?"":messages.get(position).getNickName());
             // getType() must not be null, or the switch throws NullPointerException. Unknown types
             // leave the type text, icon and visibilities as the recycled view had them.
@@ -132,11 +132,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             viewHolder.timeView.setText(CommonUtils.formatDateTime(messages.get(position).getTime()));
             viewHolder.contentView.setText(messages.get(position).getContent());
-            Glide.c(context)
-                    .b(messages.get(position).getPic())
-                    .c(R.drawable.ic_new_shuiyin)
-                    .a(R.drawable.ic_new_shuiyin)
-                    .a(viewHolder.picView);
+            Glide.with(context)
+                    .load(messages.get(position).getPic())
+                    .placeholder(R.drawable.ic_new_shuiyin)
+                    .error(R.drawable.ic_new_shuiyin)
+                    .into(viewHolder.picView);
+
             viewHolder.titleView.setText(messages.get(position).getTitle());
         } else if (holder instanceof MessageFooterViewHolder){
             MessageFooterViewHolder viewHolder = (MessageFooterViewHolder)holder;

@@ -16,7 +16,7 @@ import java.util.List;
 /*
  * 新闻频道分页 Adapter
  */
-public class NewsPagerAdapter extends androidx.fragment.app.k {
+public class NewsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     private List<CateEntity.DataBean.CateListBean> cateList;
@@ -47,7 +47,7 @@ public class NewsPagerAdapter extends androidx.fragment.app.k {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

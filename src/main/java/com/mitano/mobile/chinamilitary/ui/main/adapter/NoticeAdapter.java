@@ -13,7 +13,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.bean.NoticeEntity;
 import com.mitano.mobile.chinamilitary.utils.CommonUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +85,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_NOTICE) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_notice_layout, parent, false);
-            SkinManager.getInstance().applySkin(itemView);
+            ScreenAdapterTools.getInstance().loadView(itemView);
             return new NoticeViewHolder(itemView);
         } else if (viewType == TYPE_END_FOOTER) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_view_end_footer, parent, false);
-            SkinManager.getInstance().applySkin(itemView);
+            ScreenAdapterTools.getInstance().loadView(itemView);
             return new FooterViewHolder(itemView);
         }
 

@@ -14,7 +14,7 @@ import java.util.List;
 /*
  * 阅读历史 Adapter
  */
-public class ReadHistoryPagerAdapter extends androidx.fragment.app.k {
+public class ReadHistoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     private List<String> titles;
@@ -39,7 +39,7 @@ public class ReadHistoryPagerAdapter extends androidx.fragment.app.k {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.main.bean.SearchPopularEntity;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,17 +123,17 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case TYPE_HOT_WORD:
                 View hotWordView = LayoutInflater.from(context).inflate(R.layout.item_activity_search_hot_word, parent, false);
-                SkinManager.getInstance().applySkin(hotWordView);
+                ScreenAdapterTools.getInstance().loadView(hotWordView);
                 holder = new SearchHistoryAdapter.HotWordViewHolder(hotWordView);
                 break;
             case TYPE_HISTORY:
                 View historyView = LayoutInflater.from(context).inflate(R.layout.item_activity_search_history, parent, false);
-                SkinManager.getInstance().applySkin(historyView);
+                ScreenAdapterTools.getInstance().loadView(historyView);
                 holder = new SearchHistoryAdapter.HistoryViewHolder(historyView);
                 break;
             default:
                 View delAllView = LayoutInflater.from(context).inflate(R.layout.item_activity_search_del_all, parent, false);
-                SkinManager.getInstance().applySkin(delAllView);
+                ScreenAdapterTools.getInstance().loadView(delAllView);
                 holder = new SearchHistoryAdapter.DelAllViewHolder(delAllView);
                 break;
         }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.b;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -34,6 +34,6 @@ public interface CateContract {
         /**
          * Takes a list of category ids plus one selected id.
          */
-        ab<CateEntity> fetchCates(List<String> cateIds, String cateId);
+        Observable<CateEntity> fetchCates(List<String> cateIds, String cateId);
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.b;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -32,7 +32,7 @@ public class CheckLogoutContract {
      * Both calls return streams that the presenter subscribes to separately.
      */
     public interface CheckLogoutModel extends BaseModel {
-        ab<CheckVersionEntity> fetchVersion();
-        ab<LogoutEntity> requestLogout(String uid);
+        Observable<CheckVersionEntity> fetchVersion();
+        Observable<LogoutEntity> requestLogout(String uid);
     }
 }

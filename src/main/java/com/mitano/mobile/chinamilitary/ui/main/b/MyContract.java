@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.b;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -28,6 +28,6 @@ public interface MyContract {
         /**
          * Takes a category id.
          */
-        ab<MyEntity> fetchMy(String cateId);
+        Observable<MyEntity> fetchMy(String cateId);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tab icon
  */
-public class TabIconEntity extends BaseResponse {
+public class TabIconEntity extends BaseResponse implements Serializable {
 
     /**
      * Response wrapper for the tab icon configuration.

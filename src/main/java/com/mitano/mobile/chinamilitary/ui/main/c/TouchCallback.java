@@ -3,17 +3,17 @@ package com.mitano.mobile.chinamilitary.ui.main.c;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * 频道Touch回调
  */
-public class TouchCallback extends m.a_2 {
+public class TouchCallback extends ItemTouchHelper.Callback {
 
     // 设置拖动方向
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.y viewHolder) {
-        RecyclerView.i manager = recyclerView.getLayoutManager();
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // 如果是GridView 则支持上下左右拖动
         int dragFlags;
         // Grids can move items along both axes; linear lists move only along one.
@@ -25,21 +25,21 @@ public class TouchCallback extends m.a_2 {
             dragFlags = 3; // 上下
         }
         // The second argument 0 means no swipe directions are allowed.
-        return b(dragFlags, 0);
+        return makeMovementFlags(dragFlags, 0);
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.y source, RecyclerView.y target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Moves are refused across view types, so headers and items of the other section can never
         // swap.
         if (source.getItemViewType() != target.getItemViewType()) {
@@ -54,11 +54,11 @@ public class TouchCallback extends m.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.y viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void b(RecyclerView.y viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Any state other than 0 (idle) marks the holder as selected.
         if (actionState != 0) { // 非空闲状态
             if (viewHolder instanceof TouchHolder) {
@@ -66,15 +66,16 @@ public class TouchCallback extends m.a_2 {
             }
         }
         // The super call is made after the holder callback, so the base behaviour still runs.
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void e(RecyclerView recyclerView, RecyclerView.y viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Called when the interaction ends, so the holder can undo its selected look.
         if (viewHolder instanceof TouchHolder) {
             ((TouchHolder) viewHolder).onItemClear();
         }
-        super.e(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
+
     }
 }

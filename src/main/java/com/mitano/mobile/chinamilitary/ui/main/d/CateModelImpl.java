@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.d;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -15,9 +15,9 @@ import java.util.List;
 public class CateModelImpl implements CateContract.CateModel {
 
     @Override
-    public ab<CateEntity> fetchCates(List<String> channels, String channelId) {
+    public Observable<CateEntity> fetchCates(List<String> channels, String channelId) {
         // The transformer is applied here, so every caller gets the same threading.
-        return ApiClient.getApi().getCates(channels, channelId)
-                .a(SchedulerUtils.schedulersTransformer());
+        return ApiClient.getApi().fetchCustomCategories(channels, channelId)
+                .compose(SchedulerUtils.schedulersTransformer());
     }
 }

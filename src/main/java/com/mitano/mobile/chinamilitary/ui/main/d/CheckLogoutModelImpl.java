@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.d;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -14,15 +14,15 @@ import com.mitano.mobile.chinamilitary.ui.main.b.CheckLogoutContract;
 public class CheckLogoutModelImpl implements CheckLogoutContract.CheckLogoutModel {
 
     @Override
-    public ab<CheckVersionEntity> fetchVersion() {
+    public Observable<CheckVersionEntity> fetchVersion() {
         return ApiClient.getApi().checkVersion()
-                .a(SchedulerUtils.schedulersTransformer());
+                .compose(SchedulerUtils.schedulersTransformer());
     }
 
     @Override
-    public ab<LogoutEntity> requestLogout(String uid) {
+    public Observable<LogoutEntity> requestLogout(String uid) {
         // The uid is forwarded as given, with no null or empty check.
         return ApiClient.getApi().logout(uid)
-                .a(SchedulerUtils.schedulersTransformer());
+                .compose(SchedulerUtils.schedulersTransformer());
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.d;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -13,9 +13,9 @@ import com.mitano.mobile.chinamilitary.ui.main.bean.MyEntity;
 public class MyModelImpl implements MyContract.MyModel {
 
     @Override
-    public ab<MyEntity> fetchMy(String cateId) {
+    public Observable<MyEntity> fetchMy(String cateId) {
         // getMyInfo takes no arguments, so the cateId value does not affect this request.
         return ApiClient.getApi().getMyInfo()
-                .a(SchedulerUtils.schedulersTransformer());
+                .compose(SchedulerUtils.schedulersTransformer());
     }
 }

@@ -33,7 +33,7 @@ public class AdWebViewFragment extends BaseFragment {
         // The title bar view belongs to the host activity, so this must run once the fragment is
         // attached.
         View top = getActivity().findViewById(R.id.top_warpper);
-        StatusBarHelper.Builder builder = new StatusBarHelper.Builder(getActivity());
+        StatusBarHelper.GuideBuilder builder = new StatusBarHelper.GuideBuilder(getActivity());
         builder.setStyle(3)
                 .setTitleBar(top)
                 .build().apply();

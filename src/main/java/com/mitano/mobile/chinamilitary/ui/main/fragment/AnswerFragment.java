@@ -1,8 +1,9 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
-import a.a.c.c_2;
-import a.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.os.Handler;
 import android.text.Html;
@@ -29,7 +30,7 @@ import com.mitano.mobile.chinamilitary.ui.main.view.CountdownProgressBar;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +74,7 @@ public class AnswerFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         View top = getActivity().findViewById(R.id.toolbar);
-        StatusBarHelper.Builder builder = new StatusBarHelper.Builder(getActivity());
+        StatusBarHelper.GuideBuilder builder = new StatusBarHelper.GuideBuilder(getActivity());
         builder.setStyle(3)
                 .setTitleBar(top)
                 .build().apply();
@@ -82,7 +83,7 @@ public class AnswerFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        f_2.a().f(ll_show);
+        ScreenAdapterTools.getInstance().loadView(ll_show);
     }
 
     @Override
@@ -123,9 +124,9 @@ public class AnswerFragment extends BaseFragment {
         }
         // After a one-second delay "answer_question" is posted so the host can advance; this
         // subscription is not added to rxManager.
-        ab.b(1, TimeUnit.SECONDS)
-                .a(SchedulerUtils.schedulersTransformer())
-                .j((g_2<Long>) aLong -> onCountdownTick(aLong));
+        Observable.timer(1, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe((Consumer<Long>) aLong -> onCountdownTick(aLong));
 
     }
 
@@ -161,17 +162,17 @@ public class AnswerFragment extends BaseFragment {
         if (rightCount == 1 && !timeUp) {
             return;
         }
-        // Runs setupProgressBar on the scheduler from a.a.a.b.a_2, so the view work leaves the
+        // Runs setupProgressBar on the scheduler from AndroidSchedulers.mainThread(), so the view work leaves the
         // caller's thread.
-        ab.b()
-                .a(a.a.a.b.a_2.a())
-                .d(() -> {
+        Observable.empty()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     setupProgressBar();
                 })
-                .J();
+                .subscribe();
         // Registered on every successful start, so each later call adds another "go_answer"
         // listener.
-        rxManager.on("go_answer", o -> onGoAnswer(o));
+        rxManager.observeEvent("go_answer", o -> onGoAnswer(o));
     }
 
     private void setupProgressBar() throws Exception {
@@ -199,7 +200,7 @@ public class AnswerFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Registered in onStart, so the listener is added again each time the fragment starts.
-        rxManager.on("answer_fragment_time", o -> onAnswerTimeEvent(o));
+        rxManager.observeEvent("answer_fragment_time", o -> onAnswerTimeEvent(o));
     }
 
     private void onAnswerTimeEvent(Object o) throws Exception {
@@ -261,9 +262,9 @@ public class AnswerFragment extends BaseFragment {
             answer = "D";
         }
         Logger.d("postAnswer====fr===getId=" + question.getId() + "==postAnswer=" + answer);
-        c_2 disposable = ApiClient.getApi().submitAnswer(courseId, question.getId(), answer, isRight)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(getActivity(), false) {
+        Disposable disposable = ApiClient.getApi().submitAnswer(courseId, question.getId(), answer, isRight)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(getActivity(), false) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveShare((AnswerShareEntity) o);
@@ -287,7 +288,7 @@ public class AnswerFragment extends BaseFragment {
                     protected void showError(String message) {
                     }
                 });
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
 
     }
 }

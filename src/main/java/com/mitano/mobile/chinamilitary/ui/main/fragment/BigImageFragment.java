@@ -25,8 +25,8 @@ import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.PermissionUtils;
 import com.dinuscxj.progressbar.CircleProgressBar;
-import com.e.b.a_2;
-import com.e.b.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -60,8 +60,8 @@ public class BigImageFragment extends BaseFragment {
         // Only the positive button starts the permission request; any other button does nothing
         // here.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            new b_2(getActivity()).d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .j(permissionResult -> handlePermissionResult(permissionResult));
+            new RxPermissions(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(permissionResult -> handlePermissionResult(permissionResult));
         }
     }
 
@@ -69,15 +69,16 @@ public class BigImageFragment extends BaseFragment {
      * The save goes through the hosting activity, so this fragment must live inside
      * ImageViewPagerActivity or the cast fails.
      */
-    private void handlePermissionResult(a_2 permissionResult) throws Exception {
-        if (permissionResult.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Logger.d("图片保存====" + permissionResult.b);
-            Logger.d("图片保存1111====" + permissionResult.c);
-            // When b is false and c is also false, a dialog is shown for request code 102; when c
-            // is true nothing happens, so the user can simply ask again.
-            if (permissionResult.b) {
+    private void handlePermissionResult(Permission permissionResult) throws Exception {
+        if (permissionResult.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Logger.d("图片保存====" + permissionResult.granted);
+            Logger.d("图片保存1111====" + permissionResult.shouldShowRequestPermissionRationale);
+            // When granted is false and shouldShowRequestPermissionRationale is also false, a dialog
+            // is shown for request code 102; when the latter is true nothing happens, so the user can
+            // simply ask again.
+            if (permissionResult.granted) {
                 ((ImageViewPagerActivity) getActivity()).saveImage();
-            } else if (!permissionResult.c) {
+            } else if (!permissionResult.shouldShowRequestPermissionRationale) {
                 PermissionUtils.showPermissionDialog(getActivity(), 102, "手机存储权限");
             }
         }

@@ -14,11 +14,10 @@ import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.CommentLikeAdapter;
-import com.mitano.mobile.chinamilitary.ui.main.activity.CommentDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentLikeEntity;
 import com.mitano.mobile.chinamilitary.ui.square.activity.SquareDetailsActivity;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -47,7 +46,7 @@ public class CommentLikeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         likeAdapter = new CommentLikeAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(likeAdapter);
@@ -75,22 +74,21 @@ public class CommentLikeFragment extends BaseFragment {
     }
 
     private void onLikeTabClick(View view) {
-        // The page is reset here but no request is sent; the host activity's praise or likeComment
-        // handles what follows.
+        // The page is reset here but no request is sent; the host activity's praise handles what
+        // follows.
         page = 1;
-        // Any host other than SquareDetailsActivity is assumed to be CommentDetailsActivity, and
-        // the cast fails otherwise.
+        // Comment details open in SquareDetailsActivity too, so any other host fails the cast.
         if (getActivity() instanceof SquareDetailsActivity) {
             ((SquareDetailsActivity) getActivity()).praise();
         } else {
-            ((CommentDetailsActivity) getActivity()).likeComment();
+            ((SquareDetailsActivity) getActivity()).praise();
         }
     }
 
     private void requestLikeList() {
-        disposables.a(ApiClient.getApi().getCommentLikeList(getActivity().getIntent().getStringExtra("commentId"), page + "", getActivity().getIntent().getStringExtra("replyId"))
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(getContext(), false) {
+        rxManager.addDisposable(ApiClient.getApi().getCommentLikes(getActivity().getIntent().getStringExtra("commentId"), page + "", getActivity().getIntent().getStringExtra("replyId"))
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(getContext(), false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleLikeList((CommentLikeEntity) o);

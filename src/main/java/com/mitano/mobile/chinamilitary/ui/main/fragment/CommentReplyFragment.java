@@ -16,7 +16,7 @@ import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.CommentReplyAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentReplyEntity;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -44,7 +44,7 @@ public class CommentReplyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         replyAdapter = new CommentReplyAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(replyAdapter);
@@ -70,9 +70,9 @@ public class CommentReplyFragment extends BaseFragment {
     }
 
     private void requestReplyList() {
-        disposables.a(ApiClient.getApi().getCommentReplyList(getActivity().getIntent().getStringExtra("commentId"), page + "", getActivity().getIntent().getStringExtra("replyId"))
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(getContext(), false) {
+        rxManager.addDisposable(ApiClient.getApi().getCommentReplies(getActivity().getIntent().getStringExtra("commentId"), page + "", getActivity().getIntent().getStringExtra("replyId"))
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(getContext(), false) {
                     @Override
                     protected void onSuccess(Object o) {
                         handleReplyList((CommentReplyEntity) o);

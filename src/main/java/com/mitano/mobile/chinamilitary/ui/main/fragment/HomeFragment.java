@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,13 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
@@ -59,7 +59,7 @@ import com.mitano.mobile.chinamilitary.utils.RedReasonPopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -143,12 +143,12 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     @Override
-    public void subscribeEvents() {
-        mRxManager.on("theme_night", this::onThemeChanged);
-        mRxManager.on("viewPageNUm", this::onViewPagerReset);
-        mRxManager.on("logout", this::onLogout);
-        mRxManager.on("updata_pb", this::onUpdateProgress);
-        mPresenter.setVM(this, mModel);
+    public void initPresenter() {
+        rxManager.observeEvent("theme_night", this::onThemeChanged);
+        rxManager.observeEvent("viewPageNUm", this::onViewPagerReset);
+        rxManager.observeEvent("logout", this::onLogout);
+        rxManager.observeEvent("updata_pb", this::onUpdateProgress);
+        presenter.attach(this, model);
     }
 
     private void onThemeChanged(Object __unused) throws Exception {
@@ -185,8 +185,8 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     @Override
-    public void initViews() {
-        f_2.a().f(rootView);
+    public void initView() {
+        ScreenAdapterTools.getInstance().loadView(rootView);
         String hotNewsStr = SpUtils.getString("hot_news");
         String[] hot_new = hotNewsStr.split(",");
         Logger.d("hot_index===" + SpUtils.getInt("hot_index"));
@@ -201,26 +201,26 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         if (StringUtils.isEmpty(str)) {
             checkVersion();
         }
-        ab.b(650, TimeUnit.MILLISECONDS).a(SchedulerUtils.schedulersTransformer())
-                .j(this::onDelayedInit);
+        Observable.timer(650, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::onDelayedInit);
         if (isAdded()) {
             applyThemeColors();
         }
-        com.bumptech.glide.d_2.c(getContext())
-                .j()
-                .b(SpUtils.getString("avatar"))
-                .e(132, 132)
-                .a(j.a)
-                .a(R.drawable.ic_main_icon)
-                .c(R.drawable.ic_main_icon)
-                .k()
-                .a(new com.bumptech.glide.g.a.c_2(ic_main_icon) {
+        com.bumptech.glide.Glide.with(getContext())
+                .asBitmap()
+                .load(SpUtils.getString("avatar"))
+                .override(132, 132)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.ic_main_icon)
+                .placeholder(R.drawable.ic_main_icon)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ic_main_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         if (HomeFragment.this.isAdded()) {
-                            androidx.core.graphics.drawable.b_2 roundedDrawable =
-                                    androidx.core.graphics.drawable.d_2.a(HomeFragment.this.getResources(), bitmap);
-                            roundedDrawable.c(true);
+                            androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable =
+                                    androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(HomeFragment.this.getResources(), bitmap);
+                            roundedDrawable.setCircular(true);
                             ic_main_icon.setImageDrawable(roundedDrawable);
                         }
                     }
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     private void onDelayedInit(Long __unused) throws Exception {
-        mPresenter.loadCategories();
+        presenter.loadCates();
     }
 
     @OnClick({2131231167, 2131231169, 2131230874, 2131231406, 2131231407, 2131230934})
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
 
     private void showBackgroundDialog() {
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.homefragment_layout, null);
-        f_2.a().f(dialogView);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         dialog = new Dialog(getActivity(), R.style.videoDialog);
         LinearLayout ll_bg = dialogView.findViewById(R.id.ll_bg);
         LinearLayout ll_button = dialogView.findViewById(R.id.ll_button);
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.TOP;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().getDecorView().setPadding(0, f_2.a().a(135), 0, 0);
+        dialog.getWindow().getDecorView().setPadding(0, ScreenAdapterTools.getInstance().loadCustomAttrValue(135), 0, 0);
         dialog.getWindow().setAttributes(params);
         dialog.show();
         SpUtils.put("first_show_background", true);
@@ -299,16 +299,16 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
 
     private void onDialogButtonClick(View v) {
         if (cateAdapter.getCount() >= 3) {
-            mRxManager.post("viewPageNUm", "viewPageNUm");
+            rxManager.post("viewPageNUm", "viewPageNUm");
         }
         dialog.dismiss();
     }
 
     private void loadShareInfo() {
-        mRxManager.add(ApiClient.getApi()
+        rxManager.addDisposable(ApiClient.getApi()
                 .getIndexShare()
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(this::onShareInfoLoaded, this::onShareInfoError));
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::onShareInfoLoaded, this::onShareInfoError));
     }
 
     private void onShareInfoLoaded(IndexShareEntity entity) throws Exception {
@@ -316,8 +316,8 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         if (entity.getData() == null) return;
         if (!StringUtils.isEmpty(entity.getData().getShare_url())) {
             if ("1".equals(entity.getData().getShow())) {
-                com.bumptech.glide.d_2.c(ic_home_share.getContext())
-                        .b(entity.getData().getShare_img()).a(ic_home_share);
+                com.bumptech.glide.Glide.with(ic_home_share.getContext())
+                        .load(entity.getData().getShare_img()).into(ic_home_share);
                 ic_home_share.setVisibility(View.VISIBLE);
             } else {
                 ic_home_share.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     private void onShareInfoError(Throwable throwable) throws Exception {
-        onLoadError("");
+        showErrorTip("");
     }
 
     private void bindShareClick(IndexShareEntity entity) {
@@ -389,13 +389,13 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         ImageView iv_red = tabView.findViewById(R.id.iv_red);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tabText.getLayoutParams());
         if (position != 0) {
-            params.topMargin = f_2.a().a(40);
-            params.leftMargin = f_2.a().a(25);
-            params.rightMargin = f_2.a().a(25);
+            params.topMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(40);
+            params.leftMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
+            params.rightMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
         } else {
-            params.topMargin = f_2.a().a(26);
-            params.leftMargin = f_2.a().a(56);
-            params.rightMargin = f_2.a().a(25);
+            params.topMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(26);
+            params.leftMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(56);
+            params.rightMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
         }
 
         tabText.setLayoutParams(params);
@@ -420,16 +420,16 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
 
 
         if (currentTabIndex == position) {
-            tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(60) * 0.9f);
+            tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(60) * 0.9f);
             tabIcon.setVisibility(View.VISIBLE);
         } else {
-            tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(46) * 0.9f);
+            tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(46) * 0.9f);
             tabIcon.setVisibility(View.INVISIBLE);
-            Logger.d("getNewsByCate=====" + f_2.a().a(46) * 0.9f);
+            Logger.d("getNewsByCate=====" + ScreenAdapterTools.getInstance().loadCustomAttrValue(46) * 0.9f);
 
         }
-        f_2.a().f(tabIcon);
-        f_2.a().f(iv_red);
+        ScreenAdapterTools.getInstance().loadView(tabIcon);
+        ScreenAdapterTools.getInstance().loadView(iv_red);
 
 
         return tabView;
@@ -451,18 +451,18 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
             if (isAdded()) {
                 if (tab == selectedTab) {
                     tabText.setTextColor(ThemeManager.getInstance().isNightMode() ? getResources().getColor(R.color.x5_night) : getResources().getColor(R.color.black));
-                    tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(60) * 0.9f);
+                    tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(60) * 0.9f);
                     tabIcon.setVisibility(View.VISIBLE);
-                    params.topMargin = f_2.a().a(26);
-                    params.leftMargin = f_2.a().a(25);
-                    params.rightMargin = f_2.a().a(25);
+                    params.topMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(26);
+                    params.leftMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
+                    params.rightMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
                 } else {
                     tabText.setTextColor(ThemeManager.getInstance().isNightMode() ? getResources().getColor(R.color.x1_night) : getResources().getColor(R.color.x45));
-                    tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(46) * 0.9f);
+                    tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(46) * 0.9f);
                     tabIcon.setVisibility(View.INVISIBLE);
-                    params.topMargin = f_2.a().a(40);
-                    params.leftMargin = f_2.a().a(25);
-                    params.rightMargin = f_2.a().a(25);
+                    params.topMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(40);
+                    params.leftMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
+                    params.rightMargin = ScreenAdapterTools.getInstance().loadCustomAttrValue(25);
                 }
             }
 
@@ -470,13 +470,16 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         }
     }
 
-    @Override
     public void showError(String message) {
 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
 
     }
 
@@ -486,7 +489,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     @Override
-    public void onLoadError(String error) {
+    public void showErrorTip(String error) {
         if (cateAdapter == null) {
             CateEntity.DataBean cachedData = (CateEntity.DataBean) CacheManager.getInstance().getAsObject("home_cates");
             if (cachedData != null) {
@@ -552,10 +555,10 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
 
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mRxManager.post("stop_wave", "stop_wave");
+                rxManager.post("stop_wave", "stop_wave");
                 currentTabIndex = position;
                 if (pageTracker == null) {
                     pageTracker = new CategoryTrackTimer(getContext());
@@ -595,9 +598,9 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     Boolean isFirstCheck = true;
 
     public void checkVersion() {
-        mRxManager.add(ApiClient.getApi()
-                .checkVersion().a(SchedulerUtils.schedulersTransformer())
-                .b(this::onVersionChecked, this::onVersionCheckError));
+        rxManager.addDisposable(ApiClient.getApi()
+                .checkVersion().compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::onVersionChecked, this::onVersionCheckError));
     }
 
     private void onVersionChecked(CheckVersionEntity entity) throws Exception {
@@ -612,7 +615,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         isFirstCheck = false;
         SpUtils.put("Version", entity.getData().getVersion());
         if (entity.getData().getIs_new() == 0) {
-            mRxManager.post("red_bag_dialgo", "red_bag_dialgo");
+            rxManager.post("red_bag_dialgo", "red_bag_dialgo");
         }
         if (String.valueOf(274).equals(entity.getData().getVersion())) {
             return;
@@ -657,7 +660,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
                 }
             }
         }
-        mRxManager.post("red_bag_dialgo", "red_bag_dialgo");
+        rxManager.post("red_bag_dialgo", "red_bag_dialgo");
     }
 
     private void onUpdateClick(CheckVersionEntity entity, DialogInterface dialog, int which) {
@@ -677,11 +680,11 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
                 }
             }
         }
-        mRxManager.post("red_bag_dialgo", "red_bag_dialgo");
+        rxManager.post("red_bag_dialgo", "red_bag_dialgo");
     }
 
     private void onVersionCheckError(Throwable throwable) throws Exception {
-        onLoadError("");
+        showErrorTip("");
     }
 
     @Override
@@ -714,32 +717,32 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     @Override
     public void onStart() {
         super.onStart();
-        mRxManager.on("login", this::onLogin);
+        rxManager.observeEvent("login", this::onLogin);
         if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
             loadShareInfo();
         }
-        mRxManager.on("news_cate", HomeFragment::onNewsCate);
-        mRxManager.on("refresh_cate", this::onRefreshCate);
-        mRxManager.on("login_refresh_cate", this::onLoginRefreshCate);
-        mRxManager.on("footer_refresh_cate", this::onFooterRefreshCate);
+        rxManager.observeEvent("news_cate", HomeFragment::onNewsCate);
+        rxManager.observeEvent("refresh_cate", this::onRefreshCate);
+        rxManager.observeEvent("login_refresh_cate", this::onLoginRefreshCate);
+        rxManager.observeEvent("footer_refresh_cate", this::onFooterRefreshCate);
     }
 
     private void onLogin(Object __unused) throws Exception {
         loadShareInfo();
-        com.bumptech.glide.d_2.c(getContext())
-                .j()
-                .b(SpUtils.getString("avatar"))
-                .e(132, 132)
-                .a(j.a)
-                .a(R.drawable.ic_main_icon)
-                .c(R.drawable.ic_main_icon)
-                .k()
-                .a(new com.bumptech.glide.g.a.c_2(ic_main_icon) {
+        com.bumptech.glide.Glide.with(getContext())
+                .asBitmap()
+                .load(SpUtils.getString("avatar"))
+                .override(132, 132)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.ic_main_icon)
+                .placeholder(R.drawable.ic_main_icon)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ic_main_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
-                        androidx.core.graphics.drawable.b_2 roundedDrawable =
-                                androidx.core.graphics.drawable.d_2.a(HomeFragment.this.getResources(), bitmap);
-                        roundedDrawable.c(true);
+                    protected void setResource(Bitmap bitmap) {
+                        androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable =
+                                androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(HomeFragment.this.getResources(), bitmap);
+                        roundedDrawable.setCircular(true);
                         ic_main_icon.setImageDrawable(roundedDrawable);
                     }
                 });
@@ -764,7 +767,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
 
     private void onLoginRefreshCate(Object __unused) throws Exception {
             currentTabIndex = 0;
-            mPresenter.loadCategories();
+            presenter.loadCates();
     }
 
     private void onFooterRefreshCate(Object cate) throws Exception {
@@ -791,8 +794,8 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
             Logger.log("UMShareListener", "onResult" + platform);
             ic_home_share.setEnabled(true);
             ToastUtils.showShortToast("分享成功");
-            mRxManager.add(ApiClient.getApi().shareReport("index").a(SchedulerUtils.schedulersTransformer())
-                    .f(new BaseObserver<ReadNewsEntity>(DeviceConfigInternal.context, false) {
+            rxManager.addDisposable(ApiClient.getApi().reportShareSuccess("index").compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ReadNewsEntity>(DeviceConfigInternal.context, false) {
                         @Override
                         protected void onSuccess(ReadNewsEntity t) {
                             handleEntity(t);
@@ -842,7 +845,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     @Override
-    public void onViewCreated(View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
             currentTabIndex = savedInstanceState.getInt(POSITION_KEY);
@@ -945,17 +948,17 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     }
 
     private boolean checkStoragePermission(CheckVersionEntity entity) {
-        if (androidx.core.content.b_2.b(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            new com.e.b.b_2(getActivity()).d("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .j((result) -> onPermissionResult(entity, result));
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()).requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .subscribe((result) -> onPermissionResult(entity, result));
             return false;
         }
         return true;
     }
 
-    private void onPermissionResult(CheckVersionEntity entity, com.e.b.a_2 result) throws Exception {
-        if (result.a.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            if (result.b) {
+    private void onPermissionResult(CheckVersionEntity entity, com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        if (result.name.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (result.granted) {
                 UpdateService.DownloadBuilder.create(entity.getData().getUrl())
                         .with(getActivity())
                         .start();
@@ -968,11 +971,11 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        cn.jzvd.f_2.releaseAllVideos();
+        cn.jzvd.Jzvd.releaseAllVideos();
         // reload categories once after the state was restored
         if (!hidden && pendingState == 1) {
             pendingState = 2;
-            mPresenter.loadCategories();
+            presenter.loadCates();
         }
     }
 

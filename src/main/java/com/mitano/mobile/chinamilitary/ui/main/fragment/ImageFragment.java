@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
-import a.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,20 +15,20 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.graphics.drawable.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.image.adapter.ImageAdapter;
 import com.mitano.mobile.chinamilitary.ui.image.presenter.ImageNewsPresenter;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
@@ -44,7 +44,7 @@ import com.mitano.mobile.chinamilitary.utils.CacheManager;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +96,13 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
     private PopupWindow popupWindow;
 
     @Override
-    public void initListeners() {
-        eventBus.on("theme_night",(event -> onThemeNightChanged(event)));
-        eventBus.on("send_text_size",(event -> onTextSizeChanged(event)));
-        eventBus.on("remove_image_news",(event -> onRemoveImageNews(event)));
-        eventBus.on("image_refresh_cate",(event -> onRefreshCate(event)));
-        eventBus.on("login",(event -> onLogin(event)));
-        eventBus.on("logout",(event -> onLogout(event)));
+    public void initPresenter() {
+        rxManager.observeEvent("theme_night",(event -> onThemeNightChanged(event)));
+        rxManager.observeEvent("send_text_size",(event -> onTextSizeChanged(event)));
+        rxManager.observeEvent("remove_image_news",(event -> onRemoveImageNews(event)));
+        rxManager.observeEvent("image_refresh_cate",(event -> onRefreshCate(event)));
+        rxManager.observeEvent("login",(event -> onLogin(event)));
+        rxManager.observeEvent("logout",(event -> onLogout(event)));
         presenter.attach(this,model);
     }
 
@@ -114,7 +114,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
             adapter.notifyDataSetChanged();
     }
     private void onRemoveImageNews(Object event) throws Exception {
-        adapter.removeNews((String)event);
+        adapter.removeItemById((String)event);
     }
     private void onRefreshCate(Object event) throws Exception {
         refreshTop();
@@ -124,22 +124,22 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
      * error.
      */
     private void onLogin(Object event) throws Exception {
-        com.bumptech.glide.d_2.c(getContext()).j()
-                .b(SpUtils.getString("avatar"))
-                .e(132, 132)
-                .a(j.a)
-                .a(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
-                .c(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
-                .k()
-                .a(new com.bumptech.glide.g.a.c_2(ic_main_icon) {
+        com.bumptech.glide.Glide.with(getContext()).asBitmap()
+                .load(SpUtils.getString("avatar"))
+                .override(132, 132)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
+                .placeholder(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ic_main_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The image load can finish after the fragment is detached, when
                         // getResources would throw, so the result is only used while added.
                         if(isAdded()) {
-                            androidx.core.graphics.drawable.b_2 circularBitmapDrawable =
-                                    d_2.a(getResources(), bitmap);
-                            circularBitmapDrawable.c(true);
+                            androidx.core.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+                                    RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+                            circularBitmapDrawable.setCircular(true);
                             ic_main_icon.setImageDrawable(circularBitmapDrawable);
                         }
 
@@ -155,7 +155,6 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         presenter.loadNews(cateId, "prev", prevIndex);
     }
 
-    @Override
     public void onMessage(String message) {
 
     }
@@ -167,7 +166,6 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
 
     @Override
     protected void initView() {
-        SkinManager.getInstance().register(skinObserver);
         startLoading();
         String hot_news=SpUtils.getString("hot_news");
         String [] hot_news_s;
@@ -178,7 +176,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         if(SpUtils.getInt("hot_number")!=0) {
             textview.setTime(SpUtils.getInt("hot_number")*60000);
         }
-        textview.startAutoScroll();
+        textview.startAutoPlay();
         swipeRefreshView.setOnRefreshListener(() -> loadPreviousPage());
         swipeRefreshView.setOnLoadListener(() -> loadNextPage());
         llError.setVisibility(View.GONE);
@@ -192,21 +190,21 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         adapter = new ImageAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
         applyTheme();
-        com.bumptech.glide.d_2.c(getContext()).j()
-                .b(SpUtils.getString("avatar"))
-                .e(132, 132)
-                .a(j.a)
-                .a(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
-                .c(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
-                .k()
-                .a(new com.bumptech.glide.g.a.c_2(ic_main_icon) {
+        com.bumptech.glide.Glide.with(getContext()).asBitmap()
+                .load(SpUtils.getString("avatar"))
+                .override(132, 132)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
+                .placeholder(com.mitano.mobile.chinamilitary.R.drawable.ic_main_icon)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ic_main_icon) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         if(isAdded()){
-                            androidx.core.graphics.drawable.b_2 circularBitmapDrawable =
-                                    d_2.a(getResources(), bitmap);
+                            androidx.core.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+                                    RoundedBitmapDrawableFactory.create(getResources(), bitmap);
 
-                            circularBitmapDrawable.c(true);
+                            circularBitmapDrawable.setCircular(true);
 
                             ic_main_icon.setImageDrawable(circularBitmapDrawable);
                         }
@@ -266,7 +264,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         }
 
         // 更新广告
-        AdStreamManager.refreshAds();
+        AdStreamManager.refreshIfLow();
         if (newsEntity.getData() == null) {
             return;
         }
@@ -390,14 +388,14 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
                 }
                 // Clears the header notice after three seconds; the callback is delivered through
                 // the shared scheduler transformer.
-                ab.b(3L, TimeUnit.SECONDS).a(SchedulerUtils.schedulersTransformer()).j((g_2<Long>) aLong -> {
+                Observable.timer(3L, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer<Long>) aLong -> {
                     clearAdapterTop(aLong);
                 });
             }
             // Paging cursors come from the adapter after the merge, so the next request continues
             // from what is on screen.
-            prevIndex = adapter.getPrevIndex();
-            nextIndex = adapter.getNextIndex();
+            prevIndex = adapter.getFirstItemId();
+            nextIndex = adapter.getLastItemId();
             Logger.d("url:"+"prevIndex:"+prevIndex);
             Logger.d("url:"+"nextIndex:"+nextIndex);
         } else {
@@ -433,10 +431,10 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
                         getResources().getColor(R.color.toast_white),
                         getResources().getColor(R.color.new_a8)));
             }
-            ab.b(3L, TimeUnit.SECONDS).a(SchedulerUtils.schedulersTransformer()).j((g_2<Long>) aLong -> {
+            Observable.timer(3L, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer<Long>) aLong -> {
                 clearAdapterBottom(aLong);
             });
-            eventBus.post("stop_animation","stop_animation");
+            rxManager.post("stop_animation","stop_animation");
         }
     }
 
@@ -475,7 +473,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
     }
 
     @Override
-    public void showError(String str) {
+    public void showErrorTip(String str) {
         swipeRefreshView.setLoading(false);
         swipeRefreshView.setRefreshing(false);
         // Errors are only shown for the first load. If a cached page exists it is shown with the
@@ -511,9 +509,16 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         recyclerView.scrollToPosition(0);
     }
 
-    @Override
     public void onNoData() {
 
+    }
+
+    @Override
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
     }
 
     public void startLoading() {

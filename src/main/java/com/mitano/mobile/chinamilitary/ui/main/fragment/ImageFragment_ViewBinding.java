@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.au;
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -28,7 +28,7 @@ public class ImageFragment_ViewBinding implements Unbinder {
     private View iconView;
     private View zhjsView;
 
-    @au
+    @UiThread
     public ImageFragment_ViewBinding(final ImageFragment target, View source) {
         this.target = target;
 
@@ -80,7 +80,7 @@ public class ImageFragment_ViewBinding implements Unbinder {
     /**
      * unbind may run only once: a second call throws, since target is already null.
      */
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         ImageFragment target = this.target;

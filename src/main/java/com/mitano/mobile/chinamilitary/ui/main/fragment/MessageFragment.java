@@ -14,13 +14,13 @@ import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.MessageAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.MessageEntity;
 import com.mitano.mobile.chinamilitary.ui.news.fragment.NewsItemAnimator;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Paged message list with pull-to-refresh and load-more; shows the list, an empty notice or an
@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        f_2.a().f(llError);
+        ScreenAdapterTools.getInstance().loadView(llError);
         swipeRefreshView.setOnRefreshListener(this::onRefresh);
         swipeRefreshView.setOnLoadListener(this::onLoadMore);
         llError.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment {
 
     private void requestData() {
         // The subscription joins disposables.
-        disposables.add(ApiClient.getApi().getMessageList(pages + "")
+        rxManager.addDisposable(ApiClient.getApi().getCommentMessages(pages + "")
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(this::handleEntity, this::handleError));
     }

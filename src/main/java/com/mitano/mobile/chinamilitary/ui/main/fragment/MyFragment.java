@@ -25,7 +25,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
@@ -40,8 +39,8 @@ import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.DeviceInfo;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
-import com.mitano.mobile.chinamilitary.ui.login.activity.LoginBindPhoneActivity;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
+import com.mitano.mobile.chinamilitary.ui.login.activity.BindPhoneActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.LoginPhoneActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.LoginEntity;
@@ -71,7 +70,7 @@ import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.ObservableScrollView;
 import com.mitano.mobile.chinamilitary.view.RoundImageView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -274,11 +273,11 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
 
     @Override
     public void initPresenter() {
-        this.presenter.setVM(this, this.view);
-        f_2.a().f(this.context);
+        this.presenter.attach(this, this.model);
+        ScreenAdapterTools.getInstance().loadView(this.rootView);
 
         //添加夜间模式接口
-        this.eventBus.on("theme_night", o -> onThemeChanged(o));
+        this.rxManager.observeEvent("theme_night", o -> onThemeChanged(o));
         Logger.debug("myfragment===initPresenter===");
     }
 
@@ -464,7 +463,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
             case R.id.switch_theme_dark: //夜间模式
                 // Other listeners on "theme_night" are notified. The local flag is then flipped
                 // and this fragment repaints itself directly.
-                eventBus.post("theme_night", "theme_night");
+                rxManager.post("theme_night", "theme_night");
                 if (ThemeManager.getInstance().isNightMode()) {
                     ThemeManager.getInstance().setNightMode(false);
                 } else {
@@ -582,10 +581,10 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 .asBitmap()
                 .load(avatar)
                 .override(132, 132)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(R.drawable.ic_main_icon)
-                .c(R.drawable.ic_main_icon)
-                .k()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.ic_main_icon)
+                .placeholder(R.drawable.ic_main_icon)
+                .centerCrop()
                 .into(new BitmapImageViewTarget(im_icon) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -594,7 +593,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                         if (isAdded()) {
                             RoundedBitmapDrawable drawable =
                                     RoundedBitmapDrawableFactory.create(getResources(), resource);
-                            drawable.c(true);
+                            drawable.setCircular(true);
                             im_icon.setImageDrawable(drawable);
                         }
                     }
@@ -741,8 +740,8 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         // applied to 46 and 15.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                 , LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.width = f_2.a().a(46);
-        params.setMargins(0, 0, f_2.a().a(15), 0);
+        params.width = ScreenAdapterTools.getInstance().loadCustomAttrValue(46);
+        params.setMargins(0, 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(15), 0);
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {// 未登陆
             for (int i = 0; i < readTime.length(); i++) {
                 TextView tv = new TextView(this.getContext());
@@ -751,7 +750,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 tv.setLayoutParams(params);
                 tv.setGravity(Gravity.CENTER);
                 //设置字号
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(42));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(42));
                 ll_show_time.removeAllViews();
                 ll_show_time.addView(tv);
             }
@@ -767,7 +766,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 if (isAdded()) {
                     tv.setTextColor(getResources().getColor(R.color.x1));
                 }
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, f_2.a().a(42));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(42));
                 ll_show_login_time.removeAllViews();
                 ll_show_login_time.addView(tv);
             }
@@ -782,16 +781,19 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         rl_show_view.setVisibility(View.GONE);
     }
 
-    @Override
     public void onLoaded(String msg) {
     }
 
     @Override
-    public void onFinish() {
+    public void showLoading(String title) {
     }
 
     @Override
-    public void showError(String error) {
+    public void stopLoading() {
+    }
+
+    @Override
+    public void showErrorTip(String error) {
         swipeRefreshView.setRefreshing(false);
         // The error panel with its retry button appears only when there is no network. Errors
         // while online just stop the spinner and keep the current layout.
@@ -807,9 +809,8 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Views are bound here, after the base class inflates. Anything touching @BindView fields
+        // Views are bound by the base class when it inflates. Anything touching @BindView fields
         // must run after this.
-        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -828,7 +829,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         Logger.debug("MyFragment===onResume");
         MobclickAgent.onPageStart(pageTitle);
         //登陆刷新数据
-        eventBus.on("login", (o) -> reinitView(o));
+        rxManager.observeEvent("login", (o) -> reinitView(o));
 
         presenter.loadMy();
         loadMessageCount();
@@ -852,11 +853,11 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         // The message count is fetched only with a token. Without one, "is_show_message_no" is
         // posted and both message icons are hidden.
         if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
-            eventBus.add(ApiClient.getApi().getMessageNum()
-                    .a(SchedulerUtils.schedulersTransformer())
+            rxManager.addDisposable(ApiClient.getApi().getUnreadNoticeCount()
+                    .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(entity -> MyFragment.this.onMessageCountLoaded(entity), (Throwable error) -> MyFragment.handleError(error)));
         } else {
-            eventBus.post("is_show_message_no", "is_show_message_no");
+            rxManager.post("is_show_message_no", "is_show_message_no");
             this.iv_message.setVisibility(View.GONE);
             this.iv_message_cue.setVisibility(View.GONE);
 
@@ -878,10 +879,10 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
             if (messageCount.getData().getCount() != 0) {
                 this.iv_message.setVisibility(View.GONE);
                 this.iv_message_cue.setVisibility(View.GONE);
-                eventBus.post("is_show_message", "is_show_message");
+                rxManager.post("is_show_message", "is_show_message");
 
             } else {
-                eventBus.post("is_show_message_no", "is_show_message_no");
+                rxManager.post("is_show_message_no", "is_show_message_no");
                 this.iv_message.setVisibility(View.GONE);
                 this.iv_message_cue.setVisibility(View.GONE);
 
@@ -943,9 +944,9 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
     private void requestWxLogin() {
         // The request result is added to eventBus. The first wxLogin argument is passed as an
         // empty string.
-        eventBus.add(ApiClient.getApi().wxLogin("", accessToken, openId, unionId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(getActivity(), true) {
+        rxManager.addDisposable(ApiClient.getApi().wxLogin("", accessToken, openId, unionId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(getActivity(), true) {
 
 
                     @Override
@@ -999,13 +1000,13 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                             // MainActivity. Any other value opens the phone binding screen with
                             // the same data. getBindPhone must not be null.
                             if (wxLoginEntity.getData().getBindPhone().equals("0")) {
-                                eventBus.post("login", "login");
-                                eventBus.post("login_refresh_cate", "login_refresh_cate");
+                                rxManager.post("login", "login");
+                                rxManager.post("login_refresh_cate", "login_refresh_cate");
                                 ToastUtils.showShortToast(wxLoginEntity.getMessage());
                                 Logger.info("wxLoginEntity=====" + wxLoginEntity.getMessage());
                                 ActivityNavigator.launchActivityWithSerializable(MyFragment.this.getActivity(), MainActivity.class, 0, loginResult);
                             } else {
-                                ActivityNavigator.launchActivityWithSerializable(MyFragment.this.getActivity(), LoginBindPhoneActivity.class, 0, loginResult);
+                                ActivityNavigator.launchActivityWithSerializable(MyFragment.this.getActivity(), BindPhoneActivity.class, 0, loginResult);
                             }
                         }
 

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.a.g_2;
-import com.bumptech.glide.g.b.f_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestBuilder;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
@@ -25,8 +25,8 @@ import com.mitano.mobile.chinamilitary.ui.image.activity.ImageListActivity;
 import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.PermissionUtils;
 import com.dinuscxj.progressbar.CircleProgressBar;
-import com.e.b.a_2;
-import com.e.b.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -69,9 +69,9 @@ public class NewBigImageFragment extends BaseFragment {
             // -1 is DialogInterface.BUTTON_POSITIVE, the confirm button. Any other button does
             // nothing.
             case -1:
-                new b_2(getActivity())
-                        .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j(permissionResult -> onPermissionResult(permissionResult));
+                new RxPermissions(getActivity())
+                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(permissionResult -> onPermissionResult(permissionResult));
                 break;
             default:
                 break;
@@ -83,11 +83,11 @@ public class NewBigImageFragment extends BaseFragment {
      * the download. When it is denied and c is false, a rationale dialog with request code 102 is
      * shown. When it is denied and c is true, nothing happens.
      */
-    private void onPermissionResult(a_2 permissionResult) throws Exception {
-        if (permissionResult.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (permissionResult.b) {
+    private void onPermissionResult(Permission permissionResult) throws Exception {
+        if (permissionResult.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissionResult.granted) {
                 ((ImageListActivity) getActivity()).downloadImage();
-            } else if (!permissionResult.c) {
+            } else if (!permissionResult.shouldShowRequestPermissionRationale) {
                 PermissionUtils.showRationaleDialog(getActivity(), 102, "手机存储权限");
             }
         }
@@ -109,25 +109,25 @@ public class NewBigImageFragment extends BaseFragment {
      */
     protected void loadImage() {
         String imgUrl = getArguments().getString(ARG_IMG_URL);
-        m drawableRequestBuilder = (m) d_2.c(getContext())
-                .b(imgUrl)
-                .c(R.drawable.ic_shuiyin_image);
-        drawableRequestBuilder.a(new g_2(mIvPic){
+        RequestBuilder drawableRequestBuilder = (RequestBuilder) Glide.with(getContext())
+                .load(imgUrl)
+                .placeholder(R.drawable.ic_shuiyin_image);
+        drawableRequestBuilder.into(new DrawableImageViewTarget(mIvPic){
             @Override
-            public void b(@Nullable Drawable placeholder) {
-                super.b(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 ll_shuiyin.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 ll_shuiyin.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
-                super.a(resource, transition);
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
                 // The drawable is set explicitly after the super call, so the PhotoView shows the
                 // result even if the base target applied it differently.
                 mIvPic.setImageDrawable(resource);
@@ -137,8 +137,8 @@ public class NewBigImageFragment extends BaseFragment {
     }
 
     @Override
-    public void registerThemeListener() {
-        EventBus.subscribe("theme_night", this::onThemeChanged);
+    public void initData() {
+        rxManager.observeEvent("theme_night", this::onThemeChanged);
     }
 
     private void onThemeChanged(Object theme) throws Exception {

@@ -14,13 +14,13 @@ import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.NoticeAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.NoticeEntity;
 import com.mitano.mobile.chinamilitary.ui.news.fragment.NewsItemAnimator;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Paged list of notices with pull-to-refresh and load-more. nextStatus mirrors the server's
@@ -56,7 +56,7 @@ public class NoticeFragment extends BaseFragment {
      * 初始化视图
      */
     public void initView() {
-        f_2.a().f(llError);
+        ScreenAdapterTools.getInstance().loadView(llError);
         swipeRefreshView.setOnRefreshListener(() -> onRefresh());
         swipeRefreshView.setOnLoadListener(() -> onLoadMore());
         llError.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class NoticeFragment extends BaseFragment {
         NewsItemAnimator defaultItemAnimator = new NewsItemAnimator();
         // A 5000 ms animator duration makes item animations very slow. Shorten it if insertions
         // should appear promptly.
-        defaultItemAnimator.setDuration(5000);
+        defaultItemAnimator.setAnimationDuration(5000);
         recyclerView.setItemAnimator(defaultItemAnimator);
         recyclerView.setAdapter(adapter);
         refresh();
@@ -93,9 +93,9 @@ public class NoticeFragment extends BaseFragment {
     }
 
     private void loadNotices() {
-        EventBus.add(ApiClient.getApi().getNotices(page + "")
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(entity -> onNoticeLoaded(entity),
+        rxManager.addDisposable(ApiClient.getApi().getNoticeList(page + "")
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(entity -> onNoticeLoaded(entity),
                         e -> onLoadError(e)));
     }
 
@@ -188,7 +188,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    public void registerThemeListener() {
+    public void initData() {
 
     }
 

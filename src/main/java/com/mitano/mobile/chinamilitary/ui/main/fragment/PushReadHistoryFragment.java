@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
-import a.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Service;
 import android.content.DialogInterface;
@@ -35,7 +35,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -117,9 +117,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
     public void initData() {
         // Runs before attachView so this call happens ahead of any presenter callback into the
         // fragment.
-        f_2.a().f(context);
+        ScreenAdapterTools.getInstance().loadView(rootView);
 
-        presenter.attachView(this, view);
+        presenter.attach(this, model);
     }
 
     @Override
@@ -337,9 +337,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
             // seconds, then onDelayFinished removes it.
             adapter.addHeader(new HFEntity("" + dataEntity.getArt_nums_status(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11), false));
 
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .j((g_2<Long>) this::onDelayFinished);
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe((Consumer<Long>) this::onDelayFinished);
             // Sent on the empty-list path so listeners for "stop_animation" end their animation.
             rxManager.post("stop_animation", "stop_animation");
             return;
@@ -370,13 +370,19 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
         adapter.removeHeaderFooter();
     }
 
-    @Override
     public void onDataEmpty() {
     }
 
-    @Override
     public void onMessageReceived(String msg) {
 
+    }
+
+    @Override
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
     }
 
     public void setSourceType(String sourceType) {
@@ -388,7 +394,7 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showErrorTip(String message) {
         swipeRefreshView.setLoading(false);
         swipeRefreshView.setRefreshing(false);
         llError.setVisibility(View.VISIBLE);
@@ -416,9 +422,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
         // Both branches call the same readHistory endpoint; they differ only in the menu page
         // index passed to the activity, 1 here and 0 below.
         if (sourceType.equals("历史推送")) {
-            rxManager.addDisposable(ApiClient.getApi().readHistory()
-                    .a(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
-                    .f(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().getPushHistory()
+                    .compose(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
                         @Override
                         protected void onSuccess(ReadHistoryEntity readHistoryEntity) {
                             showHistory(readHistoryEntity);
@@ -494,9 +500,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
                         }
                     }));
         } else {
-            rxManager.addDisposable(ApiClient.getApi().readHistory()
-                    .a(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
-                    .f(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().getPushHistory()
+                    .compose(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
                         @Override
                         protected void onSuccess(ReadHistoryEntity readHistoryEntity) {
                             showHistory(readHistoryEntity);
@@ -572,9 +578,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
         // Only sourceType "阅读历史" uses deleteHistory with the given type; every other value sends a
         // multiuncollect request against collects and ignores type.
         if (sourceType.equals("阅读历史")) {
-            rxManager.addDisposable(ApiClient.getApi().deleteHistory(list, type)
-                    .a(SchedulerUtils.<CateEntity>schedulersTransformer())
-                    .f(new BaseObserver<CateEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().deleteReadHistory(list, type)
+                    .compose(SchedulerUtils.<CateEntity>schedulersTransformer())
+                    .subscribeWith(new BaseObserver<CateEntity>(getActivity(), false) {
                         @Override
                         protected void onSuccess(CateEntity cateEntity) {
                             handleResult(cateEntity);
@@ -613,9 +619,9 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
                         }
                     }));
         } else {
-            rxManager.addDisposable(ApiClient.getApi().deleteCollect(list, "multiuncollect")
-                    .a(SchedulerUtils.<CateEntity>schedulersTransformer())
-                    .f(new BaseObserver<CateEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().updateFavorites(list, "multiuncollect")
+                    .compose(SchedulerUtils.<CateEntity>schedulersTransformer())
+                    .subscribeWith(new BaseObserver<CateEntity>(getActivity(), false) {
                         @Override
                         protected void onSuccess(CateEntity cateEntity) {
                             handleResult(cateEntity);

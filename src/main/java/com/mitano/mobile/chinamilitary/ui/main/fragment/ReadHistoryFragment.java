@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
-import a.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Service;
 import android.content.DialogInterface;
@@ -35,7 +35,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -137,9 +137,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
 
     @Override
     public void initPresenter() {
-        mPresenter.attach(this, model);
+        presenter.attach(this, model);
         // Runs right after the presenter is attached to this view and model.
-        f_2.a().f(context);
+        ScreenAdapterTools.getInstance().loadView(rootView);
     }
 
     @Override
@@ -345,9 +345,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
             // Shows a status banner when there are no new items; the 3-second timer below removes
             // it again through onDelayFinished.
             historyAdapter.addHeader(new HFEntity(data.getArt_nums_status() + "", getResources().getColor(R.color.a12), getResources().getColor(R.color.a11), false));
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .j((g_2<Long>) aLong -> onDelayFinished(aLong));
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe((Consumer<Long>) aLong -> onDelayFinished(aLong));
             rxManager.post("stop_animation", "stop_animation");
             return;
         }
@@ -382,7 +382,7 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showErrorTip(String errorMsg) {
         llError.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         // Retry reloads with the current page value and hides the error before the response comes
@@ -395,12 +395,15 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
 
     }
 
-    @Override
     public void showEmpty(String emptyMsg) {
+    }
+
+    @Override
+    public void showLoading(String title) {
     }
 
 
@@ -409,9 +412,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
      */
     public void loadHistory() {
         if (type.equals("阅读历史")) {
-            rxManager.add(ApiClient.getApi().getReadHistory(page + "")
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .f(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().getReadHistoryList(page + "")
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
 
                         @Override
                         protected void onSuccess(ReadHistoryEntity entity) {
@@ -505,9 +508,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
                         }
                     }));
         } else {
-            rxManager.add(ApiClient.getApi().getCollectList(page + "")
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .f(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().getFavoriteNews(page + "")
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
 
                         @Override
                         protected void onSuccess(ReadHistoryEntity entity) {
@@ -600,9 +603,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
     public void deleteItems(List<String> list, String time) {
 
         if (type.equals("阅读历史")) {
-            rxManager.add(ApiClient.getApi().deleteReadHistory(list, time)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .f(new BaseObserver<CateEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().deleteReadHistory(list, time)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<CateEntity>(getActivity(), false) {
 
                         @Override
                         protected void onSuccess(CateEntity entity) {
@@ -645,9 +648,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
                         }
                     }));
         } else {
-            rxManager.add(ApiClient.getApi().deleteCollect(list, "multiuncollect")
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .f(new BaseObserver<CateEntity>(getActivity(), false) {
+            rxManager.addDisposable(ApiClient.getApi().updateFavorites(list, "multiuncollect")
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribeWith(new BaseObserver<CateEntity>(getActivity(), false) {
 
                         @Override
                         protected void onSuccess(CateEntity entity) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
-import com.mitano.mobile.chinamilitary.track.CategoryTrackTimer;
+import com.mitano.mobile.chinamilitary.tracker.CategoryTrackTimer;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.CatePagerAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
@@ -41,7 +41,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.CacheManager;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -108,36 +108,36 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
     int endTimestamp = 1538992800;
 
     /**
-     * Subscriptions go through mRxManager by event name, and the presenter is attached last, so it
+     * Subscriptions go through rxManager by event name, and the presenter is attached last, so it
      * only gets the view once the handlers exist.
      */
     @Override
-    public void registerEvents() {
-        mRxManager.on("logout", o -> {
+    public void initPresenter() {
+        rxManager.observeEvent("logout", o -> {
             ic_main_icon.setImageResource(R.drawable.ic_main_icon);
         });
         // Theme changes can arrive while the fragment is detached; applyTheme reads resources,
         // which need an attached fragment.
-        mRxManager.on("theme_night", o -> {
+        rxManager.observeEvent("theme_night", o -> {
             if (isAdded()) {
                 applyTheme();
             }
         });
-        mRxManager.on("login_refresh_cate", o -> {
+        rxManager.observeEvent("login_refresh_cate", o -> {
             loadAvatar();
         });
         // Reload only when the main activity shows index 1; the cast assumes the host is always
         // MainActivity.
-        mRxManager.on("footer_refresh_cate", o -> {
+        rxManager.observeEvent("footer_refresh_cate", o -> {
             if (1 == ((MainActivity) getActivity()).getCurrentIndex()) {
                 loadAvatar();
             }
         });
 
-        mRxManager.on("login", o -> {
+        rxManager.observeEvent("login", o -> {
             Glide.with(getContext()).asBitmap().load(SpUtils.getString("avatar"))
                     .override(132, 132).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).k()
+                    .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).centerCrop()
                     .into(new BitmapImageViewTarget(ic_main_icon) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -152,10 +152,10 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                         }
                     });
         });
-        mRxManager.on("login", o -> {
+        rxManager.observeEvent("login", o -> {
             Glide.with(getContext()).asBitmap().load(SpUtils.getString("avatar"))
                     .override(132, 132).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).k()
+                    .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).centerCrop()
                     .into(new BitmapImageViewTarget(ic_main_icon) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -168,7 +168,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                         }
                     });
         });
-        mPresenter.attachView(this, mModel);
+        presenter.attach(this, model);
     }
 
     /**
@@ -176,7 +176,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
      */
     @Override
     protected void initData() {
-        SkinManager.getInstance().applySkin(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         childFragmentManager = getChildFragmentManager();
         loadAvatar();
 
@@ -215,7 +215,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
         Logger.debug("aa==onViewCreated==!");
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
-            mPresenter.loadCates();
+            presenter.loadCates();
         }
     }
 
@@ -223,11 +223,11 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
      * 加载用户的图像
      */
     private void loadAvatar() {
-        mPresenter.loadCates();
+        presenter.loadCates();
 
         Glide.with(getContext()).asBitmap().load(SpUtils.getString("avatar"))
                 .override(132, 132).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).k()
+                .placeholder(R.drawable.ic_main_icon).error(R.drawable.ic_main_icon).centerCrop()
                 .into(new BitmapImageViewTarget(ic_main_icon) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -295,13 +295,13 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                 // is counted per category.
                 if (pageStatistics == null) {
                     pageStatistics = new CategoryTrackTimer(getContext());
-                    pageStatistics.start("首页", adapter.getList().get(currentPage).getId());
+                    pageStatistics.start("首页", adapter.getCateList().get(currentPage).getId());
                 } else {
                     pageStatistics.stop();
-                    pageStatistics.start("首页", adapter.getList().get(currentPage).getId());
+                    pageStatistics.start("首页", adapter.getCateList().get(currentPage).getId());
                 }
                 // Every page is assumed to be a NewsFragment; its data loads only when selected.
-                NewsFragment item = ((NewsFragment) adapter.getFragment(position));
+                NewsFragment item = ((NewsFragment) adapter.getItem(position));
                 item.loadData();
                 Logger.debug("onPageSelected:" + position);
 
@@ -320,7 +320,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
             if (currentPage >= adapter.getCount()) {
                 currentPage = adapter.getCount() - 1;
             }
-            pageStatistics.start("首页", adapter.getList().get(currentPage).getId());
+            pageStatistics.start("首页", adapter.getCateList().get(currentPage).getId());
         }
         rl_show.setVisibility(View.GONE);
     }
@@ -328,17 +328,20 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
     @Override
     public void onRefreshComplete() {
         // Depends on tabs having been built; before that adapter is null.
-        NewsFragment item = ((NewsFragment) adapter.getFragment(viewPager.getCurrentItem()));
+        NewsFragment item = ((NewsFragment) adapter.getItem(viewPager.getCurrentItem()));
         item.onBackToTop();
     }
 
-    @Override
     public void onShowMessage(String msg) {
 
     }
 
     @Override
-    public void onHideLoading() {
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
 
     }
 
@@ -363,7 +366,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
      * Only acts while no tabs exist; with tabs shown, a failed reload leaves them as they are.
      */
     @Override
-    public void showCachedCatesOrError(String msg) {
+    public void showErrorTip(String msg) {
         if (adapter == null) {
             CateEntity.DataBean data = (CateEntity.DataBean) CacheManager.getInstance().getAsObject("home_cates");
             if (data != null) {
@@ -378,7 +381,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                 viewPager.setVisibility(View.GONE);
                 // Retry shows the tab strip and pager again before the result arrives.
                 tvRetry.setOnClickListener(view -> {
-                    mPresenter.loadCates();
+                    presenter.loadCates();
                     llError.setVisibility(View.GONE);
                     tabLayout.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
@@ -402,11 +405,11 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                 currentPage = adapter.getCount() - 1;
             }
 
-            pageStatistics.start("首页", adapter.getList().get(currentPage).getId());
+            pageStatistics.start("首页", adapter.getCateList().get(currentPage).getId());
         }
 
         // A new subscription is added on each resume.
-        mRxManager.on("refresh_data", o -> {
+        rxManager.observeEvent("refresh_data", o -> {
             loadAvatar();
         });
     }

@@ -37,7 +37,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -100,9 +100,9 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
-            rxManager.on("to_login", o -> onToLogin(o));
-            rxManager.on("login", o -> onLogin(o));
+    public void initView() {
+            rxManager.observeEvent("to_login", o -> onToLogin(o));
+            rxManager.observeEvent("login", o -> onLogin(o));
 
     }
     private void onToLogin(Object o) throws Exception {
@@ -126,8 +126,8 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        rxManager.on("login", o -> onLoginRefresh(o));
-        f_2.a().f(llError);
+        rxManager.observeEvent("login", o -> onLoginRefresh(o));
+        ScreenAdapterTools.getInstance().loadView(llError);
         StringUtils.isEmpty(SpUtils.getString("token"));
     }
 
@@ -159,7 +159,7 @@ public class WebViewFragment extends BaseFragment {
                     if(!TextUtils.isEmpty(url) && !StringUtils.isEmpty(SpUtils.getString("token"))){
                         Logger.debug("http:==Url===="+url);
                         startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("weburl", url));
-                        webView.loadUrl(App.baseUrl + "user?type=richang&os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
+                        webView.loadUrl(App.host + "user?type=richang&os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
                     }
 
                 }
@@ -243,7 +243,7 @@ public class WebViewFragment extends BaseFragment {
 
     private void bindShare() {
         //分享
-        jsBridge.setShareHandler(new ShareHandler(getActivity()).setShareListener(shareListener));
+        jsBridge.setCallback(new ShareHandler(getActivity()).setShareListener(shareListener));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class WebViewFragment extends BaseFragment {
             toSPending = false;
         }
         if(!StringUtils.isEmpty(SpUtils.getString("token"))){
-            webView.loadUrl(App.baseUrl + "user?type=richang&os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
+            webView.loadUrl(App.host + "user?type=richang&os=android&token=" + SpUtils.getString("token") + "&version=" + String.valueOf(274));
         }
     }
 
@@ -291,9 +291,9 @@ public class WebViewFragment extends BaseFragment {
     }
     private void loadTaskStatus() {
         if(!StringUtils.isEmpty(SpUtils.getString("token"))){
-            rxManager.add(ApiClient.getApi().getTaskStatus()
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(entity -> onTaskLoaded(entity), e -> onTaskError(e)));
+            rxManager.addDisposable(ApiClient.getApi().isTaskFinished()
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(entity -> onTaskLoaded(entity), e -> onTaskError(e)));
         }
 
     }

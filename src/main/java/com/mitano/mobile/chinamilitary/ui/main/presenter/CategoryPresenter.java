@@ -2,7 +2,7 @@ package com.mitano.mobile.chinamilitary.ui.main.presenter;
 
 import android.text.TextUtils;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.ui.main.b.CateContract;
@@ -16,9 +16,9 @@ import java.util.List;
 
 public class CategoryPresenter extends CateContract.CatePresenter {
     @Override
-    public void getLayoutId() {
-        super.getLayoutId();
-        rxManager.on("refresh_index", o -> view.refresh());
+    public void start() {
+        super.start();
+        rxManager.observeEvent("refresh_index", o -> view.onRefreshComplete());
 
     }
 
@@ -36,8 +36,8 @@ public class CategoryPresenter extends CateContract.CatePresenter {
             categories.addAll(Arrays.asList(ids));
         }
         Logger.d("showErrorTip=========categories===" + categories.size() + "=cateories_id=" + cateories_id);
-        c_2 disposable = model.fetchCates(categories, "42")
-                .f(new BaseObserver(context, false) {
+        Disposable disposable = model.fetchCates(categories, "42")
+                .subscribeWith(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveCates((CateEntity) o);
@@ -47,7 +47,7 @@ public class CategoryPresenter extends CateContract.CatePresenter {
                         // Only code 100 updates the view and storage; any other code leaves both
                         // unchanged.
                         if (cateEntity.getCode() == 100) {
-                            view.showCates(cateEntity.getData());
+                            view.onCateSelected(cateEntity.getData());
 
                             StringBuffer sbIds = new StringBuffer();
                             StringBuffer sbNames = new StringBuffer();
@@ -88,7 +88,7 @@ public class CategoryPresenter extends CateContract.CatePresenter {
                     }
                 });
 
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
 
     }
 

@@ -2,7 +2,7 @@ package com.mitano.mobile.chinamilitary.ui.main.presenter;
 
 import android.text.TextUtils;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.ui.main.b.MyContract;
@@ -11,17 +11,17 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
 public class UserInfoPresenter extends MyContract.MyPresenter {
     @Override
-    public void getLayoutId() {
-        super.getLayoutId();
+    public void start() {
+        super.start();
         // Login, WeChat binding and explicit refresh all reload the user info; logout only asks
         // the view to refresh.
-        rxManager.on("bind_wechat_success", o -> loadMy());
+        rxManager.observeEvent("bind_wechat_success", o -> loadMy());
 
-        rxManager.on("login", o -> loadMy());
+        rxManager.observeEvent("login", o -> loadMy());
 
-        rxManager.on("refresh_my", o -> loadMy());
+        rxManager.observeEvent("refresh_my", o -> loadMy());
 
-        rxManager.on("logout", o -> view.refresh());
+        rxManager.observeEvent("logout", o -> view.onRefreshComplete());
 
     }
 
@@ -33,14 +33,14 @@ public class UserInfoPresenter extends MyContract.MyPresenter {
         if (TextUtils.isEmpty(token)){
             token="";
         }
-        c_2 disposable = model.fetchMy(token)
-                .f(new BaseObserver(context, false) {
+        Disposable disposable = model.fetchMy(token)
+                .subscribeWith(new BaseObserver(context, false) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveMy((MyEntity) o);
                     }
                     protected void saveMy(MyEntity myEntity) {
-                       view.showMy(myEntity);
+                       view.onMyLoaded(myEntity);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class UserInfoPresenter extends MyContract.MyPresenter {
                     }
                 });
 
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
     }
 
 

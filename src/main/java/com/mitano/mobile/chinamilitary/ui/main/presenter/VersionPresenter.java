@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.presenter;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.ui.login.bean.CheckVersionEntity;
@@ -15,15 +15,15 @@ public class VersionPresenter extends CheckLogoutContract.CheckLogoutPresenter {
 
     @Override
     public void checkVersion() {
-        c_2 disposable = model.fetchVersion()
-                .f(new BaseObserver(context,false) {
+        Disposable disposable = model.fetchVersion()
+                .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveVersion((CheckVersionEntity) o);
                     }
 
                     protected void saveVersion(CheckVersionEntity checkVersionEntity) {
-                        view.showVersion(checkVersionEntity);
+                        view.onVersionChecked(checkVersionEntity);
                     }
 
                     @Override
@@ -33,22 +33,22 @@ public class VersionPresenter extends CheckLogoutContract.CheckLogoutPresenter {
                     }
                 });
 
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
     }
 
     @Override
     public void logout(String token) {
         // The token is passed through unchanged; no empty-token handling is done here, unlike
         // UserInfoPresenter.
-        c_2 disposable = model.requestLogout(token)
-                .f(new BaseObserver(context,false) {
+        Disposable disposable = model.requestLogout(token)
+                .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveLogout((LogoutEntity) o);
                     }
 
                     protected void saveLogout(LogoutEntity logoutEntity) {
-                        view.showLogout(logoutEntity);
+                        view.onLogoutDone(logoutEntity);
                     }
 
                     @Override
@@ -57,6 +57,6 @@ public class VersionPresenter extends CheckLogoutContract.CheckLogoutPresenter {
                     }
                 });
 
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.mitano.mobile.chinamilitary.AppResources;
+import com.mitano.mobile.chinamilitary.R;
 
 /**
  * Desc :展示圆形进度，类似查看开机页
@@ -103,7 +103,7 @@ public class CircleProgressbar extends TextView {
     private void initAttributes(Context context, AttributeSet attrs) {
         paint.setAntiAlias(true);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppResources.Styleable.CircleProgressbar);
+                R.styleable.CircleProgressbar);
         if (a.hasValue(0)) {
             inCircleColor = a.getColorStateList(0);
         } else {

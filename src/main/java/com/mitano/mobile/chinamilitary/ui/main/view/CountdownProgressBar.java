@@ -13,8 +13,8 @@ import android.view.animation.Transformation;
 
 import androidx.annotation.ColorInt;
 
-import com.mitano.mobile.chinamilitary.AppResources;
-import com.skin.manager.SkinManager;
+import com.mitano.mobile.chinamilitary.R;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * A ring that fills over durationMillis from startAngle, showing the remaining whole seconds in
@@ -93,16 +93,16 @@ public class CountdownProgressBar extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.CountdownProgressBar);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CountdownProgressBar);
         durationMillis = attributes.getInteger(0, 10000);
         textSize = attributes.getDimensionPixelOffset(5, textSize);
-        textSize = SkinManager.getInstance().scaleSize(textSize);
+        textSize = ScreenAdapterTools.getInstance().loadCustomAttrValue(textSize);
         textColor = attributes.getColor(4, textColor);
         defaultWheelColor = attributes.getColor(2, defaultWheelColor);
         wheelColor = attributes.getColor(6, wheelColor);
         lowTimeColor = attributes.getColor(7, lowTimeColor);
         strokeWidth = attributes.getDimension(1, strokeWidth);
-        strokeWidth = SkinManager.getInstance().scaleSize((int) strokeWidth);
+        strokeWidth = ScreenAdapterTools.getInstance().loadCustomAttrValue((int) strokeWidth);
         startAngle = attributes.getFloat(3, startAngle);
         attributes.recycle();
     }

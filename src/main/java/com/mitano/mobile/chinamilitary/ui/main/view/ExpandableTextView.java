@@ -20,7 +20,6 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.mitano.mobile.chinamilitary.AppResources;
 import com.mitano.mobile.chinamilitary.R;
 
 /**
@@ -263,7 +262,7 @@ public class ExpandableTextView extends LinearLayout {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ExpandableTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         maxLines = typedArray.getInt(3, DEFAULT_MAX_LINES);
         animationDuration = typedArray.getInt(1, DEFAULT_ANIMATION_DURATION);
         minAlpha = typedArray.getFloat(0, DEFAULT_MIN_ALPHA);

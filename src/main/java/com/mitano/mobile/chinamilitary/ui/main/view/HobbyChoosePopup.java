@@ -15,7 +15,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.HobbyAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.BaseInfoEntity;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.screen.adapt.ScreenAdapter;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class HobbyChoosePopup {
         // Inflated without a parent, so the popup's width and height come from the PopupWindow
         // constructor.
         View popView = this.activity.getLayoutInflater().inflate(R.layout.layout_like_choose, null);
-        ScreenAdapter.getInstance().loadView(popView);
+        ScreenAdapterTools.getInstance().loadView(popView);
         popView.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
         popView.findViewById(R.id.bt_save).setOnClickListener(this::onSaveClicked);
         RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.recyclerView);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.mitano.mobile.chinamilitary.R;
-import com.mitano.mobile.chinamilitary.utils.DensityUtils;
+import com.mitano.mobile.chinamilitary.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -263,7 +263,7 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
      */
     private void addHotIcon(SpannableStringBuilder spn, Matcher hotKeywordsM) {
         Drawable d = getResources().getDrawable(R.drawable.hot);
-        d.setBounds(0, 0, DensityUtils.dp2px(context, 15f), DensityUtils.dp2px(context, 20f));
+        d.setBounds(0, 0, CommonUtils.dpToPxFloat(context, 15f), CommonUtils.dpToPxFloat(context, 20f));
         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
         // The icon replaces the matched characters rather than being drawn after them. The matcher
         // must have a current match, or start() throws IllegalStateException.

@@ -3,6 +3,7 @@ package com.mitano.mobile.chinamilitary.ui.news.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -42,8 +43,8 @@ import com.mitano.mobile.chinamilitary.base.SwipeBackLayout;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.service.UpdateService;
-import com.mitano.mobile.chinamilitary.stats.PageTrackTimer;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.tracker.PageTrackTimer;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.login.bean.CommentEntity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CateEntity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentsEntity;
@@ -68,7 +69,7 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.widget.Toolbar;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -182,14 +183,22 @@ public class NewDetailsActivity extends WebShareActivity {
     private NewsHtmlEntity newsEntity;// 查询数据库浏览历史的新闻实体类
     private String shareSquare = "1";// 是否展示在微话题
 
-    @Override
     public void initTheme() {
         initStatusBar();
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initStatusBar() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override
     public void initView() {
+        initTheme();
         context = this;
         ActivityNavigator.addActivity(this);
         pageTimer = new PageTrackTimer(this, "文章");
@@ -279,7 +288,7 @@ public class NewDetailsActivity extends WebShareActivity {
         // 再获取点赞信息
         fetchContentExtra();
         // 先查询数据库再获取最新内容
-        newsEntity = App.getNewsHtmlEntityDao().queryBuilder().where(NewsHtmlEntityDao.Properties.NewsId.eq(newsId)).unique();
+        newsEntity = App.getNewsHtmlEntityDao2().queryBuilder().where(NewsHtmlEntityDao.Properties.NewsId.eq(newsId)).unique();
         // A cached entity that already has a share title is rendered straight from the database
         // with no network content request. Otherwise the share info is fetched first, and the
         // content fetch follows from applyShareInfo.
@@ -302,8 +311,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取分享信息
      */
     private void fetchShareInfo() {
-        RxManager.add(ApiClient.getApi().getShareInfo(newsId)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().getShareInfo(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyShareInfo, NewDetailsActivity.this::onShareInfoError));
     }
     /**
@@ -343,8 +352,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取静态新闻详情
      */
     private void fetchStaticNews() {
-        RxManager.add(NewsHtmlUtils.createNewsService().getStaticNews(newsId)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(NewsHtmlUtils.createNewsService().getNewsStatic(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyStaticNews, NewDetailsActivity.this::onStaticNewsError));
     }
 
@@ -373,8 +382,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取动态新闻详情
      */
     private void fetchDynamicNews() {
-        RxManager.add(ApiClient.getApi().getDynamicNews(newsId)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().getNewsDynamic(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyDynamicNews, NewDetailsActivity.this::onDynamicNewsError));
     }
 
@@ -401,8 +410,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取新闻详情
      */
     private void fetchNewsDetails() {
-        RxManager.add(ApiClient.getApi().getNewsDetails(newsId)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().getNewsDetails(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyNewsDetails, NewDetailsActivity::onNewsDetailsError));
     }
 
@@ -490,7 +499,7 @@ public class NewDetailsActivity extends WebShareActivity {
                 .setRightClickListener(this::onShareMenuClick)
                 .setLeftClickListener(this::onNavBackClick)
                 .setLeftCloseClickListener(this::onNavCloseClick);
-        setShareAction(this::shareNews);
+        setShareCallback(this::shareNews);
     }
 
     /**
@@ -526,8 +535,8 @@ public class NewDetailsActivity extends WebShareActivity {
         // Share data from applyShareInfo is reused when present. Otherwise it is fetched now and
         // the share continues only on code 100.
         if (TextUtils.isEmpty(shareUrl)) {
-            RxManager.add(ApiClient.getApi().getShareInfo(newsId)
-                    .compose(SchedulerUtils.applySchedulers())
+            rxManager.addDisposable(ApiClient.getApi().getShareInfo(newsId)
+                    .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(entity -> {
                         if (entity.getCode() == 100) {
                             shareUrl = entity.getData().getShare_url();
@@ -694,7 +703,7 @@ public class NewDetailsActivity extends WebShareActivity {
      */
     private void setupJsBridge() {
         webViewTracker = new WebJsBridge(this);
-        webViewTracker.setShareHandler(new ShareHandler(this).setShareListener(shareListener));
+        webViewTracker.setCallback(new ShareHandler(this).setShareListener(shareListener));
     }
 
     private void showCommentInput() {
@@ -763,8 +772,8 @@ public class NewDetailsActivity extends WebShareActivity {
     }
 
     private void loadReadHistory() {
-        RxManager.add(ApiClient.getApi().addReadHistory(newsId)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().countNewsRead(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity::onReadHistoryLoaded, NewDetailsActivity::onReadHistoryError));
     }
     private static void onReadHistoryLoaded(BaseResponse entity) throws Exception {
@@ -785,8 +794,8 @@ public class NewDetailsActivity extends WebShareActivity {
             if ("zhjs".equals(getResources().getString(R.string.app_code))) {
                 sendToSquare = cbSquare.isChecked() ? "1" : "0";
             }
-            RxManager.add(ApiClient.getApi().postComment(newsId, editText.getText().toString().trim(), sendToSquare)
-                    .compose(SchedulerUtils.applySchedulers())
+            rxManager.addDisposable(ApiClient.getApi().saveComment(newsId, editText.getText().toString().trim(), sendToSquare)
+                    .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(NewDetailsActivity.this::onCommentSent, NewDetailsActivity::onCommentSendError));
         }
         // The input is cleared and collapsed whether or not a request was sent.
@@ -827,8 +836,8 @@ public class NewDetailsActivity extends WebShareActivity {
             return;
         }
         lastClickTime3 = System.currentTimeMillis();
-        RxManager.add(ApiClient.getApi().reportAction(newsId, "1", "", "0")
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().reportShareStatistics(newsId, "1", "", "0")
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity::onReportSuccess, NewDetailsActivity::onReadReportError));
     }
     private static void onReportSuccess(BaseResponse basePojo) throws Exception {
@@ -841,14 +850,14 @@ public class NewDetailsActivity extends WebShareActivity {
         super.onStart();
         // Subscriptions are registered on every onStart. They are removed through RxManager.clear
         // in onShareSuccess.
-        RxManager.on("to_share", this::onShareStarted);
-        RxManager.on("share_succ", this::onShareSuccess);
+        rxManager.observeEvent("to_share", this::onShareStarted);
+        rxManager.observeEvent("share_succ", this::onShareSuccess);
         // 切换字体大小，用于更新webview的字体大小
-        RxManager.on("send_text_size", this::onFontSizeChanged);
+        rxManager.observeEvent("send_text_size", this::onFontSizeChanged);
         // 分享取消回调
-        RxManager.on("share_cancel", this::onShareCancel);
+        rxManager.observeEvent("share_cancel", this::onShareCancel);
         // 评论点赞信息发生变化，更新评论数据
-        RxManager.on("comment_details_number", this::onCommentCountReceived);
+        rxManager.observeEvent("comment_details_number", this::onCommentCountReceived);
     }
     private void onShareStarted(Object o) throws Exception {
         isToShare = true;
@@ -872,7 +881,7 @@ public class NewDetailsActivity extends WebShareActivity {
                 webView.loadUrl("javascript:share_success('" + token + "','" + s + "')");
                 // RxManager.clear drops the subscriptions and requests held by this RxManager. The
                 // events are registered again on the next onStart.
-                RxManager.clear();
+                rxManager.clear();
                 ToastUtils.showShortToast("分享成功");
             }
         }
@@ -969,7 +978,7 @@ public class NewDetailsActivity extends WebShareActivity {
         if (StringUtils.isEmpty(id))
             id = chinaId2;
         // The event format is "id=readSeconds*loadSeconds", for example "123=45*2.3".
-        RxManager.post("read_time", id + "=" + readTime + "*" + loadTime);
+        rxManager.post("read_time", id + "=" + readTime + "*" + loadTime);
 
         Logger.info("onPause");
         invokeWebViewMethod("onPause");
@@ -1001,7 +1010,7 @@ public class NewDetailsActivity extends WebShareActivity {
         if (isToShare) {
             Logger.info("onResume isToS");
             isToShare = false;
-            RxManager.post("share_succ", "spread");
+            rxManager.post("share_succ", "spread");
         }
     }
 
@@ -1086,8 +1095,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取文章点赞信息
      */
     private void fetchContentExtra() {
-        RxManager.add(ApiClient.getApi().getContentExtra(chinaId2)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().getContentExtra(chinaId2)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyContentExtra, NewDetailsActivity::onContentExtraError));
     }
 
@@ -1126,8 +1135,8 @@ public class NewDetailsActivity extends WebShareActivity {
                 this.praiseStatus = "Y";
                 this.praiseCount = this.praiseCount + 1;
                 tv_praise_count.setText(this.praiseCount + "");
-                RxManager.add(ApiClient.getApi().praiseNews(this.chinaId2, this.collectAction)
-                        .compose(SchedulerUtils.applySchedulers())
+                rxManager.addDisposable(ApiClient.getApi().updateNewsAction(this.chinaId2, this.collectAction)
+                        .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe(NewDetailsActivity::onPraiseResult, NewDetailsActivity::onPraiseError));
             }
         } else {
@@ -1156,8 +1165,8 @@ public class NewDetailsActivity extends WebShareActivity {
                 this.collectAction = "collect";
                 this.collectStatus = "Y";
             }
-            RxManager.add(ApiClient.getApi().collectNews(this.newsId, this.collectAction)
-                    .compose(SchedulerUtils.applySchedulers())
+            rxManager.addDisposable(ApiClient.getApi().updateNewsItemAction(this.newsId, this.collectAction)
+                    .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(NewDetailsActivity::onCollectResult, NewDetailsActivity::onCollectError));
         } else {
             showLoginDialog();
@@ -1190,7 +1199,7 @@ public class NewDetailsActivity extends WebShareActivity {
      * 开始下载的地址
      */
     private void startDownload(String url) {
-        UpdateService.DownloadBuilder.create(url).setContext(context).start();
+        UpdateService.DownloadBuilder.create(url).with(context).start();
         ToastUtils.showShortToast("开始下载，请在通知栏查看进度");
     }
 
@@ -1210,8 +1219,8 @@ public class NewDetailsActivity extends WebShareActivity {
 
     /*加载评论*/
     public void loadComments() {
-        RxManager.add(ApiClient.getApi().getComments(newsId, commentOrder)
-                .compose(SchedulerUtils.applySchedulers())
+        rxManager.addDisposable(ApiClient.getApi().getComments(newsId, commentOrder)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(this::applyComments, NewDetailsActivity::onCommentsError));
     }
     private void applyComments(CommentsEntity entity) throws Exception {

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.news.adapter;
 
-import a.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.util.TypedValue;
@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobad.feeds.NativeResponse;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -32,7 +32,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
     public AdViewHolder(View itemView, NewsAdapter.AdDeleteListener adDeleteListener) {
         super(itemView);
         this.itemView = itemView;
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         this.adDeleteListener = adDeleteListener;
         typeText = (TextView) itemView.findViewById(R.id.tv_type_text);
         titleText = (TextView) itemView.findViewById(R.id.tv_title);
@@ -126,18 +126,18 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
         // title.
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         // The description is preferred; the title, known to be non-empty here, is the fallback.
         titleText.setText(StringUtils.isEmpty(response.getDesc()) ? response.getTitle() : response.getDesc());
 
         // With no URL the image view keeps its previous picture.
         if (response.getImageUrl() != null) {
-            d_2.c(picImage.getContext())
-                    .b(response.getImageUrl())
-                    .c(R.color.z1)
-                    .a(R.color.z1)
-                    .a(picImage);
+            Glide.with(picImage.getContext())
+                    .load(response.getImageUrl())
+                    .placeholder(R.color.z1)
+                    .error(R.color.z1)
+                    .into(picImage);
         }
 
         typeText.setText("广告");
@@ -159,10 +159,10 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
         // The event id is a random UUID with hyphens removed: 36 characters become 32 hex digits.
         // Both the result and any error are dropped by empty handlers.
         requestManager.addDisposable(
-                ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), response.getTitle(), response.getDesc(), response.getBrandName(), response.getMaterialType() + "", action)
-                        .a(SchedulerUtils.<BaseResponse>schedulersTransformer())
-                        .b((g_2<BaseResponse>) result -> onBaiduReportSuccess(result),
-                                (g_2<Throwable>) e -> onBaiduReportError(e))
+                ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), response.getTitle(), response.getDesc(), response.getBrandName(), response.getMaterialType() + "", action)
+                        .compose(SchedulerUtils.<BaseResponse>schedulersTransformer())
+                        .subscribe((Consumer<BaseResponse>) result -> onBaiduReportSuccess(result),
+                                (Consumer<Throwable>) e -> onBaiduReportError(e))
         );
 
     }
@@ -190,18 +190,18 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
 
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         titleText.setText(StringUtils.isEmpty(ttAd.getDescription()) ? ttAd.getTitle() : ttAd.getDescription());
         // Only the first image is shown. A missing or invalid one leaves the previous picture.
         if (ttAd.getImageList() != null && !ttAd.getImageList().isEmpty()) {
             TTImage image = ttAd.getImageList().get(0);
             if (image != null && image.isValid()) {
-                d_2.c(picImage.getContext())
-                        .b(image.getImageUrl())
-                        .c(R.color.z1)
-                        .a(R.color.z1)
-                        .a(picImage);
+                Glide.with(picImage.getContext())
+                        .load(image.getImageUrl())
+                        .placeholder(R.color.z1)
+                        .error(R.color.z1)
+                        .into(picImage);
 
             }
         }
@@ -260,10 +260,10 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
     private void reportToutiaoEvent(final TTFeedAd ttAd, final String action) {
 
         requestManager.addDisposable(
-                ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), ttAd.getTitle(), ttAd.getDescription(), ttAd.getSource(), ttAd.getInteractionType() + "", action)
-                        .a(SchedulerUtils.<BaseResponse>schedulersTransformer())
-                        .b((g_2<BaseResponse>) result -> onToutiaoReportSuccess(result),
-                                (g_2<Throwable>) e -> onToutiaoReportError(e))
+                ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), ttAd.getTitle(), ttAd.getDescription(), ttAd.getSource(), ttAd.getInteractionType() + "", action)
+                        .compose(SchedulerUtils.<BaseResponse>schedulersTransformer())
+                        .subscribe((Consumer<BaseResponse>) result -> onToutiaoReportSuccess(result),
+                                (Consumer<Throwable>) e -> onToutiaoReportError(e))
         );
 
     }
@@ -288,18 +288,18 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
 
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
 
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
         // Unlike the other sources, the first image is loaded unconditionally, so the images list
         // must be non-empty.
-        d_2
-                .c(picImage.getContext())
-                .b(info.getImages().get(0))
-                .c(R.color.z1)
-                .a(R.color.z1)
-                .a(picImage);
+        Glide
+                .with(picImage.getContext())
+                .load(info.getImages().get(0))
+                .placeholder(R.color.z1)
+                .error(R.color.z1)
+                .into(picImage);
         reportLocalEvent(info, "display");
         typeText.setText("广告");
         typeText.setBackgroundResource(R.drawable.tv_white_bg_corner);
@@ -324,27 +324,27 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
     private void reportLocalEvent(final Category.Item.Info info, final String action) {
 
         requestManager.addDisposable(
-                ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), info.getId() + "", action)
-                        .a(SchedulerUtils.<BaseResponse>schedulersTransformer())
-                        .b((g_2<BaseResponse>) result -> onLocalReportSuccess(result),
-                                (g_2<Throwable>) e -> onLocalReportError(e))
+                ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), info.getId() + "", action)
+                        .compose(SchedulerUtils.<BaseResponse>schedulersTransformer())
+                        .subscribe((Consumer<BaseResponse>) result -> onLocalReportSuccess(result),
+                                (Consumer<Throwable>) e -> onLocalReportError(e))
         );
         // "click" uses the first label; any other action uses the first note. The list used must
         // be non-empty.
         String adUrl = "click".equals(action) ? info.getLabels().get(0) : info.getNotes().get(0);
         requestManager.addDisposable(
                 ApiClient.getApi()
-                        .fetchUrl(adUrl)
-                        .a(SchedulerUtils.<af>schedulersTransformer())
-                        .b((g_2<af>) responseBody -> onLocalClickSuccess(responseBody),
-                                (g_2<Throwable>) throwable -> onLocalClickError(throwable))
+                        .fetchFileByUrl(adUrl)
+                        .compose(SchedulerUtils.<ResponseBody>schedulersTransformer())
+                        .subscribe((Consumer<ResponseBody>) responseBody -> onLocalClickSuccess(responseBody),
+                                (Consumer<Throwable>) throwable -> onLocalClickError(throwable))
         );
     }
 
     private static void onLocalClickError(Throwable throwable) throws Exception {
     }
 
-    private static void onLocalClickSuccess(af responseBody) throws Exception {
+    private static void onLocalClickSuccess(ResponseBody responseBody) throws Exception {
 
     }
 

@@ -14,7 +14,6 @@ import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.FinancialEntity;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
-import com.mitano.mobile.chinamilitary.ui.news.holder.AdVideoHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.FinancialHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.FooterHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.HeaderHolder;
@@ -27,7 +26,7 @@ import com.mitano.mobile.chinamilitary.ui.news.holder.SingleAdHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.ThreeItemAdHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.VideoViewHolder;
 import com.mitano.mobile.chinamilitary.ui.news.holder.WatermarkHolder;
-import com.mitano.mobile.chinamilitary.utils.StringUtil;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +142,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             case TYPE_AD_BIG_ONE_PIC:
                 return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_big_one_pic_layout, parent, false),adDeleteListener);
             case TYPE_AD_VIDEO:
-                return new AdVideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_video_layout, parent, false));
+                return new SingleAdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_video_layout, parent, false));
             case TYPE_AD_THREE_PIC:
                 return new ThreeItemAdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_three_pic_layout, parent, false),adDeleteListener);
             case TYPE_AD_VIDEO_ALT:
@@ -162,7 +161,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             case TYPE_VIDEO_NEW_VERTICAL:
                 return new VideoViewHolder(View.inflate(parent.getContext(), R.layout.item_video_new_vertical_layout, null),showCountListener);
             case TYPE_IMAGE:
-                return new com.mitano.mobile.chinamilitary.ui.image.holder.ImageViewHolder(View.inflate(parent.getContext(), R.layout.item_image_layout, null));
+                return new com.mitano.mobile.chinamilitary.ui.image.holder.NewsViewHolder(View.inflate(parent.getContext(), R.layout.item_image_layout, null));
             case TYPE_FINANCIAL:
                 return new FinancialHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_financial_layout, parent, false));
         }
@@ -501,7 +500,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         int num = 0;
         for (int i = 0; i < items.size(); i++) {//统计type_txt不为空的新闻数量
             if (items.get(i) instanceof NewsEntity.DataBean.ListBean) {
-                if (!StringUtil.isEmpty(((NewsEntity.DataBean.ListBean) items.get(i)).getType_txt()))
+                if (!StringUtils.isEmpty(((NewsEntity.DataBean.ListBean) items.get(i)).getType_txt()))
                     num++;
             }
         }

@@ -23,7 +23,7 @@ import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
-import com.mitano.mobile.chinamilitary.ui.main.activity.CommentDetailsActivity;
+import com.mitano.mobile.chinamilitary.ui.square.activity.SquareDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.bean.CommentsEntity;
 import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewDetailsEntity;
@@ -31,7 +31,7 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.NumberUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,35 +149,35 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case TYPE_TITLE:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_title, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new TitleViewHolder(view);
             case TYPE_LIKE:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_like, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new LikeViewHolder(view);
             case TYPE_END_AD:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_end_ad, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new EndAdViewHolder(view);
             case TYPE_AD:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_ad, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new AdViewHolder(view);
             case TYPE_COMMENT_TITLE:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_comment_title, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new CommentTitleViewHolder(view);
             case TYPE_COMMENT:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_comment, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new CommentViewHolder(view);
             case TYPE_NO_COMMENT:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_new_details_not_comment, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new NoCommentViewHolder(view);
             default:
                 view = LayoutInflater.from(context).inflate(R.layout.item_activity_comment_title, parent, false);
-                f_2.a().f(view);
+                ScreenAdapterTools.getInstance().loadView(view);
                 return new CommentTitleViewHolder(view);
         }
     }
@@ -210,8 +210,8 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             likeHolder.tvTimeAgo.setText(likeEntity.getTimeAgo());
             Glide.with(context)
                     .load(likeEntity.getOldpic())
-                    .c(R.drawable.ic_new_shuiyin)
-                    .a(R.drawable.ic_new_shuiyin)
+                    .placeholder(R.drawable.ic_new_shuiyin)
+                    .error(R.drawable.ic_new_shuiyin)
                     .into(likeHolder.ivPic);
         } else if (holder instanceof EndAdViewHolder) {
             endAdHolder = (EndAdViewHolder) holder;
@@ -263,7 +263,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // pixels.
         if (SpUtils.getInt("text_size") != 0){
             holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(holder.tvTitle);
+            ScreenAdapterTools.getInstance().loadView(holder.tvTitle);
         }
         // The description is preferred as the visible text. The title is used only when the
         // description is empty.
@@ -274,8 +274,8 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (image != null && image.isValid()) {
                 Glide.with(holder.ivPic.getContext())
                         .load(image.getImageUrl())
-                        .c(R.color.z1)
-                        .a(R.color.z1)
+                        .placeholder(R.color.z1)
+                        .error(R.color.z1)
                         .into(holder.ivPic);
             }
         }
@@ -320,7 +320,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (SpUtils.getInt("text_size") != 0){
             holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(holder.tvTitle);
+            ScreenAdapterTools.getInstance().loadView(holder.tvTitle);
         }
         holder.tvTitle.setText(StringUtils.isEmpty(feedAd.getDescription()) ? feedAd.getTitle() : feedAd.getDescription());
         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
@@ -328,8 +328,8 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (image != null && image.isValid()) {
                 Glide.with(holder.ivPic.getContext())
                         .load(image.getImageUrl())
-                        .c(R.color.z1)
-                        .a(R.color.z1)
+                        .placeholder(R.color.z1)
+                        .error(R.color.z1)
                         .into(holder.ivPic);
             }
         }
@@ -375,9 +375,9 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String platform = ad.getInteractionType()+"";
         disposables.addDisposable(ApiClient
                 .getApi()
-                .uploadAdEvent(imei, title, description, source, platform, eventType)
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(NewsDetailsAdapter::onPraiseSuccess, NewsDetailsAdapter::onPraiseError));
+                .reportAdAction(imei, title, description, source, platform, eventType)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(NewsDetailsAdapter::onPraiseSuccess, NewsDetailsAdapter::onPraiseError));
     }
 
     private static void onPraiseSuccess(BaseResponse response) throws Exception {
@@ -495,7 +495,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The comment's type is passed as "commentStatus" to the details screen.
      */
     private void openCommentDetails(CommentsEntity.DataBean.ListBean entity, View v) {
-        Intent intent = new Intent(context, CommentDetailsActivity.class);
+        Intent intent = new Intent(context, SquareDetailsActivity.class);
         intent.putExtra("commentId", entity.getId());
         intent.putExtra("commentStatus", entity.getType());
         context.startActivity(intent);
@@ -508,10 +508,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void praiseComment(String commentId) {
         disposables.addDisposable(ApiClient
                 .getApi()
-                .praiseComment(commentId)
-                .a(SchedulerUtils
+                .likeComment(commentId)
+                .compose(SchedulerUtils
                         .schedulersTransformer())
-                .f(new BaseObserver<BaseResponse>(context,
+                .subscribeWith(new BaseObserver<BaseResponse>(context,
                         false) {
                     @Override
                     protected void onSuccess(BaseResponse response) {

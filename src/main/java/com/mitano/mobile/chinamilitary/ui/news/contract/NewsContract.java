@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.news.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -22,9 +22,9 @@ public interface NewsContract
         /**
          * Both fetches take the same url, channel id and item id triple.
          */
-        ab<NewsEntity> fetchNewsDetail(String url, String chanelId, String id);
+        Observable<NewsEntity> fetchNewsDetail(String url, String chanelId, String id);
 
-        ab<NewsEntity> fetchNewsExtra(String url, String chanelId, String id);
+        Observable<NewsEntity> fetchNewsExtra(String url, String chanelId, String id);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.news.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -27,7 +27,7 @@ import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.main.bean.NativeResponseAdEntity;
 import com.mitano.mobile.chinamilitary.ui.news.adapter.NewsAdapter;
 import com.mitano.mobile.chinamilitary.ui.news.bean.FinancialEntity;
@@ -44,9 +44,9 @@ import com.mitano.mobile.chinamilitary.utils.DateUtils;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsHtmlUtils;
 import com.mitano.mobile.chinamilitary.utils.CacheManager;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +121,9 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     }
 
     @Override
-    public void subscribeEvents() {
+    public void initPresenter() {
         presenter.attach(this, model);
-        eventBus.subscribe("theme_night", this::onThemeChanged);
+        rxManager.observeEvent("theme_night", this::onThemeChanged);
     }
 
     private void onThemeChanged(Object o) throws Exception {
@@ -132,8 +132,8 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     }
 
     @Override
-    public void initViews() {
-        f_2.a().f(llError);
+    public void initView() {
+        ScreenAdapterTools.getInstance().loadView(llError);
         // Unix time in seconds, taken once per view setup.
         timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         // First 6 hex digits of a random UUID, with the dashes removed.
@@ -145,10 +145,10 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
             loadData();
         }
         initPopup();
-        swipeRefreshView.a((g_2) refreshLayout -> {
+        swipeRefreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        swipeRefreshView.a((com.scwang.smart.refresh.layout.d.e_2) refreshLayout -> {
+        swipeRefreshView.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         llError.setVisibility(View.GONE);
@@ -163,17 +163,17 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
         }
         adapter = new NewsAdapter(getContext(), initItems);
         NewsItemAnimator defaultItemAnimator = new NewsItemAnimator();
-        defaultItemAnimator.b(5000);
+        defaultItemAnimator.setAnimationDuration(5000);
         recyclerView.setItemAnimator(defaultItemAnimator);
         recyclerView.setAdapter(adapter);
         // When a detached row holds the player that is currently playing, all videos are released.
         // A player with screen == 1 is left running.
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.k() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvdStd = view.findViewById(R.id.jzvd);
                 if (jzvdStd != null && Jzvd.CURRENT_JZVD != null &&
-                        jzvdStd.jzDataSource.a(Jzvd.CURRENT_JZVD.jzDataSource.a())) {
+                        jzvdStd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                         Jzvd.releaseAllVideos();
                     }
@@ -181,16 +181,16 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
             }
 
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
     }
 
-    private void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Resets loadDirection to "prev", so the next showNews replaces the list and refreshes the
         // cache.
-        eventBus.post("stop_wave", "stop_wave");
+        rxManager.post("stop_wave", "stop_wave");
         loadDirection = "prev";
         if (!TextUtils.isEmpty(channelId)) {
             presenter.loadNews(channelId, loadDirection, prevIndex);
@@ -200,7 +200,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     /**
      * Does nothing offline, so no footer is added and no request is sent.
      */
-    private void onLoadMore(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (NetworkUtils.isNetworkAvailable()) {
             loadDirection = "next";
             adapter.addFooter(new HFEntity());
@@ -220,10 +220,10 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
      * cached copy.
      */
     @Override
-    public void onLoadError(String error) {
+    public void showErrorTip(String error) {
         if (swipeRefreshView != null) {
-            swipeRefreshView.c();
-            swipeRefreshView.d();
+            swipeRefreshView.finishRefresh();
+            swipeRefreshView.finishLoadMore();
         }
         if ("prev".equals(loadDirection)) {
             NewsEntity newsEntity = (NewsEntity) CacheManager.getInstance().getAsObject("news_data" + channelId);
@@ -257,10 +257,10 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
         } else {
             lastRefreshTime = System.currentTimeMillis();
         }
-        if (swipeRefreshView.l()) {
-            swipeRefreshView.t(false);
+        if (swipeRefreshView.isRefreshing()) {
+            swipeRefreshView.finishRefresh(false);
         } else {
-            swipeRefreshView.t(true);
+            swipeRefreshView.finishRefresh(true);
         }
         loadDirection = "prev";
         if (!TextUtils.isEmpty(channelId)) {
@@ -270,13 +270,19 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
 
     }
 
-    @Override
     public void onEmptyHint(String channelId) {
 
     }
 
-    @Override
     public void onDataLoaded() {
+    }
+
+    @Override
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
     }
 
     /**
@@ -300,10 +306,10 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                 }
             }
             if (swipeRefreshView != null) {
-                if (swipeRefreshView.l()) {
-                    swipeRefreshView.t(false);
+                if (swipeRefreshView.isRefreshing()) {
+                    swipeRefreshView.finishRefresh(false);
                 } else {
-                    swipeRefreshView.t(true);
+                    swipeRefreshView.finishRefresh(true);
                 }
             }
         }
@@ -325,17 +331,17 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.subscribe("remove_image_news", this::onRemoveImageNews);
-        eventBus.subscribe("remove_news", this::onRemoveNews);
+        rxManager.observeEvent("remove_image_news", this::onRemoveImageNews);
+        rxManager.observeEvent("remove_news", this::onRemoveNews);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取第一个可见view的位置
-                int firstItemPosition = layoutManager.t();
+                int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                 //获取最后一个可见view的位置
-                int lastItemPosition = layoutManager.v();
-                int itemCount = layoutManager.U();
+                int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+                int itemCount = layoutManager.getItemCount();
                 Logger.info("dy===" + dy);
                 Logger.info("recyclerview====" + lastItemPosition);
                 Logger.info("recyclerview====firstVisibleItemPosition==" + firstItemPosition);
@@ -347,7 +353,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        int lastItemPosition = layoutManager.v();
+                        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
                         Logger.info("recyclerview==停止==" + lastItemPosition);
                         Logger.info("recyclerview已经停止滚动");
                         // When scrolling stops with the last visible position past the middle of a
@@ -366,7 +372,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                         // "next".
                         if (8 < lastItemPosition) {
                             if (loadDirection.equals("next")) {
-                                eventBus.post("start_wave", "start_wave");
+                                rxManager.post("start_wave", "start_wave");
                             }
                         }
                         break;
@@ -375,7 +381,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                 }
             }
         });
-        eventBus.subscribe("send_text_size", this::onSendTextSize);
+        rxManager.observeEvent("send_text_size", this::onSendTextSize);
     }
 
     private void onRemoveImageNews(Object o) throws Exception {
@@ -394,14 +400,14 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     public void showNews(NewsEntity entity) {
         llError.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        swipeRefreshView.c();
-        swipeRefreshView.d();
+        swipeRefreshView.finishRefresh();
+        swipeRefreshView.finishLoadMore();
         adapter.removeHeaderFooter();
         updateErrorTheme();
         if (entity == null) {
             return;
         }
-        AdStreamManager.onNewsLoaded();
+        AdStreamManager.refreshIfLow();
         NewsEntity.DataBean data = entity.getData();
         // Only "prev" pages are cached, so the offline fallback in onLoadError always shows the
         // top of the feed.
@@ -454,10 +460,10 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                 adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), getResources().getColor(R.color.toast_white), getResources().getColor(R.color.new_a8), true));
             }
             // The status banner is removed after 3 seconds.
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.ioMain())
-                    .j(this::hideHeaderLoading);
-            eventBus.post("stop_animation", "stop_animation");
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(this::hideHeaderLoading);
+            rxManager.post("stop_animation", "stop_animation");
             return;
         }
         if ("prev".equals(loadDirection)) {
@@ -575,9 +581,9 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
             if (isAdded()) {
                 adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), getResources().getColor(R.color.toast_white), getResources().getColor(R.color.new_a8), true));
             }
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.ioMain())
-                    .j(this::hideFooterLoading);
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(this::hideFooterLoading);
         }
         // The paging cursors are read from the adapter after it has changed.
         prevIndex = adapter.getFirstNewsId();
@@ -612,9 +618,9 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
         listBeans.addAll(data.getList());
         for (int i = 0; i < listBeans.size(); i++) {
             String newsId = listBeans.get(i).getChina_id();
-            eventBus.add(NewsHtmlUtils.createNewsService().getStaticNews(newsId)
-                    .a(SchedulerUtils.ioMain())
-                    .b(newStaticEntity -> saveStaticNews(newsId, newStaticEntity), (e) ->
+            rxManager.addDisposable(NewsHtmlUtils.createNewsService().getNewsStatic(newsId)
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(newStaticEntity -> saveStaticNews(newsId, newStaticEntity), (e) ->
                             fetchDynamicNews(newsId, e)));
         }
     }
@@ -637,9 +643,9 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
      * 尝试再获取动态新闻
      */
     private void fetchDynamicNews(String newsId, Throwable e) throws Exception {
-        eventBus.add(ApiClient.getService().getDynamicNews(newsId)
-                .a(SchedulerUtils.ioMain())
-                .b(dynamicEntity -> saveDynamicNews(newsId, dynamicEntity), (er) -> ignoreError(er)));
+        rxManager.addDisposable(ApiClient.getApi().getNewsDynamic(newsId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(dynamicEntity -> saveDynamicNews(newsId, dynamicEntity), (er) -> ignoreError(er)));
     }
 
     /**
@@ -674,7 +680,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
         String type;
         if ("317".equals(channelId) || "314".equals(channelId)) {
             type = "10";
-            Object nativeADDataRef = AdStreamManager.getNativeAd();
+            Object nativeADDataRef = AdStreamManager.pollAd();
             if (null == nativeADDataRef)
                 return null;
             NativeResponseAdEntity nativeResponseAd = new NativeResponseAdEntity();
@@ -711,7 +717,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
             }
         }
 
-        Object nativeADDataRef = AdStreamManager.getNativeAd();
+        Object nativeADDataRef = AdStreamManager.pollAd();
         if (null == nativeADDataRef)
             return null;
         NativeResponseAdEntity nativeResponseAd = new NativeResponseAdEntity();
@@ -725,7 +731,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
      * Returns null when the ad list is null or empty.
      */
     private NativeResponseAdEntity createAdListEntity(String type) {
-        List<Object> nativeADDataRefLists = AdStreamManager.getNativeAdList();
+        List<Object> nativeADDataRefLists = AdStreamManager.pollAds();
         if (null == nativeADDataRefLists || nativeADDataRefLists.size() == 0)
             return null;
         NativeResponseAdEntity nativeResponseAd = new NativeResponseAdEntity();
@@ -749,9 +755,9 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
 
     private void showPopupTip() {
         popupWindow.showAsDropDown(view);
-        ab.b(3L, TimeUnit.SECONDS)
-                .a(SchedulerUtils.ioMain())
-                .j(this::dismissPopupTip);
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(this::dismissPopupTip);
     }
 
     private void dismissPopupTip(Long aLong) throws Exception {
@@ -770,7 +776,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
         // Builds the "fewer similar items" tip view once. The PopupWindow is created only on the
         // first call, so later calls restyle a view that is never shown.
         final View view = getActivity().getLayoutInflater().inflate(R.layout.item_header_layout, null);
-        f_2.a().f(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         TextView tv = view.findViewById(R.id.tv_header);
         tv.setTextColor(ContextCompat.getColor(getContext(), R.color.toast_white));
         tv.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.x10));

@@ -16,7 +16,7 @@ import com.mitano.mobile.chinamilitary.ui.news.bean.FinancialEntity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.view.CustomBGABanner;
 import com.mitano.mobile.chinamilitary.view.TextSwicherView;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class FinancialHolder extends RecyclerView.ViewHolder implements ItemBind
 
     public FinancialHolder(View itemView) {
         super(itemView);
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootView = itemView;
         banner = itemView.findViewById(R.id.banner_guide_content);
         shanghaiLayout = itemView.findViewById(R.id.ll_shanghai);
@@ -101,32 +101,32 @@ public class FinancialHolder extends RecyclerView.ViewHolder implements ItemBind
             // A "-" anywhere in the change text counts as a fall and picks b2; everything else,
             // including an empty string, picks b1. A null change string throws here.
             if (financialEntity.getFinancialIndex().getShanghaiIndexInc().contains("-")) {
-                shanghaiText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
-                shanghaiIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
+                shanghaiText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
+                shanghaiIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
             } else {
-                shanghaiText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
-                shanghaiIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
+                shanghaiText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
+                shanghaiIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
             }
             if (financialEntity.getFinancialIndex().getGrowthIndexInc().contains("-")) {
-                growthText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
-                growthIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
+                growthText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
+                growthIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
             } else {
-                growthText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
-                growthIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
+                growthText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
+                growthIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
             }
             if (financialEntity.getFinancialIndex().getShenzhenIndexInc().contains("-")) {
-                shenzhenText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
-                shenzhenIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
+                shenzhenText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
+                shenzhenIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
             } else {
-                shenzhenText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
-                shenzhenIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
+                shenzhenText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
+                shenzhenIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
             }
             if (financialEntity.getFinancialIndex().getHangshengIndexInc().contains("-")) {
-                hangshengText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
-                hangshengIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b2));
+                hangshengText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
+                hangshengIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b2));
             } else {
-                hangshengText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
-                hangshengIncText.setTextColor(ContextCompat.c(rootView.getContext(), R.color.b1));
+                hangshengText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
+                hangshengIncText.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.b1));
             }
         }
         // 理财快讯
@@ -151,7 +151,7 @@ public class FinancialHolder extends RecyclerView.ViewHolder implements ItemBind
     }
 
     private static void loadBannerImage(CustomBGABanner banner, View itemView, Object model, int position) {
-        Glide.with(itemView.getContext()).load(model).k().s().into((ImageView) itemView);
+        Glide.with(itemView.getContext()).load(model).centerCrop().dontAnimate().into((ImageView) itemView);
     }
 
     private void onBannerClick(FinancialEntity financialEntity, CustomBGABanner bgaBanner, View itemView, Object model, int position) {

@@ -13,7 +13,7 @@ import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * List footer showing a status message; only the "lastfooter" item reacts to taps.
@@ -26,7 +26,7 @@ public class FooterHolder extends RecyclerView.ViewHolder implements ItemBinder<
     public FooterHolder(View view) {
         super(view);
         rootLayout = (LinearLayout) view;
-        SkinManager.getInstance().apply(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         // Fixed to full width and content height so the footer spans the list whatever parent it
         // is inflated into.
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -14,7 +14,7 @@ import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
-import com.screen.adapter.ScreenAdapterTools;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Header row of the news list. bind takes Object and casts it to HFEntity, so any other item type

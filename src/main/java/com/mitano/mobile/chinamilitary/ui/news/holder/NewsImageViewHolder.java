@@ -31,7 +31,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds one search or feed entry whose title may highlight the search keyword. It shows either a
@@ -47,7 +47,7 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
 
     public NewsImageViewHolder(View itemView) {
         super(itemView);
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootView = itemView;
 
         typeText = (TextView) itemView.findViewById(R.id.tv_type_text);
@@ -103,7 +103,7 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
         // applied in raw pixels, not sp.
         if(SpUtils.getInt("text_size") != 0){
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            SkinManager.getInstance().apply(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         if(TextUtils.isEmpty(item.getSource())){
             sourceText.setText("");
@@ -132,8 +132,8 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
         if (item.getPic().size() != 0){
             Glide.with(pictureView.getContext())
                     .load(item.getPic().get(0))
-                    .c(R.color.z1)
-                    .a(R.drawable.ic_big_image_shuiyin)
+                    .placeholder(R.color.z1)
+                    .error(R.drawable.ic_big_image_shuiyin)
                     .into(pictureView);
 
         }

@@ -27,7 +27,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds one feed entry: title, source, an optional thumbnail and picture count, and a click that
@@ -50,7 +50,7 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements ItemBinde
     public NewsItemHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         typeText = itemView.findViewById(R.id.tv_type_text);
         titleText = itemView.findViewById(R.id.tv_title);
         totalText = itemView.findViewById(R.id.tv_total);
@@ -79,8 +79,8 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements ItemBinde
             // least one thumbnail entry or this throws.
             Glide.with(picImage.getContext())
                     .load((String) o.getThumb_pic().get(0))
-                    .c(R.color.z1)
-                    .a(R.color.z1)
+                    .placeholder(R.color.z1)
+                    .error(R.color.z1)
                     .into(picImage);
         }
         // 图集展示图片总数
@@ -102,7 +102,7 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements ItemBinde
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
             // The skin is applied again after resizing so the theme attributes are kept on the
             // title.
-            SkinManager.getInstance().apply(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         authorText.setText(o.getSource());
         // 组件点击事件

@@ -33,7 +33,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.screen.adapter.ScreenAdapterTools;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds one news list entry with a full-width picture. The same holder is reused for other
@@ -190,11 +190,11 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
 
 
         if (data.getPic().size() != 0) {
-            Glide.with(App.getContext())
+            Glide.with(App.getAppContext())
                     .load(data.getPic().get(0))
-                    .k()
-                    .c(R.drawable.ic_big_image_shuiyin)
-                    .a(R.drawable.ic_big_image_shuiyin)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_big_image_shuiyin)
+                    .error(R.drawable.ic_big_image_shuiyin)
                     .into(picImage);
         }
 

@@ -56,8 +56,8 @@ public class NewsPicViewHolder extends RecyclerView.ViewHolder implements ItemBi
             } else {
                 Glide.with(pictureView.getContext())
                         .load(item.getPic().get(0))
-                        .c(R.color.z1)
-                        .a(R.color.z1)
+                        .placeholder(R.color.z1)
+                        .error(R.color.z1)
                         .into(pictureView);
                 picContainer.setVisibility(View.VISIBLE);
             }

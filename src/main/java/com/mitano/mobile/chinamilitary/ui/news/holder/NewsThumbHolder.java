@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mitano.mobile.chinamilitary.Constants;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
@@ -31,7 +31,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.screen.adapter.ScreenAdapterTools;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds a news entry with one thumbnail picture. Entries with a null or empty thumbnail list are
@@ -128,24 +128,24 @@ public class NewsThumbHolder extends RecyclerView.ViewHolder implements ItemBind
             // colour.
             Glide.with(picImage.getContext())
                     .load(imageUrl)
-                    .a(new y(15))
-                    .c(R.drawable.ic_new_shuiyin)
-                    .a(R.drawable.ic_new_shuiyin)
+                    .transform(new RoundedCorners(15))
+                    .placeholder(R.drawable.ic_new_shuiyin)
+                    .error(R.drawable.ic_new_shuiyin)
                     .into(picImage);
 
         } else {
 
             Glide.with(picImage.getContext())
                     .load(imageUrl)
-                    .c(R.color.TaskBackground_night)
-                    .a(R.color.TaskBackground_night)
+                    .placeholder(R.color.TaskBackground_night)
+                    .error(R.color.TaskBackground_night)
                     .into(picImage);
 
         }
 
         titleText.setText(data.getTitle());
         if (SpUtils.getInt("text_size") != 0) {
-            Logger.debug("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + ScreenAdapterTools.getInstance().scaleSize(SpUtils.getInt("text_size")));
+            Logger.debug("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getInt("text_size")));
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
             ScreenAdapterTools.getInstance().loadView(titleText);
             Logger.debug("text_size===0==" + titleText.getTextSize());

@@ -28,7 +28,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
 
     public NewsThumbHolder2(View view, NewsAdapter.ShowCountListener listener) {
         super(view);
-        f_2.a().f(view);
+        ScreenAdapterTools.getInstance().loadView(view);
         this.listener = listener;
         typeView = view.findViewById(R.id.tv_type_text);
         goldView = view.findViewById(R.id.tv_show_gold);
@@ -97,9 +97,9 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
         //设置字体大小
         if (SpUtils.getInt("text_size") != 0) {
             //设置字体大小
-            Logger.d("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + f_2.a().a(SpUtils.getInt("text_size")));
+            Logger.d("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getInt("text_size")));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleView);
+            ScreenAdapterTools.getInstance().loadView(titleView);
             Logger.d("text_size===0==" + titleView.getTextSize());
         }
 
@@ -211,9 +211,9 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
             urlOne = pics.get(0);
         }
         if (!ThemeManager.getInstance().isNightMode()) {
-            Glide.with(imageOne.getContext()).load(urlOne).c(R.drawable.ic_new_shuiyin).a(R.drawable.ic_new_shuiyin).into(imageOne);
+            Glide.with(imageOne.getContext()).load(urlOne).placeholder(R.drawable.ic_new_shuiyin).error(R.drawable.ic_new_shuiyin).into(imageOne);
         } else {
-            Glide.with(imageOne.getContext()).load(urlOne).c(R.color.TaskBackground_night).a(R.color.TaskBackground_night).into(imageOne);
+            Glide.with(imageOne.getContext()).load(urlOne).placeholder(R.color.TaskBackground_night).error(R.color.TaskBackground_night).into(imageOne);
         }
         Logger.i("first:" + pics.get(0));
         // These log lines are guarded by size checks, so a list of one or two URLs does not throw
@@ -234,9 +234,9 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
             urlTwo = pics.get(1);
         }
         if (!ThemeManager.getInstance().isNightMode()) {
-            Glide.with(imageTwo.getContext()).load(urlTwo).c(R.drawable.ic_new_shuiyin).a(R.drawable.ic_new_shuiyin).into(imageTwo);
+            Glide.with(imageTwo.getContext()).load(urlTwo).placeholder(R.drawable.ic_new_shuiyin).error(R.drawable.ic_new_shuiyin).into(imageTwo);
         } else {
-            Glide.with(imageTwo.getContext()).load(urlTwo).c(R.color.TaskBackground_night).a(R.color.TaskBackground_night).into(imageTwo);
+            Glide.with(imageTwo.getContext()).load(urlTwo).placeholder(R.color.TaskBackground_night).error(R.color.TaskBackground_night).into(imageTwo);
         }
 
         if (pics.size() == 2) {
@@ -249,9 +249,9 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
             urlThree = pics.get(2);
         }
         if (!ThemeManager.getInstance().isNightMode()) {
-            Glide.with(imageThree.getContext()).load(urlThree).c(R.drawable.ic_new_shuiyin).a(R.drawable.ic_new_shuiyin).into(imageThree);
+            Glide.with(imageThree.getContext()).load(urlThree).placeholder(R.drawable.ic_new_shuiyin).error(R.drawable.ic_new_shuiyin).into(imageThree);
         } else {
-            Glide.with(imageThree.getContext()).load(urlThree).c(R.color.TaskBackground_night).a(R.color.TaskBackground_night).into(imageThree);
+            Glide.with(imageThree.getContext()).load(urlThree).placeholder(R.color.TaskBackground_night).error(R.color.TaskBackground_night).into(imageThree);
         }
 
     }

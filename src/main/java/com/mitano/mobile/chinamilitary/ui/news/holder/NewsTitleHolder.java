@@ -27,7 +27,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds one news list row that shows text only: title, source, type tag, optional gold tag, a
@@ -51,7 +51,7 @@ public class NewsTitleHolder extends RecyclerView.ViewHolder implements ItemBind
         super(itemView);
         // Runs the f_2 pass over the whole inflated row before any child view is looked up, so
         // every field below refers to the processed views.
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         this.listener = listener;
         titleView = itemView.findViewById(R.id.tv_title);
         goldView = itemView.findViewById(R.id.tv_show_gold);
@@ -92,9 +92,9 @@ public class NewsTitleHolder extends RecyclerView.ViewHolder implements ItemBind
         // Otherwise the stored value is applied in raw pixels and f_2 runs on the title again.
         if (SpUtils.getInt("text_size") != 0) {
             //设置字体大小
-            Logger.d("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + f_2.a().a(SpUtils.getInt("text_size")));
+            Logger.d("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getInt("text_size")));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleView);
+            ScreenAdapterTools.getInstance().loadView(titleView);
             Logger.d("text_size===0==" + titleView.getTextSize());
         }
 

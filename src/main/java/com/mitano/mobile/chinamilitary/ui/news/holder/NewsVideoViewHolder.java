@@ -22,7 +22,7 @@ import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -49,7 +49,7 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
         super(itemView);
         rootView = itemView;
 
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
 
         titleText = (TextView) itemView.findViewById(R.id.tv_title);
         authorText = (TextView) itemView.findViewById(R.id.tv_author);
@@ -85,13 +85,13 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
         // Each of these loads reads item.getPic().get(0), so an item with no pictures throws here.
         Glide.with(pictureView.getContext())
                 .load(item.getPic().get(0))
-                .c(R.drawable.ic_big_image_shuiyin)
-                .a(R.drawable.ic_big_image_shuiyin)
+                .placeholder(R.drawable.ic_big_image_shuiyin)
+                .error(R.drawable.ic_big_image_shuiyin)
                 .into(videoPlayer.ivBackgroundVertical);
         Glide.with(pictureView.getContext())
                 .load(item.getPic().get(0))
-                .c(R.drawable.ic_big_image_shuiyin)
-                .a(R.drawable.ic_big_image_shuiyin)
+                .placeholder(R.drawable.ic_big_image_shuiyin)
+                .error(R.drawable.ic_big_image_shuiyin)
                 .into(videoPlayer.thumbVertical);
 
         videoPlayer.posterImageView.setVisibility(View.GONE);
@@ -100,15 +100,15 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
         videoPlayer.setVertical(true);
         Glide.with(pictureView.getContext())
                 .load(item.getPic().get(0))
-                .c(R.drawable.ic_big_image_shuiyin)
-                .a(R.drawable.ic_big_image_shuiyin)
+                .placeholder(R.drawable.ic_big_image_shuiyin)
+                .error(R.drawable.ic_big_image_shuiyin)
                 .into(videoPlayer.posterImageView);
 
         Glide.with(pictureView.getContext())
                 .load(item.getPic().get(0))
-                .s()
-                .apply(RequestOptions.bitmapTransform(new BlurTransformation(pictureView.getContext(), 80, 4))
-                        .c(R.drawable.ic_big_image_shuiyin).a(R.drawable.ic_big_image_shuiyin))
+                .dontAnimate()
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 4))
+                        .placeholder(R.drawable.ic_big_image_shuiyin).error(R.drawable.ic_big_image_shuiyin))
                 .into(videoPlayer.ivBackground);
 
         // The duration is in seconds and shown as mm:ss. For example 125 gives "02:05". Minutes
@@ -139,8 +139,8 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
             public void onPreparing() {
                 // The play report is sent when playback starts preparing. Its result and errors
                 // are ignored on purpose by the empty handlers.
-                apiHelper.addDisposable(ApiClient.getApi().videoPlay(item.getChina_id())
-                        .a(SchedulerUtils.schedulersTransformer())
+                apiHelper.addDisposable(ApiClient.getApi().reportVideoRead(item.getChina_id())
+                        .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe((BaseResponse response) -> {
                         }, error -> {
                         }));

@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
@@ -27,7 +28,7 @@ import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
  * buttons. One holder serves many beans as it is recycled, so every listener and visibility set in
  * bind is overwritten on each call.
  */
-public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEntity.DataBean.ListBean> {
+public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NewsEntity.DataBean.ListBean> {
 
     private final TextView titleView;
     private final TextView playCountView;
@@ -48,7 +49,7 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
 
     public NewsViewHolder(View itemView, NewsAdapter.ShowCountListener listener) {
         super(itemView);
-        com.f.a.f_2.a().f(itemView);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(itemView);
         this.itemView = itemView;
         this.listener = listener;
         titleView = itemView.findViewById(R.id.tv_title);
@@ -91,19 +92,19 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
         if ("video1".equals(bean.getType())) {
             // Every image load reads the first picture entry, so an empty pic list throws here and
             // in the loads below.
-            d_2
-                    .c(picView.getContext())
-                    .b(bean.getPic().get(0))
-                    .c(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
-                    .a(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
-                    .a(videoPlayer.ivBackgroundVertical);
+            Glide
+                    .with(picView.getContext())
+                    .load(bean.getPic().get(0))
+                    .placeholder(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
+                    .error(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
+                    .into(videoPlayer.ivBackgroundVertical);
 
-            d_2
-                    .c(picView.getContext())
-                    .b(bean.getPic().get(0))
-                    .c(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
-                    .a(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
-                    .a(videoPlayer.thumbVertical);
+            Glide
+                    .with(picView.getContext())
+                    .load(bean.getPic().get(0))
+                    .placeholder(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
+                    .error(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
+                    .into(videoPlayer.thumbVertical);
             videoPlayer.posterImageView.setVisibility(View.GONE);
             videoPlayer.thumbVertical.setVisibility(View.VISIBLE);
             videoPlayer.ivBackgroundVertical.setVisibility(View.VISIBLE);
@@ -115,24 +116,24 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
             videoPlayer.setVertical(false);
         }
 
-        d_2
-                .c(picView.getContext())
-                .b(bean.getPic().get(0))
-                .c(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
-                .a(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
-                .a(videoPlayer.posterImageView);
+        Glide
+                .with(picView.getContext())
+                .load(bean.getPic().get(0))
+                .placeholder(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
+                .error(R.drawable.ic_big_image_shuiyin)   //加载错误之后的错误图
+                .into(videoPlayer.posterImageView);
 
         // This background copy goes through an extra transform with arguments 80 and 4 before it
         // is shown behind the player.
-        d_2
-                .c(picView.getContext())
-                .b(bean.getPic().get(0))
-                .s()
-                .a(h
-                        .c(new b.a.a.a.a_2(picView.getContext(), 80, 4))
-                        .c(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
-                        .a(R.drawable.ic_big_image_shuiyin))   //加载错误之后的错误图
-                .a(videoPlayer.ivBackground);
+        Glide
+                .with(picView.getContext())
+                .load(bean.getPic().get(0))
+                .dontAnimate()
+                .apply(RequestOptions
+                        .bitmapTransform(new BlurTransformation(80, 4))
+                        .placeholder(R.drawable.ic_big_image_shuiyin)   //加载成功之前占位图
+                        .error(R.drawable.ic_big_image_shuiyin))   //加载错误之后的错误图
+                .into(videoPlayer.ivBackground);
 
         if (!StringUtils.isEmpty(bean.getVideoTime()) && !"0".equals(bean.getVideoTime())) {
             timeView.setVisibility(View.VISIBLE);
@@ -163,9 +164,9 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
                 // Reports a play for the item's china_id each time the player starts preparing.
                 // Both outcomes are ignored, and the duration label is hidden while the video
                 // plays.
-                disposables.addDisposable(ApiClient.getInstance().reportVideoPlay(bean.getChina_id())
-                        .a(SchedulerUtils.schedulersTransformer())
-                        .b(response -> {
+                disposables.addDisposable(ApiClient.getApi().reportVideoRead(bean.getChina_id())
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(response -> {
                             onResponse(response);
                         }, error -> {
                             onError(error);
@@ -191,10 +192,10 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
 
             // The share image comes from a fresh request per tap. The item's context is cast to
             // MainActivity, so this holder only works inside that activity.
-            disposables.addDisposable(ApiClient.getInstance().getVideoShare(bean.getId())
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(response -> {
-                        ((MainActivity) itemView.getContext()).share("WEIXIN", bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
+            disposables.addDisposable(ApiClient.getApi().getVideoShareImage(bean.getId())
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(response -> {
+                        ((MainActivity) itemView.getContext()).shareWebLink("WEIXIN", bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
                     }, error -> {
                         onWechatShareError(error);
                     })
@@ -207,10 +208,10 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
             }
             lastClickTime = System.currentTimeMillis();
 
-            disposables.addDisposable(ApiClient.getInstance().getVideoShare(bean.getId())
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(response -> {
-                        ((MainActivity) itemView.getContext()).share("WEIXIN_CIRCLE", bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
+            disposables.addDisposable(ApiClient.getApi().getVideoShareImage(bean.getId())
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(response -> {
+                        ((MainActivity) itemView.getContext()).shareWebLink("WEIXIN_CIRCLE", bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
                     }, error -> {
                         onCircleShareError(error);
                     })
@@ -225,12 +226,12 @@ public class NewsViewHolder extends RecyclerView.y implements ItemBinder<NewsEnt
 
             // The share ids are recorded on the activity before the platform dialog opens, so the
             // chosen platform shares this item.
-            disposables.addDisposable(ApiClient.getInstance().getVideoShare(bean.getId())
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .b(response -> {
-                        ((MainActivity) itemView.getContext()).setCurrentShareIds(bean.getChina_id(), bean.getId());
-                        ((MainActivity) itemView.getContext()).showShareDialog(platform -> {
-                            ((MainActivity) itemView.getContext()).share(platform, bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
+            disposables.addDisposable(ApiClient.getApi().getVideoShareImage(bean.getId())
+                    .compose(SchedulerUtils.schedulersTransformer())
+                    .subscribe(response -> {
+                        ((MainActivity) itemView.getContext()).showVideoShareBoard(bean.getChina_id(), bean.getId());
+                        ((MainActivity) itemView.getContext()).setShareCallback(platform -> {
+                            ((MainActivity) itemView.getContext()).shareWebLink(platform, bean.getShare_url(), bean.getShareTitle(), bean.getVideoSummary(), response.getData().getVideoShareImg());
                         });
                     }, error -> {
                         onShareError(error);

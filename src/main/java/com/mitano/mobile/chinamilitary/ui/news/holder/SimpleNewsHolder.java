@@ -14,7 +14,7 @@ import com.mitano.mobile.chinamilitary.ui.main.bean.BaiduWordEntity;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * A text-only variant of the feed entry row: title plus themed background.
@@ -29,7 +29,7 @@ public class SimpleNewsHolder extends RecyclerView.ViewHolder implements ItemBin
     public SimpleNewsHolder(View itemView) {
         super(itemView);
         rootView = itemView;
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootLayout = itemView.findViewById(R.id.ll_root);
         picImage = itemView.findViewById(R.id.iv_pic);
         titleText = itemView.findViewById(R.id.tv_title);
@@ -45,7 +45,7 @@ public class SimpleNewsHolder extends RecyclerView.ViewHolder implements ItemBin
         // 加载布局文件注入主题，修改字体大小后需要手动刷新一下txt
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            SkinManager.getInstance().apply(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         if (ThemeManager.getInstance().isNightMode()) {
             rootLayout.setBackgroundResource(R.color.new_a3_night);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.bumptech.glide.Glide;
@@ -29,7 +29,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import io.reactivex.functions.Consumer;
 
@@ -63,7 +63,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
         super(itemView);
         rootView = itemView;
         // The same call is applied again to titleText after a custom text size is set.
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         titleText = itemView.findViewById(R.id.tv_title);
         imageView = itemView.findViewById(R.id.iv_pic);
         typeText = itemView.findViewById(R.id.tv_type_text);
@@ -116,7 +116,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
         // pixels.
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         // The description wins over the title when it is not empty.
         titleText.setText(StringUtils.isEmpty(nativeResponse.getDesc()) ? nativeResponse.getTitle() : nativeResponse.getDesc());
@@ -124,7 +124,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
         // A missing brand name clears the author field, so a recycled view does not keep old text.
         authorText.setText(StringUtils.isEmpty(nativeResponse.getBrandName()) ? "" : nativeResponse.getBrandName());
         if (nativeResponse.getImageUrl() != null) {
-            Glide.with(imageView.getContext()).load(nativeResponse.getImageUrl()).c(R.color.z1).a(R.color.z1).into(imageView);
+            Glide.with(imageView.getContext()).load(nativeResponse.getImageUrl()).placeholder(R.color.z1).error(R.color.z1).into(imageView);
 
         }
 
@@ -163,7 +163,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
 
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
 
         // As in the Baidu path, the description is preferred over the title.
@@ -177,7 +177,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
             TTImage image = feedAd.getImageList().get(0);
             if (image != null && image.isValid()) {
-                Glide.with(imageView.getContext()).load(image.getImageUrl()).c(R.color.z1).a(R.color.z1).into(imageView);
+                Glide.with(imageView.getContext()).load(image.getImageUrl()).placeholder(R.color.z1).error(R.color.z1).into(imageView);
 
             }
 
@@ -239,13 +239,13 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
 
         if (SpUtils.getInt("text_size") != 0) {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleText);
+            ScreenAdapterTools.getInstance().loadView(titleText);
         }
         // For own ads, the address text is preferred over the remark as the title.
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
 
         // The first image URL is loaded with no null check on the list.
-        Glide.with(imageView.getContext()).load(info.getImages().get(0)).c(R.color.z1).a(R.color.z1).into(imageView);
+        Glide.with(imageView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(imageView);
 
 
         // A display report and a tracking request are sent on every bind.
@@ -273,8 +273,8 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
      */
     private void reportBaiduEvent(NativeResponse nativeResponse, String type) {
         // Each report gets a new 32-character UUID with no dashes as its id.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(), nativeResponse.getDesc(), nativeResponse.getBrandName(), "" + nativeResponse.getMaterialType(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(), nativeResponse.getDesc(), nativeResponse.getBrandName(), "" + nativeResponse.getMaterialType(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onBaiduReportSuccess(r);
                 }, t -> {
@@ -302,8 +302,8 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
      * 头条联盟统计上报
      */
     private void reportTouTiaoEvent(TTFeedAd feedAd,String type) {
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), feedAd.getTitle(), feedAd.getDescription(), feedAd.getSource(), "" + feedAd.getInteractionType(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), feedAd.getTitle(), feedAd.getDescription(), feedAd.getSource(), "" + feedAd.getInteractionType(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onTouTiaoReportSuccess(r);
                 }, t -> {
@@ -331,8 +331,8 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
     private void reportUnionEvent(final Category.Item.Info info, final String type) {
         // The server report goes first. The tracking URL request follows, and its result is
         // ignored.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), "" + info.getId(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), "" + info.getId(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onUnionReportSuccess(r);
                 }, t -> {
@@ -341,9 +341,9 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
 
         // "click" uses the first label URL. "display" uses the first note URL.
         final String stringUrl = "click".equals(type) ? info.getLabels().get(0) : info.getNotes().get(0);
-        disposables.addDisposable(ApiClient.getApi().requestUrl(stringUrl)
-                .a(SchedulerUtils.schedulersTransformer())
-                .subscribe((Consumer<af>) r -> {
+        disposables.addDisposable(ApiClient.getApi().fetchFileByUrl(stringUrl)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe((Consumer<ResponseBody>) r -> {
                     onStatusSuccess(r);
                 }, t -> {
                     onStatusError(t);
@@ -360,7 +360,7 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
 
     }
 
-    private static void onStatusSuccess(af r) throws Exception {
+    private static void onStatusSuccess(ResponseBody r) throws Exception {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import io.reactivex.functions.Consumer;
 
@@ -77,7 +77,7 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
     public ThreeItemAdHolder(View itemView, NewsAdapter.AdDeleteListener adListener) {
         super(itemView);
         this.adListener = adListener;
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
 
         layoutOne = itemView.findViewById(R.id.rl_one);
         layoutTwo = itemView.findViewById(R.id.rl_two);
@@ -187,7 +187,7 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
             }
             // The same drawable is passed to both calls so the slot shows the watermark image
             // while loading and when the load fails.
-            Glide.with(itemView.getContext()).load(nativeResponse.getImageUrl()).c(R.drawable.ic_new_shuiyin).a(R.drawable.ic_new_shuiyin).into(images.get(i));
+            Glide.with(itemView.getContext()).load(nativeResponse.getImageUrl()).placeholder(R.drawable.ic_new_shuiyin).error(R.drawable.ic_new_shuiyin).into(images.get(i));
             // The click reports to the server and then lets the SDK open its target, in that
             // order.
             layouts.get(i).setOnClickListener(view -> onBaiduAdClick(nativeResponse, view));
@@ -255,7 +255,7 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
             if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
                 TTImage image = feedAd.getImageList().get(0);
                 if (image != null && image.isValid()) {
-                    Glide.with(itemView.getContext()).load(image.getImageUrl()).c(R.color.z1).a(R.color.z1).into(images.get(i));
+                    Glide.with(itemView.getContext()).load(image.getImageUrl()).placeholder(R.color.z1).error(R.color.z1).into(images.get(i));
                 }
 
             }
@@ -342,7 +342,7 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
                 }
             }
             // The first entry of getImages() is the slot picture.
-            Glide.with(itemView.getContext()).load(info.getImages().get(0)).c(R.color.z1).a(R.color.z1).into(images.get(i));
+            Glide.with(itemView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(images.get(i));
 
             layouts.get(i).setOnClickListener(view ->
                     onWebAdClick(info, view));
@@ -372,8 +372,8 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
     private void reportBaiduEvent(NativeResponse nativeResponse, String type) {
         // Each report carries a new random UUID with the dashes removed, which is 32 hex
         // characters. The material type is sent as a string.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(), nativeResponse.getDesc(), nativeResponse.getBrandName(), "" + nativeResponse.getMaterialType(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), nativeResponse.getTitle(), nativeResponse.getDesc(), nativeResponse.getBrandName(), "" + nativeResponse.getMaterialType(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onBaiduReportSuccess(r);
                 }, t -> {
@@ -403,8 +403,8 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
     private void reportTouTiaoEvent(TTFeedAd feedAd, String type) {
         // The fourth and fifth fields hold the source and the interaction type, in place of
         // Baidu's brand name and material type.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), feedAd.getTitle(), feedAd.getDescription(), feedAd.getSource(), "" + feedAd.getInteractionType(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), feedAd.getTitle(), feedAd.getDescription(), feedAd.getSource(), "" + feedAd.getInteractionType(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onTouTiaoReportSuccess(r);
                 }, t -> {
@@ -431,8 +431,8 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
 
     private void reportUnionEvent(final Category.Item.Info info, final String type) {
         // Own ads send two requests: the server report first, then a tracking URL.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), "" + info.getId(), type)
-                .a(SchedulerUtils.schedulersTransformer())
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(UUID.randomUUID().toString().replaceAll("-", ""), info.getRemark(), info.getAddress(), info.getWebsite(), "" + info.getId(), type)
+                .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe((Consumer<BaseResponse>) r -> {
                     onUnionReportSuccess(r);
                 }, t -> {
@@ -442,9 +442,9 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
         // A "click" hits the first entry of getLabels(). Any other type hits the first entry of
         // getNotes().
         final String stringUrl = "click".equals(type) ? info.getLabels().get(0) : info.getNotes().get(0);
-        disposables.addDisposable(ApiClient.getApi().requestUrl(stringUrl)
-                .a(SchedulerUtils.schedulersTransformer())
-                .subscribe((Consumer<af>) r -> {
+        disposables.addDisposable(ApiClient.getApi().fetchFileByUrl(stringUrl)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe((Consumer<ResponseBody>) r -> {
                     onStatusSuccess(r);
                 }, t -> {
                     onStatusError(t);
@@ -461,7 +461,7 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
 
     }
 
-    private static void onStatusSuccess(af r) throws Exception {
+    private static void onStatusSuccess(ResponseBody r) throws Exception {
 
     }
 

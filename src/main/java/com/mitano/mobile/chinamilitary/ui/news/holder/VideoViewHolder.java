@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestBuilder;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
@@ -22,7 +22,7 @@ import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * 新闻标题、视频播放量、时长
@@ -45,7 +45,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
 
     public VideoViewHolder(View itemView, NewsAdapter.ShowCountListener listener) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         this.itemView = itemView;
         this.listener = listener;
 
@@ -87,13 +87,13 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
 
         // The same first picture loads into three player image views and a blurred background. An
         // empty picture list throws here.
-        m<Drawable> ma6 = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                item.getPic().get(0)).c(R.drawable.ic_big_image_shuiyin); //占位图
-        ma6.a(R.drawable.ic_big_image_shuiyin).a(player.ivBackgroundVertical);
+        RequestBuilder<Drawable> ma6 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
+        ma6.error(R.drawable.ic_big_image_shuiyin).into(player.ivBackgroundVertical);
 
-        m<Drawable> ma3 = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                item.getPic().get(0)).c(R.drawable.ic_big_image_shuiyin); //占位图
-        ma3.a(R.drawable.ic_big_image_shuiyin).a(player.thumbVertical);
+        RequestBuilder<Drawable> ma3 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
+        ma3.error(R.drawable.ic_big_image_shuiyin).into(player.thumbVertical);
         
         // The poster is hidden and the vertical thumbnail and background are shown, before
         // setVertical(true).
@@ -103,14 +103,14 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
         player.setVertical(true);
 
 
-        m<Drawable> ma2 = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                item.getPic().get(0)).c(R.drawable.ic_big_image_shuiyin); //占位图
-        ma2.a(R.drawable.ic_big_image_shuiyin).a(player.posterImageView);
+        RequestBuilder<Drawable> ma2 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
+        ma2.error(R.drawable.ic_big_image_shuiyin).into(player.posterImageView);
 
         // blurred cover as the player background
-        com.bumptech.glide.d_2.c(coverImage.getContext()).b(item.getPic().get(0)).s().a(
-                com.bumptech.glide.g.h.c(new b.a.a.a.a_2(coverImage.getContext(), 80, 4))
-                        .c(R.drawable.ic_big_image_shuiyin).a(R.drawable.ic_big_image_shuiyin)).a(
+        com.bumptech.glide.Glide.with(coverImage.getContext()).load(item.getPic().get(0)).dontAnimate().apply(
+                com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(80, 4))
+                        .placeholder(R.drawable.ic_big_image_shuiyin).error(R.drawable.ic_big_image_shuiyin)).into(
                 player.ivBackground); //占位图
 
         // The duration is in seconds and shown as mm:ss. For example, 125 gives "02:05". Minutes
@@ -144,8 +144,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
             public void onPreparing() {
 
                 disposables.addDisposable(
-                        ApiClient.getApi().addPlayCount(item.getChina_id()).a(
-                                SchedulerUtils.applySchedulers()).b(result -> onPlayCountSuccess(result),
+                        ApiClient.getApi().reportVideoRead(item.getChina_id()).compose(
+                                SchedulerUtils.schedulersTransformer()).subscribe(result -> onPlayCountSuccess(result),
                                 error -> onPlayCountError(error)));
                 timeText.setVisibility(View.GONE);
             }

@@ -11,7 +11,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Draws the watermark placeholder row; only the theme decides its look and the bound item is not
@@ -30,7 +30,7 @@ public class WatermarkHolder extends RecyclerView.ViewHolder implements ItemBind
     public WatermarkHolder(View itemView) {
         super(itemView);
         this.rootView = itemView;
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         contentLayout = itemView.findViewById(R.id.ll_show_view);
         watermarkImage = itemView.findViewById(R.id.iv_shuiyin);
         title1Text = itemView.findViewById(R.id.tv_tilte_01);

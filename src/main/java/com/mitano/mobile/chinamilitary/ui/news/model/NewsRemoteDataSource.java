@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.news.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -13,13 +13,13 @@ import com.mitano.mobile.chinamilitary.ui.news.contract.NewsContract;
  */
 public class NewsRemoteDataSource implements NewsContract.NewsModel {
     @Override
-    public ab<NewsEntity> fetchNewsDetail(String cate_id, String type, String index) {
-        return ApiClient.getInstance().getNewsDetail(cate_id, type, index).a(SchedulerUtils.schedulersTransformer());
+    public Observable<NewsEntity> fetchNewsDetail(String cate_id, String type, String index) {
+        return ApiClient.getApi().getNewsByCate(cate_id, type, index).compose(SchedulerUtils.schedulersTransformer());
     }
 
     @Override
-    public ab<NewsEntity> fetchNewsExtra(String cate_id, String type, String index) {
-        return ApiClient.getInstance().getNewsExtra(cate_id, type, index).a(SchedulerUtils.schedulersTransformer());
+    public Observable<NewsEntity> fetchNewsExtra(String cate_id, String type, String index) {
+        return ApiClient.getApi().getMilNewsList(cate_id, type, index).compose(SchedulerUtils.schedulersTransformer());
     }
 
 }

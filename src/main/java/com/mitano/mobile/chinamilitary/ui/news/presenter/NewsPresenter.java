@@ -23,51 +23,51 @@ public class NewsPresenter extends NewsContract.NewsPresenter {
     public void loadNews(String cate_id, String type, String index) {
         // The request manager is created lazily so subscriptions can be tracked even if none
         // existed before this load.
-        if (null == mRequestManager) {
-            mRequestManager = new RequestManager();
+        if (null == rxManager) {
+            rxManager = new RequestManager();
         }
         // Without a model nothing is requested, and the view gets neither data nor an error.
-        if (null == mModel) return;
-        Logger.info("======" + cate_id + "type==" + type + "index==" + index + "mContext==" + mContext);
+        if (null == model) return;
+        Logger.info("======" + cate_id + "type==" + type + "index==" + index + "mContext==" + context);
         Logger.debug
-                ("news=====" + "cate_id==" + cate_id + "===type==" + type + "===index==" + index + "===mContext==" + mContext + "=mModel=" + mModel);
+                ("news=====" + "cate_id==" + cate_id + "===type==" + type + "===index==" + index + "===mContext==" + context + "=mModel=" + model);
         // The "zhjs" app code fetches from the extra endpoint. Every other app code uses the
         // detail endpoint, and both branches deliver results to the view the same way.
-        if("zhjs".equals(mContext.getResources().getString(R.string.app_code))){
+        if("zhjs".equals(context.getResources().getString(R.string.app_code))){
             // The subscription is added to the request manager so it can be tracked with the
             // presenter's other requests.
-            mRequestManager.addDisposable(((NewsContract.NewsModel) mModel).fetchNewsExtra(cate_id, type, index).f(
-                    new BaseObserver<NewsEntity>(mContext,false) {
+            rxManager.addDisposable(((NewsContract.NewsModel) model).fetchNewsExtra(cate_id, type, index).subscribeWith(
+                    new BaseObserver<NewsEntity>(context,false) {
                         @Override
                         protected void onSuccess(NewsEntity news) {
                             onNewsLoaded(news);
                         }
 
                         protected void onNewsLoaded(NewsEntity newsList) {
-                            NewsPresenter.this.mView.showNews(newsList);
+                            NewsPresenter.this.view.showNews(newsList);
                         }
                         @Override
                         protected void showError(String msg) {
                             com.mitano.mobile.chinamilitary.utils.Logger.debug("NewsFragmentPresenter" + " message:" + msg);
-                            NewsPresenter.this.mView.showErrorMessage(msg);
+                            NewsPresenter.this.view.showErrorTip(msg);
                         }
                     })
             );
         }else {
-            mRequestManager.addDisposable(((NewsContract.NewsModel) mModel).fetchNewsDetail(cate_id, type, index).f(
-                    new BaseObserver<NewsEntity>(mContext,false) {
+            rxManager.addDisposable(((NewsContract.NewsModel) model).fetchNewsDetail(cate_id, type, index).subscribeWith(
+                    new BaseObserver<NewsEntity>(context,false) {
                         @Override
                         protected void onSuccess(NewsEntity news) {
                             onNewsLoaded(news);
                         }
 
                         protected void onNewsLoaded(NewsEntity newsList) {
-                            NewsPresenter.this.mView.showNews(newsList);
+                            NewsPresenter.this.view.showNews(newsList);
                         }
                         @Override
                         protected void showError(String msg) {
                             com.mitano.mobile.chinamilitary.utils.Logger.debug("NewsFragmentPresenter" + " message:" + msg);
-                            NewsPresenter.this.mView.showErrorMessage(msg);
+                            NewsPresenter.this.view.showErrorTip(msg);
                         }
                     })
             );

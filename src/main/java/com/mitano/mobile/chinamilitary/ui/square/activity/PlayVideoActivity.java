@@ -1,11 +1,12 @@
 package com.mitano.mobile.chinamilitary.ui.square.activity;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.g_2;
+import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -14,7 +15,7 @@ import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.square.bean.SquareShareInfoEntity;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 public class PlayVideoActivity extends BaseActivity {
@@ -37,9 +38,9 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        f_2.a()
-                .f(getWindow().getDecorView());
+    public void initView() {
+        ScreenAdapterTools.getInstance()
+                .loadView(getWindow().getDecorView());
 
         /*返回*/
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
@@ -54,17 +55,17 @@ public class PlayVideoActivity extends BaseActivity {
         //设置封面
         Glide.with(context)
                 .load(data.getCover_image())
-                .c(R.drawable.ic_big_image_shuiyin)
-                .a(R.drawable.ic_big_image_shuiyin)
+                .placeholder(R.drawable.ic_big_image_shuiyin)
+                .error(R.drawable.ic_big_image_shuiyin)
                 .into(jzvdStd.posterImageView);
 
         //设置背景图
         Glide.with(context)
                 .load(data.getCover_image())
-                .s()
-                .apply(RequestOptions.bitmapTransform(new b.a.a.a.a_2(context, 80, 4))
-                        .c(R.drawable.ic_big_image_shuiyin)
-                        .a(R.drawable.ic_big_image_shuiyin))
+                .dontAnimate()
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(80, 4))
+                        .placeholder(R.drawable.ic_big_image_shuiyin)
+                        .error(R.drawable.ic_big_image_shuiyin))
                 .into(jzvdStd.ivBackground);
 
 
@@ -133,7 +134,7 @@ public class PlayVideoActivity extends BaseActivity {
         
         // Resume and pause of playback follow the activity's visibility, paired with the
         // statistics calls.
-        g_2.goOnPlayOnResume();
+        JzvdStd.goOnPlayOnResume();
     }
 
     @Override
@@ -144,7 +145,7 @@ public class PlayVideoActivity extends BaseActivity {
         MobclickAgent.onPageEnd("视频播放页面");
         MobclickAgent.onPause(this);//页面时长统计
         
-        g_2.goOnPlayOnPause();
+        JzvdStd.goOnPlayOnPause();
     }
 
     @Override
@@ -152,17 +153,24 @@ public class PlayVideoActivity extends BaseActivity {
         super.onStop();
         // Stopping the activity releases all players, so returning later does not resume the
         // earlier instance.
-        cn.jzvd.f_2.releaseAllVideos();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // The player consumes back first, such as when leaving full screen; only otherwise does
         // the activity close.
-        if (cn.jzvd.f_2.backPress()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
     }
 
+    /**
+     * Full-screen window for the player; runs before the layout is set.
+     */
+    private void initWindow() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
 }

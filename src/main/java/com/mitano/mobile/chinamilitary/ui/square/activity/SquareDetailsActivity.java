@@ -2,6 +2,7 @@ package com.mitano.mobile.chinamilitary.ui.square.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +27,7 @@ import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.main.fragment.CommentLikeFragment;
 import com.mitano.mobile.chinamilitary.ui.main.fragment.CommentReplyFragment;
 import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
@@ -38,7 +40,7 @@ import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
 import com.mitano.mobile.chinamilitary.view.RoundImageView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -136,7 +138,7 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
 
     @Override
     public void initView() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // This id is used by every request on this screen and by the exit totals. If it is missing
         // from the Intent, the requests go out with null.
         commentId = getIntent().getStringExtra("commentId");
@@ -199,11 +201,11 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CommentReplyFragment replyFragment = new CommentReplyFragment();
         fragmentTags.add("replyFragment");
-        transaction.add(R.id.fl_container, replyFragment, "replyFragment").c(replyFragment);
+        transaction.add(R.id.fl_container, replyFragment, "replyFragment").show(replyFragment);
         CommentLikeFragment likeFragment = new CommentLikeFragment();
         fragmentTags.add("likeFragment");
-        transaction.add(R.id.fl_container, likeFragment, "likeFragment").b(likeFragment);
-        transaction.i();
+        transaction.add(R.id.fl_container, likeFragment, "likeFragment").hide(likeFragment);
+        transaction.commit();
     }
 
     private void switchTab(int index) {
@@ -213,12 +215,12 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
         // list, matching the order used in addFragments.
         for (int i = 0; i < fragmentTags.size(); i++) {
             if (i != index) {
-                supportFragmentTransaction.b(supportFragmentManager.findFragmentByTag(fragmentTags.get(i)));
+                supportFragmentTransaction.hide(supportFragmentManager.findFragmentByTag(fragmentTags.get(i)));
             } else if (i == index) {
-                supportFragmentTransaction.c(supportFragmentManager.findFragmentByTag(fragmentTags.get(index)));
+                supportFragmentTransaction.show(supportFragmentManager.findFragmentByTag(fragmentTags.get(index)));
             }
         }
-        supportFragmentTransaction.i();
+        supportFragmentTransaction.commit();
     }
 
     private void initToolbar() {
@@ -251,9 +253,9 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
     }
 
     private void loadDetails() {
-        HttpRequestHelper.add(ApiClient.getApi().getSquareDetails(commentId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<SquareDetailsEntity>(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().getSquareDetail(commentId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<SquareDetailsEntity>(context, false) {
                     @Override
                     protected void onSuccess(SquareDetailsEntity data) {
                         applyDetails(data);
@@ -268,22 +270,22 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                         if (100 == data.getCode()) {
                             tvNickname.setText(data.getData().getNickname());
                             tvToolbarNickname.setText(data.getData().getNickname());
-                            Glide.with(mContext).load(data.getData().getAvatar())
-                                    .c(R.drawable.ic_main_icon)
-                                    .a(R.drawable.ic_main_icon)
+                            Glide.with(context).load(data.getData().getAvatar())
+                                    .placeholder(R.drawable.ic_main_icon)
+                                    .error(R.drawable.ic_main_icon)
                                     .into(riHead);
-                            Glide.with(mContext).load(data.getData().getAvatar())
-                                    .c(R.drawable.ic_main_icon)
-                                    .a(R.drawable.ic_main_icon)
+                            Glide.with(context).load(data.getData().getAvatar())
+                                    .placeholder(R.drawable.ic_main_icon)
+                                    .error(R.drawable.ic_main_icon)
                                     .into(riToolbarHead);
                             tvTime.setText(data.getData().getTime());
                             tvDetalis.setText(data.getData().getContent());
                             tvToolbarTime.setText(data.getData().getTime());
                             tvType.setText(data.getData().getShare_type_desc());
                             tvTitle.setText(data.getData().getTitle());
-                            Glide.with(mContext).load(data.getData().getCover())
-                                    .c(R.drawable.ic_new_shuiyin)
-                                    .a(R.drawable.ic_new_shuiyin)
+                            Glide.with(context).load(data.getData().getCover())
+                                    .placeholder(R.drawable.ic_new_shuiyin)
+                                    .error(R.drawable.ic_new_shuiyin)
                                     .into(ivImage);
                             // Integer.parseInt throws NumberFormatException on an empty or
                             // non-numeric string, so both count strings must hold plain integers
@@ -314,14 +316,14 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                                 //进入新闻详情
                                 if ("zhjs"
                                         .equals(getResources().getString(R.string.app_code))) {
-                                    startActivity(new Intent(mContext, NewDetailsActivity.class)
+                                    startActivity(new Intent(context, NewDetailsActivity.class)
                                             .putExtra("newId", getIntent()
                                                     .getStringExtra("chinaId"))
                                             .putExtra("chinaId", getIntent().getStringExtra("chinaId"))
                                             .putExtra("title", data.getData().getTitle())
                                             .putExtra("source", ""));
                                 } else {
-                                    startActivity(new Intent(mContext, WebViewActivity.class)
+                                    startActivity(new Intent(context, WebViewActivity.class)
                                             .putExtra("type", "news_type")
                                             .putExtra("weburl", data.getData().getUrl())
                                             .putExtra("newId", getIntent()
@@ -341,16 +343,16 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                                 jzvdStd.setUp(data.getData().getUrl(), data.getData().getTitle());
                                 jzvdStd.setPlayCountVisibility(View.GONE);
                                 tvPlayCount.setVisibility(View.GONE);
-                                Glide.with(mContext).load(data.getData().getCover())
-                                        .c(R.drawable.ic_big_image_shuiyin)
-                                        .a(R.drawable.ic_big_image_shuiyin)
+                                Glide.with(context).load(data.getData().getCover())
+                                        .placeholder(R.drawable.ic_big_image_shuiyin)
+                                        .error(R.drawable.ic_big_image_shuiyin)
                                         .into(jzvdStd.posterImageView);
-                                Glide.with(mContext)
+                                Glide.with(context)
                                         .load(data.getData().getCover())
-                                        .s()
-                                        .apply(RequestOptions.bitmapTransform(new b.a.a.a.a_2(mContext, 80, 4))
-                                                .c(R.drawable.ic_big_image_shuiyin)
-                                                .a(R.drawable.ic_big_image_shuiyin))
+                                        .dontAnimate()
+                                        .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(80, 4))
+                                                .placeholder(R.drawable.ic_big_image_shuiyin)
+                                                .error(R.drawable.ic_big_image_shuiyin))
                                         .into(jzvdStd.ivBackground);
                                 jzvdStd.setVideoSize("10M");
                                 // The duration label stays hidden when the duration string is
@@ -411,9 +413,9 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
             return;
         }
         //点赞
-        HttpRequestHelper.add(ApiClient.getApi().likeSquare(commentId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<BaseResponse>(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().likeComment(commentId)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<BaseResponse>(context, false) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         applyLikeResult(data);
@@ -424,7 +426,7 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                             ivLikeGold.setImageResource(R.drawable.ic_comment_praise_yes);
                             ivPraise.setImageResource(R.drawable.ic_comment_praise_yes);
                             llLikeGold.setBackgroundResource(R.drawable.bg_like_red);
-                            tvLikeGold.setTextColor(ContextCompat.c(mContext, R.color.x13));
+                            tvLikeGold.setTextColor(ContextCompat.getColor(context, R.color.x13));
                             // The local count goes up only after the server accepts the like; it
                             // is not reloaded from the server.
                             tvLikeGold.setText(++likeCount + "");
@@ -466,9 +468,9 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
         if (StringUtils.isEmpty(content)) {
             return;
         }
-        HttpRequestHelper.add(ApiClient.getApi().replySquare(commentId, parentId, content)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<BaseResponse>(mContext, false) {
+        rxManager.addDisposable(ApiClient.getApi().saveCommentReply(commentId, parentId, content)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<BaseResponse>(context, false) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         applyCommentResult(data);
@@ -503,13 +505,13 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
         // The input is cleared and the keyboard hidden as soon as the request is queued, without
         // waiting for the result. A failed reply therefore loses the typed text.
         etComment.setText("");
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
     }
 
     private void exitWithStats() {
         //信息数量
-        HttpRequestHelper.post("square_details_number", commentId + "," + replyCount + "," + selfLike + "," + likeCount);
+        rxManager.post("square_details_number", commentId + "," + replyCount + "," + selfLike + "," + likeCount);
         finish();
     }
 
@@ -550,7 +552,7 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
 
 
     @Override
-    public void onInitComplete() {
+    public void initData() {
 
     }
 
@@ -568,5 +570,20 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
         super.onPause();
         MobclickAgent.onPageEnd("广场详情页");
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Window setup done before the layout is set: light status bar with dark icons.
+     */
+    private void beforeLayout() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Opens the login screen.
+     */
+    private void toLogin() {
+        startActivity(new Intent(context, WxLoginActivity.class));
     }
 }

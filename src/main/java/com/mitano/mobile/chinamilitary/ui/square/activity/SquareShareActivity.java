@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.square.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -48,14 +49,13 @@ public class SquareShareActivity extends WebShareActivity{
         beforeSetContentView();
         return R.layout.activity_square_share;
     }
-    @Override
     public void initListener() {
     }
 
     @Override
     public void initView() {
         // Applied to the whole decor view before any text is filled in.
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // Texts come from intent extras; a missing extra shows as empty and the request id below
         // goes out as null.
         tvTitle.setText(getIntent().getStringExtra("title"));
@@ -75,11 +75,11 @@ public class SquareShareActivity extends WebShareActivity{
     }
 
     private void loadShareInfo() {
-        // The subscription is registered with HttpRequestHelper so it can be disposed together
+        // The subscription is registered with rxManager so it can be disposed together
         // with the screen's other requests.
-        HttpRequestHelper.addDisposable(ApiClient.getApi().getShareInfo(getIntent().getStringExtra("newsId"))
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(entity -> {
+        rxManager.addDisposable(ApiClient.getApi().getShareInfo(getIntent().getStringExtra("newsId"))
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(entity -> {
                     showShareInfo(entity);
                 }, throwable -> {
                     handleError(throwable);
@@ -100,9 +100,9 @@ public class SquareShareActivity extends WebShareActivity{
         // Only code 100 fills the preview; any other code leaves the views and the tap target
         // unset.
         if (entity.code == 100) {
-            com.bumptech.glide.d_2.c(context).b(entity.getData().getCover_image())
-                    .c(R.drawable.ic_new_shuiyin)
-                    .a(R.drawable.ic_new_shuiyin).a(ivImage);
+            com.bumptech.glide.Glide.with(context).load(entity.getData().getCover_image())
+                    .placeholder(R.drawable.ic_new_shuiyin)
+                    .error(R.drawable.ic_new_shuiyin).into(ivImage);
             tvConTitle.setText(entity.getData().getTitle());
             // The type extra picks the badge: "video" shows the play icon, "image" shows tvTotal
             // holding the type text itself.
@@ -156,9 +156,9 @@ public class SquareShareActivity extends WebShareActivity{
         }
         // The content is sent as typed, even when empty.
         String content = etContent.getText().toString();
-        HttpRequestHelper.addDisposable(ApiClient.getApi().postComment(getIntent().getStringExtra("newsId"), content)
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver<BaseResponse>(context, true) {
+        rxManager.addDisposable(ApiClient.getApi().shareToSquare(getIntent().getStringExtra("newsId"), content)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<BaseResponse>(context, true) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         handleSubmitResult(data);
@@ -197,5 +197,13 @@ public class SquareShareActivity extends WebShareActivity{
         super.onPause();
         MobclickAgent.onPageEnd("广场" + getIntent().getStringExtra("title") + "页");
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Window setup done before the layout is set: light status bar with dark icons.
+     */
+    private void beforeSetContentView() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

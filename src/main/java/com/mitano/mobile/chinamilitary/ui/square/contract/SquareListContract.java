@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -24,7 +24,7 @@ public interface SquareListContract {
          * Returns the page as a stream; userType and queryTime are passed through unchanged to the
          * request.
          */
-        ab<SquareEntity> fetchList(String userType,String queryTime);
+        Observable<SquareEntity> fetchList(String userType,String queryTime);
     }
 
     abstract class SquareListPresenter extends BasePresenter<SquareListView, SquareListModel> {

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -23,7 +23,7 @@ public interface SquareVideoContract {
          * Returns the page as a stream; userType and queryTime are passed through unchanged to the
          * request.
          */
-        ab<SquareEntity> fetchVideos(String userType,String queryTime);
+        Observable<SquareEntity> fetchVideos(String userType,String queryTime);
     }
 
     abstract class SquareVideoPresenter extends BasePresenter<SquareVideoView, SquareVideoModel> {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.utils.StatusBarHelper;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     protected int getLayoutId() {
         View top_warpper = getActivity().findViewById(R.id.top_warpper);
         StatusBarHelper.GuideBuilder builder = new StatusBarHelper.GuideBuilder(getActivity());
-        builder.a(3).a(top_warpper).a().b();
+        builder.setMode(3).setTargetView(top_warpper).build().apply();
         return R.layout.fragment_square;
     }
 
 
     @Override
     public void initView() {
-        f_2.a().f(rootView);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         // Reuses an existing list so that a second initView does not drop tags; otherwise starts
         // empty.
         fragmentTags = fragmentTags == null ? new ArrayList<String>() : fragmentTags;
@@ -56,7 +56,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void bindPresenter() {
+    public void initPresenter() {
 
     }
 
@@ -66,19 +66,19 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
      */
     private void initChildFragments() {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction trans = fm.a();
+        FragmentTransaction trans = fm.beginTransaction();
         SquareNewFragment squareNewFragment = new SquareNewFragment();
         // The tag is added before the transaction so index 0 always maps to this child.
         fragmentTags.add("squareNewFragment");
-        trans.a(R.id.fl_content, squareNewFragment, "squareNewFragment").c(squareNewFragment);
+        trans.add(R.id.fl_content, squareNewFragment, "squareNewFragment").show(squareNewFragment);
 
 
         SquareHotFragment squareHotFragment = new SquareHotFragment();
         fragmentTags.add("squareHotFragment");
-        trans.a(R.id.fl_content, squareHotFragment, "squareHotFragment").b(squareHotFragment);
+        trans.add(R.id.fl_content, squareHotFragment, "squareHotFragment").hide(squareHotFragment);
 
 
-        trans.i();
+        trans.commit();
     }
 
     @Override
@@ -87,15 +87,15 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
             case R.id.tv_new:
                 // The selected tab gets colour a1 and its underline; the other gets x15 and no
                 // underline.
-                tvNew.setTextColor(ContextCompat.c(getContext(), R.color.a1));
-                tvHot.setTextColor(ContextCompat.c(getContext(), R.color.x15));
+                tvNew.setTextColor(ContextCompat.getColor(getContext(), R.color.a1));
+                tvHot.setTextColor(ContextCompat.getColor(getContext(), R.color.x15));
                 viewNew.setVisibility(View.VISIBLE);
                 viewHot.setVisibility(View.GONE);
                 switchTab(0);
                 break;
             case R.id.tv_hot:
-                tvNew.setTextColor(ContextCompat.c(getContext(), R.color.x15));
-                tvHot.setTextColor(ContextCompat.c(getContext(), R.color.a1));
+                tvNew.setTextColor(ContextCompat.getColor(getContext(), R.color.x15));
+                tvHot.setTextColor(ContextCompat.getColor(getContext(), R.color.a1));
                 viewNew.setVisibility(View.GONE);
                 viewHot.setVisibility(View.VISIBLE);
                 switchTab(1);
@@ -110,22 +110,22 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
      */
     private void switchTab(int position) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction trans = fm.a();
+        FragmentTransaction trans = fm.beginTransaction();
         for (int i = 0; i < this.fragmentTags.size(); i++) {
             if (i != position) {
-                trans.b(fm.a(this.fragmentTags.get(i)));
+                trans.hide(fm.findFragmentByTag(this.fragmentTags.get(i)));
             } else if (i == position) {
-                trans.c(fm.a(this.fragmentTags.get(position)));
+                trans.show(fm.findFragmentByTag(this.fragmentTags.get(position)));
             }
         }
-        trans.i();
+        trans.commit();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Any playing video is released on every visibility change, shown or hidden.
-        cn.jzvd.f_2.releaseAllVideos();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 
 

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.news.fragment.NewsItemAnimator;
@@ -26,7 +26,7 @@ import com.mitano.mobile.chinamilitary.ui.square.presenter.SquarePresenter;
 import com.mitano.mobile.chinamilitary.ui.square.repository.SquareRepository;
 import com.mitano.mobile.chinamilitary.utils.GenericUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +65,11 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
     }
 
     @Override
-    public void bindPresenter() {
-        presenter.a(this, model);
+    public void initPresenter() {
+        presenter.attach(this, model);
         // Comment-count updates from the details screen arrive as a String payload and are passed
         // to the adapter.
-        eventBus.a("square_details_number", o -> onDetailsNumberChanged((Object) o));
+        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged((Object) o));
 
     }
 
@@ -80,7 +80,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
     @Override
     public void initView() {
 
-        f_2.a().f(llError);
+        ScreenAdapterTools.getInstance().loadView(llError);
         // Runs before the adapter is created; isRequested keeps it from firing more than once even
         // if initView runs again.
         requestFirstPage();//此页面的request只调用一次
@@ -98,7 +98,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
         adapter = new SquareAdapter(getContext(), objs);
         NewsItemAnimator newsItemAnimator = new NewsItemAnimator();
         // Animator duration of 5000 is passed unchanged to NewsItemAnimator.
-        newsItemAnimator.b(5000);
+        newsItemAnimator.setAnimationDuration(5000);
         recyclerView.setItemAnimator(newsItemAnimator);
         recyclerView.setAdapter(adapter);
     }
@@ -106,7 +106,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
     private void onRefresh() {
         page = 1;
         loadDirection = "prev";
-        presenter.a(page + "", loadDirection);
+        presenter.loadList(page + "", loadDirection);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
                 adapter.addFooter(new HFEntity());//add footer
                 // Scrolls to the new footer so the loading indicator is visible.
                 recyclerView.scrollToPosition(adapter.getItemCount());
-                presenter.a(page + "", loadDirection);
+                presenter.loadList(page + "", loadDirection);
             }
         }
     }
@@ -164,8 +164,8 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
                     true));
             // The header, and any footer, is removed three seconds later through the shared
             // scheduler transformer.
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer()).j(l -> clearFootAfterDelay(l));
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer()).subscribe(l -> clearFootAfterDelay(l));
             return;
         } else {
             List<Object> newsListBeans = new ArrayList<>();
@@ -192,8 +192,8 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
                             true));
                 }
                 adapter.addHeader(new HFEntity(reflesh_news, getResources().getColor(R.color.a12), getResources().getColor(R.color.a11), true));
-                ab.b(3L, TimeUnit.SECONDS)
-                        .a(SchedulerUtils.schedulersTransformer()).j(l -> clearTipsAfterDelay(l));
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.schedulersTransformer()).subscribe(l -> clearTipsAfterDelay(l));
             }
         }
     }
@@ -209,7 +209,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -217,7 +217,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
      * Only the spinners stop; the error view is not shown and the list stays as it was.
      */
     @Override
-    public void onLoadFailed(String message) {
+    public void showErrorTip(String message) {
         if (null != swipeRefreshView) {
             swipeRefreshView.setLoading(false);
             swipeRefreshView.setRefreshing(false);//关闭下拉刷新的进度条
@@ -225,12 +225,12 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
     }
 
     @Override
-    public void onHideLoading() {
+    public void stopLoading() {
 
     }
 
     private void applyThemeColors() {
-        boolean isNight = ThemeManager.a().c();
+        boolean isNight = ThemeManager.getInstance().isNightMode();
         if (isNight) {  // 夜间模式使用
             tvRetry.setBackgroundResource(R.drawable.ic_err_night);
             llError.setBackgroundResource(R.color.toast_white_night);
@@ -255,12 +255,12 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
         page = 1;
         loadDirection = "prev";
         if (null != presenter) {
-            presenter.a(page + "", loadDirection);
+            presenter.loadList(page + "", loadDirection);
         } else {
             // When the presenter has not been injected yet, it is built from the class type
             // argument at index 0.
-            presenter = GenericUtils.a(SquareHotFragment.this, 0);
-            presenter.a(page + "", loadDirection);
+            presenter = GenericUtils.getInstance(SquareHotFragment.this, 0);
+            presenter.loadList(page + "", loadDirection);
         }
         if (swipeRefreshView != null) {
             swipeRefreshView.setRefreshing(true);
@@ -272,14 +272,14 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
         super.onStart();
         // Registered on each onStart; a refresh event resets to page 1, shows the spinner and
         // scrolls to the top.
-        eventBus.a("refresh_cate_square", o -> onRefreshEvent((Object) o));
+        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent((Object) o));
     }
 
     private void onRefreshEvent(Object o) throws Exception {
         page = 1;
         loadDirection = "prev";
         swipeRefreshView.setRefreshing(true);
-        presenter.a(page + "", loadDirection);
+        presenter.loadList(page + "", loadDirection);
         recyclerView.scrollToPosition(0);
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 import com.mitano.mobile.chinamilitary.ui.news.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.news.fragment.NewsItemAnimator;
@@ -26,7 +26,7 @@ import com.mitano.mobile.chinamilitary.ui.square.presenter.FollowPresenter;
 import com.mitano.mobile.chinamilitary.ui.square.repository.FollowRepository;
 import com.mitano.mobile.chinamilitary.utils.GenericUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     }
 
     @Override
-    public void bindPresenter() {
-        presenter.a(this, model);
+    public void initPresenter() {
+        presenter.attach(this, model);
         // Comment-count updates from the details screen arrive as a String payload.
-        eventBus.a("square_details_number", o -> onDetailsNumberChanged((Object) o));
+        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged((Object) o));
 
     }
 
@@ -81,7 +81,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     @Override
     public void initView() {
 
-        f_2.a().f(llError);
+        ScreenAdapterTools.getInstance().loadView(llError);
         // Runs before the adapter exists; isRequested limits it to one call.
         requestFirstPage();//此页面的request只调用一次
         swipeRefreshView.setOnRefreshListener(() -> onRefresh());
@@ -96,7 +96,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
         }
         adapter = new SquareAdapter(getContext(), objs);
         NewsItemAnimator newsItemAnimator = new NewsItemAnimator();
-        newsItemAnimator.b(5000);
+        newsItemAnimator.setAnimationDuration(5000);
         recyclerView.setItemAnimator(newsItemAnimator);
         recyclerView.setAdapter(adapter);
     }
@@ -104,7 +104,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     private void onRefresh() {
         page = 1;
         loadDirection = "prev";
-        presenter.a(page + "", loadDirection);
+        presenter.loadVideos(page + "", loadDirection);
     }
 
     /**
@@ -116,7 +116,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
                 loadDirection = "next";
                 adapter.addFooter(new HFEntity());//add footer
                 recyclerView.scrollToPosition(adapter.getItemCount());
-                presenter.a(page + "", loadDirection);
+                presenter.loadVideos(page + "", loadDirection);
             }
         }
     }
@@ -156,8 +156,8 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
             adapter.addHeader(new HFEntity(data.getTips(), getResources().getColor(R.color.a12), getResources().getColor(R.color.a11),
                     true));
             // The header or footer is removed after three seconds.
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer()).j(l -> clearFootAfterDelay(l));
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.schedulersTransformer()).subscribe(l -> clearFootAfterDelay(l));
             return;
         } else {
             List<Object> newsListBeans = new ArrayList<>();
@@ -183,8 +183,8 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
                             true));
                 }
                 adapter.addHeader(new HFEntity(reflesh_news, getResources().getColor(R.color.a12), getResources().getColor(R.color.a11), true));
-                ab.b(3L, TimeUnit.SECONDS)
-                        .a(SchedulerUtils.schedulersTransformer()).j(l -> clearTipsAfterDelay(l));
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.schedulersTransformer()).subscribe(l -> clearTipsAfterDelay(l));
             }
         }
     }
@@ -199,7 +199,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
@@ -207,7 +207,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
      * Only the spinners stop; the current rows stay.
      */
     @Override
-    public void onLoadFailed(String message) {
+    public void showErrorTip(String message) {
         if (null != swipeRefreshView) {
             swipeRefreshView.setLoading(false);
             swipeRefreshView.setRefreshing(false);//关闭下拉刷新的进度条
@@ -215,12 +215,12 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     }
 
     @Override
-    public void onHideLoading() {
+    public void stopLoading() {
 
     }
 
     private void applyThemeColors() {
-        boolean isNight = ThemeManager.a().c();
+        boolean isNight = ThemeManager.getInstance().isNightMode();
         if (isNight) {  // 夜间模式使用
             tvRetry.setBackgroundResource(R.drawable.ic_err_night);
             llError.setBackgroundResource(R.color.toast_white_night);
@@ -242,12 +242,12 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
         page = 1;
         loadDirection = "prev";
         if (null != presenter) {
-            presenter.a(page + "", loadDirection);
+            presenter.loadVideos(page + "", loadDirection);
         } else {
             // When not injected yet, the presenter is built from the class type argument at index
             // 0.
-            presenter = GenericUtils.a(SquareNewFragment.this, 0);
-            presenter.a(page + "", loadDirection);
+            presenter = GenericUtils.getInstance(SquareNewFragment.this, 0);
+            presenter.loadVideos(page + "", loadDirection);
         }
         if (swipeRefreshView != null) {
             swipeRefreshView.setRefreshing(true);
@@ -258,14 +258,14 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     public void onStart() {
         super.onStart();
         // Registered on each onStart; the event reloads page 1 and scrolls to the top.
-        eventBus.a("refresh_cate_square", o -> onRefreshEvent((Object) o));
+        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent((Object) o));
     }
 
     private void onRefreshEvent(Object o) throws Exception {
         page = 1;
         loadDirection = "prev";
         swipeRefreshView.setRefreshing(true);
-        presenter.a(page + "", loadDirection);
+        presenter.loadVideos(page + "", loadDirection);
         recyclerView.scrollToPosition(0);
     }
 }

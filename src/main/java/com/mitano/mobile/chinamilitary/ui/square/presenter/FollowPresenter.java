@@ -16,25 +16,25 @@ public class FollowPresenter extends SquareVideoContract.SquareVideoPresenter {
   @Override
   public void loadVideos(String page,String channel_id) {
     // The request manager is made lazily so this subscription can be disposed with the presenter.
-    if (requestManager == null) {
-      requestManager = new RequestManager();
+    if (rxManager == null) {
+      rxManager = new RequestManager();
     }
     // With no model attached no request is made and the view gets no callback, so a loading state
     // stays as it is.
     if (model == null) {
       return;
     }
-    requestManager.addDisposable(model.fetchVideos(page,channel_id)
-            .f(new BaseObserver(context, false) {
+    rxManager.addDisposable(model.fetchVideos(page,channel_id)
+            .subscribeWith(new BaseObserver(context, false) {
               @Override
               protected void onSuccess(Object o) {
                 handleEntity((SquareEntity) o);
               }
 
               protected void handleEntity(SquareEntity squareEntity) {
-                // Videos reach the view through the same showList call as the square list, since
+                // Videos reach the view through the same kind of call as the square list, since
                 // both use SquareEntity.
-                view.showList(squareEntity);
+                view.showVideos(squareEntity);
               }
 
               @Override
@@ -42,7 +42,7 @@ public class FollowPresenter extends SquareVideoContract.SquareVideoPresenter {
                 // The log tag is shared with the list presenter, so debug lines from both look the
                 // same.
                 Logger.debug("NewsFragmentPresenter message:" + message);
-                view.showError(message);
+                view.showErrorTip(message);
               }
             }));
   }

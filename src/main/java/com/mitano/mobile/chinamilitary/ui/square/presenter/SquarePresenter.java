@@ -17,16 +17,16 @@ public class SquarePresenter extends SquareListContract.SquareListPresenter {
   public void loadList(String page,String channel_id) {
     // The request manager is made lazily so the subscription can be tracked and disposed with the
     // presenter.
-    if (requestManager == null) {
-      requestManager = new RequestManager();
+    if (rxManager == null) {
+      rxManager = new RequestManager();
     }
     // With no model attached the call does nothing, and the view receives neither a list nor an
     // error.
     if (model == null) {
       return;
     }
-    requestManager.addDisposable(model.fetchList(page,channel_id)
-        .f(new BaseObserver(context, false) {
+    rxManager.addDisposable(model.fetchList(page,channel_id)
+        .subscribeWith(new BaseObserver(context, false) {
           @Override
           protected void onSuccess(Object o) {
             handleEntity((SquareEntity) o);
@@ -41,7 +41,7 @@ public class SquarePresenter extends SquareListContract.SquareListPresenter {
           @Override
           protected void showError(String message) {
             Logger.debug("NewsFragmentPresenter message:" + message);
-            view.showError(message);
+            view.showErrorTip(message);
           }
         }));
   }

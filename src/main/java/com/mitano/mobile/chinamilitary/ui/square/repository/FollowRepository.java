@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.repository;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -14,8 +14,8 @@ import com.mitano.mobile.chinamilitary.ui.square.bean.SquareEntity;
 public class FollowRepository implements SquareVideoContract.SquareVideoModel {
 
   @Override
-  public ab<SquareEntity> fetchVideos(String page,String channel_id) {
-    return ApiClient.getApi().getSquareVideoList( page,channel_id)
-            .a(SchedulerUtils.schedulersTransformer());
+  public Observable<SquareEntity> fetchVideos(String page,String channel_id) {
+    return ApiClient.getApi().getSquare( page,channel_id)
+            .compose(SchedulerUtils.schedulersTransformer());
   }
 }

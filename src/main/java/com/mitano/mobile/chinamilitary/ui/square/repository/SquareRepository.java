@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.square.repository;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -14,8 +14,8 @@ import com.mitano.mobile.chinamilitary.ui.square.bean.SquareEntity;
 public class SquareRepository implements SquareListContract.SquareListModel {
 
   @Override
-  public ab<SquareEntity> fetchList(String page,String channel_id) {
-    return ApiClient.getApi().getSquareList( page,channel_id)
-            .a(SchedulerUtils.schedulersTransformer());
+  public Observable<SquareEntity> fetchList(String page,String channel_id) {
+    return ApiClient.getApi().getHotSquare( page,channel_id)
+            .compose(SchedulerUtils.schedulersTransformer());
   }
 }

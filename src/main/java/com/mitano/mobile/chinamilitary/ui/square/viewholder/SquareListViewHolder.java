@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
@@ -24,12 +24,12 @@ import com.mitano.mobile.chinamilitary.ui.square.bean.SquareEntity;
 import com.mitano.mobile.chinamilitary.ui.square.bean.SquareShareInfoEntity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * 图文列表 Item
  */
-public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<SquareEntity.DataBean.ListBean> {
+public class SquareListViewHolder extends RecyclerView.ViewHolder implements ItemBinder<SquareEntity.DataBean.ListBean> {
 
     private final View itemView;
     private final ImageView avatarView;
@@ -54,7 +54,7 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
     public SquareListViewHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         avatarView = itemView.findViewById(R.id.ri_head);
         nicknameView = itemView.findViewById(R.id.tv_nickname);
         typeView = itemView.findViewById(R.id.tv_type);
@@ -78,10 +78,10 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
         if (bean == null) {
             return;
         }
-        d_2.c(itemView.getContext()).b(bean.getAvatar())
-                .c(R.drawable.ic_main_icon)
-                .a(R.drawable.ic_main_icon)
-                .a(avatarView);
+        Glide.with(itemView.getContext()).load(bean.getAvatar())
+                .placeholder(R.drawable.ic_main_icon)
+                .error(R.drawable.ic_main_icon)
+                .into(avatarView);
         // Missing text is shown as an empty string so a recycled row never keeps an old value.
         nicknameView.setText(TextUtils.isEmpty(bean.getNickname()) ? "" : bean.getNickname());
         typeView.setText(TextUtils.isEmpty(bean.getShare_type_desc()) ? "" : bean.getShare_type_desc());
@@ -90,10 +90,10 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
         // The content line collapses when there is no content, so rows without text take no extra
         // height.
         contentView.setVisibility(TextUtils.isEmpty(bean.getContent()) ? View.GONE : View.VISIBLE);
-        d_2.c(itemView.getContext()).b(bean.getCover())
-                .c(R.drawable.ic_new_shuiyin)
-                .a(R.drawable.ic_new_shuiyin)
-                .a(imageView);
+        Glide.with(itemView.getContext()).load(bean.getCover())
+                .placeholder(R.drawable.ic_new_shuiyin)
+                .error(R.drawable.ic_new_shuiyin)
+                .into(imageView);
         titleView.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
         // The string concatenation is never empty, so this always shows the number, including 0.
         totalView.setText(TextUtils.isEmpty("" + bean.getShare_count()) ? "" : ("" + bean.getShare_count()));
@@ -105,10 +105,10 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
         // Any value other than 0 is drawn as already liked; this must match the check in like().
         if (bean.getSelf_like() == 0) {
             likeIcon.setImageResource(R.drawable.ic_square_like);
-            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x1));
+            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x1));
         } else {
             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x13));
+            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
         }
         // Listeners are set again on every bind because holders are reused and each one must
         // capture the current bean.
@@ -206,8 +206,8 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
     private void requestShareInfo(String chinaId) {
         // Failures are passed to ignoreError, so a failed request shows nothing to the user.
         ApiClient.getApi().getShareInfo(chinaId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(squareShareInfoEntity -> onShareInfo(chinaId, squareShareInfoEntity), SquareListViewHolder::ignoreError);
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(squareShareInfoEntity -> onShareInfo(chinaId, squareShareInfoEntity), SquareListViewHolder::ignoreError);
     }
 
     /**
@@ -219,8 +219,8 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
         // Code 100 is the success code here, as in like(); any other code shows the server message
         // as a toast.
         if (squareShareInfoEntity.getCode() == 100) {
-            ((MainActivity) itemView.getContext()).requestShareImage(chinaId, chinaId);
-            ((MainActivity) itemView.getContext()).setOnShareImageListener(path -> showShareDialog(squareShareInfoEntity, path));
+            ((MainActivity) itemView.getContext()).showShareMenu(chinaId, chinaId);
+            ((MainActivity) itemView.getContext()).setShareCallback(path -> showShareDialog(squareShareInfoEntity, path));
         } else {
             ToastUtils.showShortToast(squareShareInfoEntity.getMessage());
         }
@@ -230,7 +230,7 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
      * 展示分享弹窗
      */
     private void showShareDialog(SquareShareInfoEntity squareShareInfoEntity, String imgUrl) {
-        ((MainActivity) itemView.getContext()).showShareDialog(imgUrl,
+        ((MainActivity) itemView.getContext()).shareWebLink(imgUrl,
                 squareShareInfoEntity.getData().getShare_url(),
                 squareShareInfoEntity.getData().getShare_title(),
                 squareShareInfoEntity.getData().getSummary(),
@@ -245,8 +245,8 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
             return;
         }
         ApiClient.getApi().likeComment(bean1.getComment_id())
-                .a(SchedulerUtils.schedulersTransformer())
-                .d(new BaseObserver(itemView.getContext(), false) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(new BaseObserver(itemView.getContext(), false) {
                     @Override
                     protected void onSuccess(Object data) {
                         BaseResponse response = (BaseResponse) data;
@@ -258,7 +258,7 @@ public class SquareListViewHolder extends RecyclerView.y implements ItemBinder<S
                         // count is the bean's count plus 1, for example 4 becomes 5.
                         if (100 == response.getCode()) {
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-                            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x13));
+                            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
                             // The bean's like_count is not changed, so a later rebind shows the
                             // old count while the icon stays liked.
                             likeText.setText("" + (bean1.getLike_count() + 1));

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
@@ -28,12 +28,12 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * 视频列表 Item
  */
-public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<SquareEntity.DataBean.ListBean> {
+public class SquareVideoViewHolder extends RecyclerView.ViewHolder implements ItemBinder<SquareEntity.DataBean.ListBean> {
 
     private final View itemView;
     private final ImageView avatarView;
@@ -59,7 +59,7 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
      */
     public SquareVideoViewHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         this.itemView = itemView;
         avatarView = itemView.findViewById(R.id.ri_head);
         nicknameView = itemView.findViewById(R.id.tv_nickname);
@@ -91,18 +91,18 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
         // Play counts are hidden in both the player and the row.
         videoView.setPlayCountVisibility(View.GONE);
         playCountView.setVisibility(View.GONE);
-        d_2.c(itemView.getContext()).b(bean.getCover())
-                .c(R.drawable.ic_big_image_shuiyin)
-                .a(R.drawable.ic_big_image_shuiyin)
-                .a(videoView.posterImageView);
+        Glide.with(itemView.getContext()).load(bean.getCover())
+                .placeholder(R.drawable.ic_big_image_shuiyin)
+                .error(R.drawable.ic_big_image_shuiyin)
+                .into(videoView.posterImageView);
         // The same cover is loaded a second time, with an extra transform, into the player's
         // background view.
-        d_2.c(itemView.getContext()).b(bean.getCover())
-                .s()
-                .a(h.c(new a_2(itemView.getContext(), 80, 4))
-                        .c(R.drawable.ic_big_image_shuiyin)
-                        .a(R.drawable.ic_big_image_shuiyin))
-                .a(videoView.ivBackground);
+        Glide.with(itemView.getContext()).load(bean.getCover())
+                .dontAnimate()
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(80, 4))
+                        .placeholder(R.drawable.ic_big_image_shuiyin)
+                        .error(R.drawable.ic_big_image_shuiyin))
+                .into(videoView.ivBackground);
         // The size label is a fixed "10M" for every item, not read from the bean.
         videoView.setVideoSize("10M");
         // An empty duration or a duration of "0" hides the label.
@@ -112,29 +112,29 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
             videoTimeView.setVisibility(View.VISIBLE);
             videoTimeView.setText(bean.getVideo_time_str());
         }
-        d_2.c(itemView.getContext()).b(bean.getAvatar())
-                .c(R.drawable.ic_main_icon)
-                .a(R.drawable.ic_main_icon)
-                .a(avatarView);
+        Glide.with(itemView.getContext()).load(bean.getAvatar())
+                .placeholder(R.drawable.ic_main_icon)
+                .error(R.drawable.ic_main_icon)
+                .into(avatarView);
         nicknameView.setText(TextUtils.isEmpty(bean.getNickname()) ? "" : bean.getNickname());
         typeView.setText(TextUtils.isEmpty(bean.getShare_type_desc()) ? "" : bean.getShare_type_desc());
         timeView.setText(TextUtils.isEmpty(bean.getTime()) ? "" : bean.getTime());
         contentView.setText(TextUtils.isEmpty(bean.getContent()) ? "" : bean.getContent());
         contentView.setVisibility(TextUtils.isEmpty(bean.getContent()) ? View.GONE : View.VISIBLE);
-        d_2.c(itemView.getContext()).b(bean.getCover())
-                .c(R.drawable.ic_new_shuiyin)
-                .a(R.drawable.ic_new_shuiyin)
-                .a(playIcon);
+        Glide.with(itemView.getContext()).load(bean.getCover())
+                .placeholder(R.drawable.ic_new_shuiyin)
+                .error(R.drawable.ic_new_shuiyin)
+                .into(playIcon);
         shareText.setText(bean.getShare_count() == 0 ? "转发" : ("" + bean.getShare_count()));
         commentText.setText(bean.getComment_count() == 0 ? "评论" : ("" + bean.getComment_count()));
         likeText.setText(bean.getLike_count() == 0 ? "点赞" : ("" + bean.getLike_count()));
         // Any value other than 0 is drawn as already liked; this must match the check in like().
         if (bean.getSelf_like() == 0) {
             likeIcon.setImageResource(R.drawable.ic_square_like);
-            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x1));
+            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x1));
         } else {
             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x13));
+            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
         }
         // The duration label is hidden while the video prepares and restored when the player
         // returns to idle, using the same rule as in bind.
@@ -217,8 +217,8 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
     private void requestShareInfo(String chinaId) {
         // Failures are passed to ignoreError, so a failed request shows nothing to the user.
         ApiClient.getApi().getShareInfo(chinaId)
-                .a(SchedulerUtils.schedulersTransformer())
-                .b(squareShareInfoEntity -> onShareInfo(chinaId, squareShareInfoEntity), SquareVideoViewHolder::ignoreError);
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(squareShareInfoEntity -> onShareInfo(chinaId, squareShareInfoEntity), SquareVideoViewHolder::ignoreError);
     }
 
     /**
@@ -229,8 +229,8 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
     private void onShareInfo(String chinaId, SquareShareInfoEntity squareShareInfoEntity) throws Exception {
         // Code 100 is the success code; any other code shows the server message as a toast.
         if (squareShareInfoEntity.getCode() == 100) {
-            ((MainActivity) itemView.getContext()).requestShareImage(chinaId, chinaId);
-            ((MainActivity) itemView.getContext()).setOnShareImageListener(path -> showShareDialog(squareShareInfoEntity, path));
+            ((MainActivity) itemView.getContext()).showShareMenu(chinaId, chinaId);
+            ((MainActivity) itemView.getContext()).setShareCallback(path -> showShareDialog(squareShareInfoEntity, path));
         } else {
             ToastUtils.showShortToast(squareShareInfoEntity.getMessage());
         }
@@ -240,7 +240,7 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
      * 展示分享弹窗
      */
     private void showShareDialog(SquareShareInfoEntity squareShareInfoEntity, String imgUrl) {
-        ((MainActivity) itemView.getContext()).showShareDialog(imgUrl,
+        ((MainActivity) itemView.getContext()).shareWebLink(imgUrl,
                 squareShareInfoEntity.getData().getShare_url(),
                 squareShareInfoEntity.getData().getShare_title(),
                 squareShareInfoEntity.getData().getSummary(),
@@ -255,8 +255,8 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
             return;
         }
         ApiClient.getApi().likeComment(bean1.getComment_id())
-                .a(SchedulerUtils.schedulersTransformer())
-                .d(new BaseObserver(itemView.getContext(), false) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribe(new BaseObserver(itemView.getContext(), false) {
                     @Override
                     protected void onSuccess(Object data) {
                         BaseResponse response = (BaseResponse) data;
@@ -268,7 +268,7 @@ public class SquareVideoViewHolder extends RecyclerView.y implements ItemBinder<
                         // count plus 1, for example 0 becomes 1.
                         if (100 == response.getCode()) {
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-                            likeText.setTextColor(b_2.c(itemView.getContext(), R.color.x13));
+                            likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
                             likeText.setText("" + (bean1.getLike_count() + 1));
                             // Marking the bean makes later binds draw it liked and blocks a second
                             // request from like().

@@ -25,7 +25,7 @@ import com.mitano.mobile.chinamilitary.ui.square.bean.SquareShareInfoEntity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Binds one square feed entry to its row; every call to bind resets texts, images, colours and
@@ -70,8 +70,8 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
   public SquareViewHolder(View itemView) {
     super(itemView);
     this.itemView = itemView;
-    f_2.a()
-        .f(itemView);
+    ScreenAdapterTools.getInstance()
+        .loadView(itemView);
     avatarView = itemView.findViewById(R.id.ri_head);
     nicknameView = itemView.findViewById(R.id.tv_nickname);
     typeView = itemView.findViewById(R.id.tv_type);
@@ -95,11 +95,11 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
     if (null == item) {
       return;
     }
-    Glide.c(itemView.getContext())
-        .b(item.getAvatar())
-        .c(R.drawable.ic_main_icon)
-        .a(R.drawable.ic_main_icon)
-        .a(avatarView);
+    Glide.with(itemView.getContext())
+        .load(item.getAvatar())
+        .placeholder(R.drawable.ic_main_icon)
+        .error(R.drawable.ic_main_icon)
+        .into(avatarView);
     // Empty or null strings become "" so a recycled row never shows the previous item's text.
     nicknameView.setText(TextUtils.isEmpty(item.getNickname()) ? "" : item.getNickname());
     typeView.setText(TextUtils.isEmpty(item.getShare_type_desc()) ? "" : item.getShare_type_desc());
@@ -107,11 +107,11 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
     contentView.setText(TextUtils.isEmpty(item.getContent()) ? "" : item.getContent());
     // Content is hidden rather than left blank, so an empty post takes no vertical space.
     contentView.setVisibility(TextUtils.isEmpty(item.getContent()) ? View.GONE : View.VISIBLE);
-    Glide.c(itemView.getContext())
-        .b(item.getCover())
-        .c(R.drawable.ic_new_shuiyin)
-        .a(R.drawable.ic_new_shuiyin)
-        .a(coverView);
+    Glide.with(itemView.getContext())
+        .load(item.getCover())
+        .placeholder(R.drawable.ic_new_shuiyin)
+        .error(R.drawable.ic_new_shuiyin)
+        .into(coverView);
     titleView.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
     // A zero count shows the action label instead of "0"; any other count shows the number, e.g. 3
     // shows "3".
@@ -121,10 +121,10 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
     // Only 0 means not liked; any other value shows the liked icon and colour.
     if (0 == item.getSelf_like()) {
       likeIcon.setImageResource(R.drawable.ic_square_like);
-      likeCountView.setTextColor(ContextCompat.c(itemView.getContext(), R.color.x1));
+      likeCountView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x1));
     } else {
       likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-      likeCountView.setTextColor(ContextCompat.c(itemView.getContext(), R.color.x13));
+      likeCountView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
     }
     // Listeners are set again on every bind because each lambda captures the current item.
     itemView.setOnClickListener(v -> {
@@ -203,13 +203,13 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
    */
   private void share(String china_id) {
     ApiClient.getApi()
-        .getSquareShareInfo(china_id)
-        .a(SchedulerUtils.schedulersTransformer())
-        .b(entity -> {
+        .getShareInfo(china_id)
+        .compose(SchedulerUtils.schedulersTransformer())
+        .subscribe(entity -> {
           // The cast assumes the row lives inside MainActivity; any other host context throws
           // ClassCastException here.
           if (entity.getCode() == 100) {
-            ((MainActivity) itemView.getContext()).prepareShare(china_id, china_id);
+            ((MainActivity) itemView.getContext()).showShareMenu(china_id, china_id);
             ((MainActivity) itemView.getContext()).setShareCallback(id -> {
               showShareDialog(entity, id);
             });
@@ -239,8 +239,8 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
     }
     ApiClient.getApi()
         .likeComment(item.getComment_id())
-        .a(SchedulerUtils.schedulersTransformer())
-        .d(new BaseObserver(itemView.getContext(), false) {
+        .compose(SchedulerUtils.schedulersTransformer())
+        .subscribe(new BaseObserver(itemView.getContext(), false) {
           @Override
           protected void onSuccess(Object o) {
             handleResponse((BaseResponse) o);
@@ -251,7 +251,7 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
             // the row unliked.
             if (100 == entity.getCode()) {
               likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
-              likeCountView.setTextColor(ContextCompat.c(itemView.getContext(), R.color.x13));
+              likeCountView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
               // The count is taken from the item's stored value plus one, e.g. 4 becomes "5"; the
               // stored like_count itself stays 4.
               likeCountView.setText((item.getLike_count() + 1) + "");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Row holding a single picture; bind does nothing, so the row looks the same for every item.
@@ -19,7 +19,7 @@ public class PicHolder extends RecyclerView.ViewHolder implements ItemBinder<Vid
     public PicHolder(View itemView) {
         super(itemView);
         // Applied to the row view before any child lookup or sizing below.
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
 
         ImageView ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -1,0 +1,9 @@
+package com.mitano.mobile.chinamilitary.ui.login.bean;
+
+import com.mitano.mobile.chinamilitary.model.BaseResponse;
+
+/**
+ * Answer of the find-password request: code and message only.
+ */
+public class FindPasswordEntity extends BaseResponse {
+}

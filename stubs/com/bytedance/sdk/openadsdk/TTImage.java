@@ -1,0 +1,22 @@
+// Stands in for the Pangle (ByteDance) ad SDK (online ad service, not served here): an ad image.
+package com.bytedance.sdk.openadsdk;
+
+public class TTImage {
+    private final int width;
+    private final int height;
+    private final String imageUrl;
+
+    public TTImage(int width, int height, String url) {
+        this.width = width;
+        this.height = height;
+        this.imageUrl = url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public boolean isValid() {
+        return width > 0 && height > 0 && imageUrl != null && imageUrl.length() > 0;
+    }
+}
