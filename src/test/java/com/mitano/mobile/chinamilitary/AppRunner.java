@@ -62,21 +62,26 @@ public class AppRunner {
         }
     }
 
-    /** Runs the main looper while background work finishes, starting each activity and service the app asks for. */
+    /**
+     * Runs the main looper, starting each activity and service the app asks for, until nothing
+     * has started and no request has reached the server for a while.
+     */
     @SuppressWarnings("unchecked")
     public Activity follow() {
         ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         long quiet = 0;
+        int requests = server.requests().size();
         while (quiet < 1500) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadow.getNextStartedActivity();
             Intent service = shadow.getNextStartedService();
-            if (next == null && service == null) {
+            if (next == null && service == null && requests == server.requests().size()) {
                 sleep(50);
                 quiet += 50;
                 continue;
             }
             quiet = 0;
+            requests = server.requests().size();
             try {
                 if (service != null) {
                     Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());

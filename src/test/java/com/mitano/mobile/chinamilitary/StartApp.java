@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.mitano.mobile.chinamilitary.ui.main.activity.GuideActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +24,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Native graphics look up their Java classes once, on first use: do it here on the main
+        // thread, since the image loader's worker threads cannot see them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.IntBuffer.allocate(1));
         AppRunner runner = new AppRunner();
         try {
-            runner.launch();
+            Activity top = runner.launch();
+            if (top instanceof GuideActivity) {
+                // a first-time user leaves the guide with its start button
+                top.findViewById(R.id.btn_start).performClick();
+                runner.follow();
+            }
             for (Activity screen : runner.screens) {
                 System.out.println("=== " + screen.getLocalClassName() + (screen.isFinishing() ? " (finished)" : "") + " ===");
                 System.out.print(AppRunner.text(screen));
