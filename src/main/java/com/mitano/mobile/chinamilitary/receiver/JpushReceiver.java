@@ -23,8 +23,8 @@ import com.mitano.mobile.chinamilitary.ui.video.activity.VideoDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.ActivityUtils;
-import com.mitano.mobile.chinamilitary.utils.LogUtils;
-import com.mitano.mobile.chinamilitary.utils.PreferenceUtils;
+import com.mitano.mobile.chinamilitary.utils.Logger;
+import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.PushMessageHandler;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.umeng.socialize.utils.ContextUtil;
@@ -41,28 +41,28 @@ public class JpushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        LogUtils.debug("onReceive==========000000000=intent.getAction()===" + intent.getAction());
-        LogUtils.debug("JpushReceiver===自定义接收器====intent.getAction()===" + intent.getAction() + ", extras: " + bundleToString(bundle));
-        LogUtils.info(LOG_TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+        Logger.debug("onReceive==========000000000=intent.getAction()===" + intent.getAction());
+        Logger.debug("JpushReceiver===自定义接收器====intent.getAction()===" + intent.getAction() + ", extras: " + bundleToString(bundle));
+        Logger.info(LOG_TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 
-            LogUtils.info(LOG_TAG, "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+            Logger.info(LOG_TAG, "[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+            Logger.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
-            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+            Logger.info(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
             try {
-                PreferenceUtils.put("badgenumber", PreferenceUtils.get("badgenumber") + 1);
-                ActivityUtils.launchWithBadge(PreferenceUtils.get("badgenumber"), context.getPackageName() + ".ui.main.activity.NewSplashActivity");
+                SpUtils.put("badgenumber", SpUtils.getInt("badgenumber") + 1);
+                ActivityUtils.launchWithBadge(SpUtils.getInt("badgenumber"), context.getPackageName() + ".ui.main.activity.NewSplashActivity");
 
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (am.getRunningTasks(1).size() >= 0) {
                     ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
                     runningTaskInfo.topActivity.getClassName();
-                    LogUtils.info("info===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
-                    LogUtils.debug("JpushReceiver===自定义接收器====getClassName===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
+                    Logger.info("info===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
+                    Logger.debug("JpushReceiver===自定义接收器====getClassName===" + runningTaskInfo.topActivity.getClassName() + "====" + context.getClass().getName() + "---" + ContextUtil.getPackageName());
 
                     // only go on when the dialog or MainActivity is on top
                     if (!"com.mitano.mobile.chinamilitary.ui.main.activity.ActivityDialog".equals(runningTaskInfo.topActivity.getClassName())
@@ -87,7 +87,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 final String confirmButtonText = json.optString("confirmButtonText");
                 final String chinaId = json.optString("chinaId");
                 json.optString("rom_type");
-                PreferenceUtils.put("chinaId", chinaId);
+                SpUtils.put("chinaId", chinaId);
                 final String url = json.optString("webUrl");
 
                 switch (pushType) {
@@ -104,7 +104,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         context.startActivity(intent2);
                         break;
                     case "pop":
-                        LogUtils.debug("JPush=====ActivityDialog======000");
+                        Logger.debug("JPush=====ActivityDialog======000");
 
                         Intent intent1 = new Intent(context, ActivityDialog.class);
                         intent1.putExtra("title", title);
@@ -118,11 +118,11 @@ public class JpushReceiver extends BroadcastReceiver {
                         intent1.putExtra("cancelButtonText", cancelButtonText);
                         intent1.putExtra("confirmButtonText", confirmButtonText);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        LogUtils.debug("JPush=====ActivityDialog======1111");
+                        Logger.debug("JPush=====ActivityDialog======1111");
                         context.startActivity(intent1);
                         break;
                     case "":
-                        LogUtils.debug("JPush=====ActivityDialog===0000===44444444");
+                        Logger.debug("JPush=====ActivityDialog===0000===44444444");
                         Intent intent11 = new Intent(context, JPushVideoDialog.class);
                         intent11.putExtra("title", title);
                         intent11.putExtra("chinaId", chinaId);
@@ -135,16 +135,16 @@ public class JpushReceiver extends BroadcastReceiver {
                         intent11.putExtra("cancelButtonText", cancelButtonText);
                         intent11.putExtra("confirmButtonText", confirmButtonText);
                         intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        LogUtils.debug("JPush=====ActivityDialog====1111==4444444");
+                        Logger.debug("JPush=====ActivityDialog====1111==4444444");
 
                         context.startActivity(intent11);
                         break;
                     case "web":
                         if (!StringUtils.isEmpty(chinaId)) {
 
-                            LogUtils.debug("onNewIntent====chinaId==" + chinaId);
-                            if (!App.isAppBackground(context)) {
-                                LogUtils.debug("onNewIntent====处于前台");
+                            Logger.debug("onNewIntent====chinaId==" + chinaId);
+                            if (!App.isAppInBackground(context)) {
+                                Logger.debug("onNewIntent====处于前台");
                                 Intent intent22 = new Intent(context, ActivityDialog.class);
                                 intent22.putExtra("title", title);
                                 intent22.putExtra("msgContent", msgContent);
@@ -169,13 +169,13 @@ public class JpushReceiver extends BroadcastReceiver {
             }
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知");
-            LogUtils.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+            Logger.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知");
+            Logger.info(LOG_TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            LogUtils.info(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
-            LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知===");
-            PreferenceUtils.put("pushInfo", "1");
+            Logger.info(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
+            Logger.debug("JpushReceiver===自定义接收器====用户点击打开了通知===");
+            SpUtils.put("pushInfo", "1");
             RequestManager mManager = new RequestManager();
             mManager.post("push_close", "push_close");
 
@@ -185,22 +185,22 @@ public class JpushReceiver extends BroadcastReceiver {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent1);
 
-            LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知=1111111111111==");
+            Logger.debug("JpushReceiver===自定义接收器====用户点击打开了通知=1111111111111==");
             dispatchPushExtras(context, bundle);
 
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-            LogUtils.debug("onReceive==========ACTION_RICHPUSH_CALLBACK=");
-            LogUtils.info(LOG_TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+            Logger.debug("onReceive==========ACTION_RICHPUSH_CALLBACK=");
+            Logger.info(LOG_TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
         } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
-            LogUtils.debug("onReceive==========ACTION_CONNECTION_CHANGE=");
+            Logger.debug("onReceive==========ACTION_CONNECTION_CHANGE=");
             boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-            LogUtils.info(LOG_TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+            Logger.info(LOG_TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
-            LogUtils.debug("onReceive=======else===Unhandled=" + intent.getAction());
+            Logger.debug("onReceive=======else===Unhandled=" + intent.getAction());
 
-            LogUtils.info(LOG_TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+            Logger.info(LOG_TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -239,7 +239,7 @@ public class JpushReceiver extends BroadcastReceiver {
     }
 
     private static void dispatchPushExtras(Context context, Bundle bundle) {
-        LogUtils.debug("JpushReceiver===自定义接收器==== 打印所有的 intent extra 数据===");
+        Logger.debug("JpushReceiver===自定义接收器==== 打印所有的 intent extra 数据===");
         for (String key : bundle.keySet()) {
 
 
@@ -258,11 +258,11 @@ public class JpushReceiver extends BroadcastReceiver {
                     final String msgContent = json.optString("msgContent");
                     final String chinaId = json.optString("chinaId");
                     json.optString("rom_type");
-                    PreferenceUtils.put("chinaId", chinaId);
+                    SpUtils.put("chinaId", chinaId);
                     final String actionType = json.optString("actionType");
-                    LogUtils.info("weburl======"+weburl+chinaId);
-                    LogUtils.info("chinaId======"+chinaId);
-                    LogUtils.debug("JpushReceiver===自定义接收器====用户点击打开了通知=weburl==="+weburl+"=chinaId="+chinaId+"=pushType="+pushType);
+                    Logger.info("weburl======"+weburl+chinaId);
+                    Logger.info("chinaId======"+chinaId);
+                    Logger.debug("JpushReceiver===自定义接收器====用户点击打开了通知=weburl==="+weburl+"=chinaId="+chinaId+"=pushType="+pushType);
                     switch (pushType) {
                         case "web":
                             ActivityNavigator.finishAllActivities();
@@ -278,13 +278,13 @@ public class JpushReceiver extends BroadcastReceiver {
                                 final String url;
                                 if (!StringUtils.isEmpty(weburl)) {
                                     if (weburl.indexOf("?") > 0) {
-                                        url = weburl + "&version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+                                        url = weburl + "&version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId;
                                     } else {
                                         if (weburl.contains("user/income")) {//收益详情后面参数"user/income?xx=xx",不用&
-                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId;
 
                                         } else {
-                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + PreferenceUtils.getString("token") + "&device_id=" + App.deviceId;
+                                            url = weburl + "?version=" + String.valueOf(274) + "&os=android&type=push_news" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId;
 
                                         }
                                     }
@@ -319,7 +319,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         case "alert":
                             PushMessageHandler.alertShown = true;
 
-                            LogUtils.info("alert");
+                            Logger.info("alert");
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("title", title);
                             intent.putExtra("msgContent", msgContent);

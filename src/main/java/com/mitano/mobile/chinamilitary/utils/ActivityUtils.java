@@ -2,6 +2,7 @@ package com.mitano.mobile.chinamilitary.utils;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.mitano.mobile.chinamilitary.App;
@@ -22,5 +23,18 @@ public final class ActivityUtils {
         Context context = App.getAppContext();
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(context, className), state, PackageManager.DONT_KILL_APP);
+    }
+
+    /**
+     * Shows {@code count} on the app icon of the launcher component {@code className}, by the
+     * badge broadcast that launchers listen for.
+     */
+    public static void launchWithBadge(int count, String className) {
+        Context context = App.getAppContext();
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", count);
+        intent.putExtra("badge_count_package_name", context.getPackageName());
+        intent.putExtra("badge_count_class_name", className);
+        context.sendBroadcast(intent);
     }
 }

@@ -19,7 +19,7 @@ import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public class ActivityDialog extends Activity {
     private Button confirmButton, cancelButton,confirmButton2, cancelButton2;
@@ -36,7 +36,7 @@ public class ActivityDialog extends Activity {
         context=this;
         initView();
         initEvent(getIntent());
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
     @Override
     protected void onNewIntent(Intent intent) {

@@ -15,7 +15,7 @@ import com.mitano.mobile.chinamilitary.ui.video.activity.VideoDetailsActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.style.helper.StyleHelper;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public class JPushVideoDialog extends Activity {
     private TextView titleView;
@@ -36,7 +36,7 @@ public class JPushVideoDialog extends Activity {
         cancelButton = (Button) findViewById(R.id.bt_cancle);
         picView = (ImageView) findViewById(R.id.iv_pic);
         handleIntent(getIntent());
-        StyleHelper.getInstance().applyTo(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class JPushVideoDialog extends Activity {
         Logger.d("onNewIntent===initView=");
         pushType = intent.getStringExtra("pushType");
         Logger.d("onNewIntent===initView======" + pushType);
-        if (!StringUtils.isEmpty(pushType)) {
+        if (pushType != null) {
             String chinaidString = intent.getStringExtra("closed");
             String title = intent.getStringExtra("title");
             Logger.d("onNewIntent===initView====title==" + title);

@@ -1,6 +1,8 @@
 package com.mitano.mobile.chinamilitary.ui.video.activity;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,13 +19,14 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
+import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.square.bean.SquareDetailsEntity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebShareActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -64,8 +67,8 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
     }
 
     @Override
-    public void initViews() {
-        f_2.a().f(getWindow().getDecorView());
+    public void initView() {
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // commentId comes from the launching intent and is used both for the request and for the
         // result posted on exit.
         commentId = getIntent().getStringExtra("commentId");
@@ -101,22 +104,22 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
     }
 
     @Override
-    public void onPostInit() {
+    public void initData() {
 
     }
 
     private void loadDetails() {
-        rxManager.add(
-                ApiClient.getApi().getCommentDetails(commentId)
-                        .a(SchedulerUtils.applySchedulers())
-                        .f(new BaseObserver<SquareDetailsEntity>(context, false) {
+        rxManager.addDisposable(
+                ApiClient.getApi().getSquareDetail(commentId)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribeWith(new BaseObserver<SquareDetailsEntity>(context, false) {
                             @Override
                             protected void onSuccess(SquareDetailsEntity entity) {
                                 showDetails(entity);
                             }
 
                             @Override
-                            protected void onFailure(String error) {
+                            protected void showError(String error) {
                             }
                         })
         );
@@ -197,5 +200,20 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
         super.onPause();
         MobclickAgent.onPageEnd("视频详情页面");
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Window setup done before the layout is set: light status bar with dark icons.
+     */
+    private void prepareWindow() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * Opens the login screen.
+     */
+    private void startLogin() {
+        startActivity(new Intent(context, WxLoginActivity.class));
     }
 }
