@@ -169,11 +169,13 @@ public class JpushReceiverTest {
     }
 
     @Test
-    public void aMessageWhileAnotherScreenIsOnTopShowsNothing() {
+    public void messagesWhileAnotherScreenIsOnTopShowNothingButCountOnTheIcon() {
         onTop(NewDetailsActivity.class);
-        List<Intent> started = push("MESSAGE_RECEIVED", "{\"pushType\":\"pop\",\"title\":\"Tonight\"}");
+        push("MESSAGE_RECEIVED", "{\"pushType\":\"pop\",\"title\":\"Tonight\"}");
+        List<Intent> started = push("MESSAGE_RECEIVED", "{\"pushType\":\"pop\",\"title\":\"Later\"}");
 
         assertTrue(started.isEmpty());
-        assertEquals(1, SpUtils.getInt("badgenumber"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(2, sent.get(sent.size() - 1).getIntExtra("badge_count", 0));
     }
 }
