@@ -42,7 +42,7 @@ public class GetJsonObjectRequest extends Request<JSONObject> {
 		return params;
 	};
 
-	public byte[] getBody() {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		return super.getBody();
 	};
 

@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Fills the static fields below once in onCreate; other code reads them directly from this class.
  */
-public class App extends Application {
+public class App extends AppController {
     /**
      * Unlike the fields below, this is null until onCreate runs.
      */

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -20,7 +20,6 @@ import com.mitano.mobile.chinamilitary.util.PreferenceUtil;
 import com.mitano.mobile.chinamilitary.util.Temp;
 import com.mitano.security.HashUtil;
 import com.mitano.security.SecurityUtil;
-import com.dranero.sspsdk.old.YjfSDK;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -68,7 +67,8 @@ public class AppController extends ChinaUserPlatformApplication {
         DatabaseUtil.getInstance().init();
 
         // SDK初始化
-        YjfSDK.getInstance(this).initInstance(49, "YOUR_YJF_APP_KEY");
+        // LEAD: YjfSDK (com/dranero, the ads helper's) is not yet written:
+        // YjfSDK.getInstance(this).initInstance(49, "YOUR_YJF_APP_KEY");
 
     }
 

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.app.ProgressDialog;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.mitano.lib_userplatform.bean.BaseResultBean;
 import com.mitano.lib_userplatform.common.ResultCallback;
@@ -29,6 +29,6 @@ class AvatarUploadResultListener implements ResultCallback {
     @Override
     public void onFailure() {
         dialog.dismiss();
-        Snackbar.make(owner.activity.binding.ag(), R.string.request_failure, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(owner.activity.binding.getRoot(), R.string.request_failure, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -1,9 +1,9 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.mitano.mobile.chinamilitary.AppController;
@@ -46,8 +46,8 @@ public class FavoriteActivity extends BaseSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         favoriteBinding = DataBindingUtil.setContentView(this, R.layout.activity_favorite);
-        setToolbar(favoriteBinding.toolbar);
-        setSwipeEnabled(false);
+        setupToolbar(favoriteBinding.toolbar);
+        setSwipeBackEnabled(false);
 
         adapter = new FavoriteAdapter(this);
         // Single mode keeps at most one row swiped open at a time.

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,8 +63,8 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         feedbackBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
-        setToolbar(feedbackBinding.toolbar);
-        setSwipeEnabled(false);
+        setupToolbar(feedbackBinding.toolbar);
+        setSwipeBackEnabled(false);
         EasyImage
                 .dV(this)
                 .fv("ChinaMilitary")

@@ -2,11 +2,11 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.t;
-import android.support.v7.widget.GridLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -16,7 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GetJsonObjectRequest;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mitano.lib_userplatform.common.UserInfoHelper;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.constant.ApiUrls;
@@ -62,18 +62,18 @@ public class MissionActivity extends BaseSwipeBackActivity implements View.OnCli
         // The bar starts at 100 of 200, a half-full placeholder until the level response replaces
         // max and progress.
         binding = DataBindingUtil.setContentView(this, 2130968610);
-        a(binding.toolbar);
-        bA(false);
+        setupToolbar(binding.toolbar);
+        setSwipeBackEnabled(false);
         initView();
     }
 
 
     private void initView() {
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.ba(true);
+        binding.recyclerView.setHasFixedSize(true);
         binding.expProgress.setMax(200);
         binding.expProgress.setProgress(100);
-        l.ak(AppController.getApp()).C(AppController.getApp().getTempData().getAvatar()).a(binding.avatar);
+        Glide.with(AppController.getApp()).load(AppController.getApp().getTempData().getAvatar()).into(binding.avatar);
         binding.nicknameText.setText(AppController.getApp().getTempData().getNickname());
         // Runs once here so the label is sized before the server data arrives. It runs again after
         // the texts change.
@@ -142,7 +142,7 @@ public class MissionActivity extends BaseSwipeBackActivity implements View.OnCli
                         binding.expRemainingText.setText(String.valueOf((levelExp - currentLevelExp)));
                     }
                     if (!TextUtils.isEmpty(object.optString("rankIcon"))) {
-                        l.ak(AppController.getApp()).A(ImageUrlUtil.getImageUrl(object.optString("rankIcon"))).a(binding.rankIcon);
+                        Glide.with(AppController.getApp()).load(ImageUrlUtil.getImageUrl(object.optString("rankIcon"))).into(binding.rankIcon);
                     }
                     binding.rankText.setText(object.optString("rank"));
                     // A stored level of 0 means no earlier value, so a first visit never shows the
@@ -289,8 +289,8 @@ public class MissionActivity extends BaseSwipeBackActivity implements View.OnCli
                         }
                     });
                     // The layout manager and adapter are set again on every response.
-                    binding.recyclerView.g(layoutManager);
-                    binding.recyclerView.b(adapter);
+                    binding.recyclerView.setLayoutManager(layoutManager);
+                    binding.recyclerView.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -394,16 +394,16 @@ public class MissionActivity extends BaseSwipeBackActivity implements View.OnCli
      * comparison.
      */
     final void showRankUpDialog(String rankName) {
-        t dialogBuilder = new t(this);
-        dialogBuilder.cq(2131231038);
-        dialogBuilder.m(getString(2131231037, rankName));
-        dialogBuilder.a(2131231013, new DialogInterface.OnClickListener
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle(2131231038);
+        dialogBuilder.setMessage(getString(2131231037, rankName));
+        dialogBuilder.setPositiveButton(2131231013, new DialogInterface.OnClickListener
                 () {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 dialog.dismiss();
             }
         });
-        dialogBuilder.hJ();
+        dialogBuilder.show();
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,8 +41,8 @@ public class MissionDetailActivity extends BaseSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2130968611);
-        a(binding.toolbar);
-        bA(false);
+        setupToolbar(binding.toolbar);
+        setSwipeBackEnabled(false);
         // The id is used as given, as a path segment of the request URL.
         missionId = getIntent().getStringExtra("id");
         loadMissionDetail();

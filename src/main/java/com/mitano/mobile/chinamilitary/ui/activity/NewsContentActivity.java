@@ -3,12 +3,12 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +100,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_news_content);
         setSupportActionBar(binding.toolbar);
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
         initData();
         initView();
         loadNews();
@@ -143,8 +143,8 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         binding.refreshLayout.setEnabled(false);
         progressDialog = new ProgressDialog(this);
         progressDialog.setListener(this);
-        if (AppController.getInstance().getUserManager().isLogin() && null != news) {
-            news.setUserId(AppController.getInstance().getUserManager().getUsername());
+        if (AppController.getApp().getTempData().isLogin() && null != news) {
+            news.setUserId(AppController.getApp().getTempData().getUsername());
             if (!TextUtils.isEmpty(news.getUserId()) && DatabaseUtil.getInstance().exists(FavoriteEntity.class,
                     "newsId", "=", news.getNewsId(), "userId", "=", news.getUserId())) {
                 binding.favoriteImage.setImageResource(R.drawable.ic_menu_favorite_orange_selector);
@@ -167,15 +167,15 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         } else {
             map.put("type", "1");
         }
-        if (AppController.getInstance().getUserManager().isLogin()) {
-            map.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        if (AppController.getApp().getTempData().isLogin()) {
+            map.put("sessionId", AppController.getApp().getTempData().getSession());
         } else {
             map.put("sessionId", "1");
         }
         map.put("date", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis()));
         map.put("sign", SecurityUtil.signParams(this, map));
         final int theme = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 findViewById(R.id.loading_lay).setVisibility(View.GONE);
@@ -288,11 +288,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                 loadNews();
                 break;
             case R.id.view_comment_or_post:
-                if (AppController.getInstance().getUserManager().isLogin()) {
+                if (AppController.getApp().getTempData().isLogin()) {
                     progressDialog.show();
                     try {
                         SessionValidator validatorSessionHelper = new SessionValidator();
-                        validatorSessionHelper.validateSession(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getInstance().getUserManager().getSession(), new Response.Listener() {
+                        validatorSessionHelper.validateSession(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getApp().getTempData().getSession(), new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
                                 handleSessionResult((ValidatorSessionResponseCode) response);
@@ -301,7 +301,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             public void handleSessionResult(ValidatorSessionResponseCode response) {
                                 if (!"0".equals(response.getState())) {
                                     Toast.makeText(NewsContentActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                                    AppController.getInstance().getUserManager().logout();
+                                    AppController.getApp().getTempData().logout();
                                     Intent intent = new Intent(NewsContentActivity.this, SignInActivity.class);
                                     startActivity(intent);
                                 }
@@ -319,7 +319,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                 }
                 break;
             case R.id.image_favorite:
-                if (AppController.getInstance().getUserManager().isLogin()) {
+                if (AppController.getApp().getTempData().isLogin()) {
                     if (entryType == 2) {
                         if (isFavorite) {
                             DatabaseUtil.getInstance().delete(FavoriteEntity.class, "newsId", "=", news.getNewsId());
@@ -334,7 +334,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             favorite.setNewsUrl(news.getNewsUrl());
                             favorite.setPicUrl(news.getPicUrl());
                             favorite.setTitle(news.getTitle());
-                            favorite.setUserId(AppController.getInstance().getUserManager().getUsername());
+                            favorite.setUserId(AppController.getApp().getTempData().getUsername());
                             favorite.setType(1);
                             DatabaseUtil.getInstance().save(favorite);
                             binding.favoriteImage.setImageResource(R.drawable.ic_menu_favorite_orange_selector);
@@ -355,7 +355,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             favorite.setNewsUrl(news.getNewsUrl());
                             favorite.setPicUrl(news.getPicUrl());
                             favorite.setTitle(news.getTitle());
-                            favorite.setUserId(AppController.getInstance().getUserManager().getUsername());
+                            favorite.setUserId(AppController.getApp().getTempData().getUsername());
                             if (type == 6) {
                                 favorite.setType(2);
                             } else {
@@ -392,8 +392,8 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppController.getInstance().getUserManager().isLogin() && null != news) {
-            news.setUserId(PreferenceUtil.getString(this, AppController.getInstance().getUserManager().getSession()));
+        if (AppController.getApp().getTempData().isLogin() && null != news) {
+            news.setUserId(PreferenceUtil.getString(this, AppController.getApp().getTempData().getSession()));
         }
     }
 
@@ -412,11 +412,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         map.put("processID", "addComment");
         map.put("newsId", news.getNewsId());
         map.put("type", "1");
-        map.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        map.put("sessionId", AppController.getApp().getTempData().getSession());
         map.put("title", news.getTitle());
         map.put("url", news.getNewsUrl());
         map.put("content", content);
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -512,11 +512,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     private void showTopAd() {
-        if (AppController.getInstance().getUserManager().getAdEntities() != null) {
-            for (final AdEntity entity : AppController.getInstance().getUserManager().getAdEntities()) {
+        if (AppController.getApp().getTempData().getAdEntities() != null) {
+            for (final AdEntity entity : AppController.getApp().getTempData().getAdEntities()) {
                 if ("110516900".equals(entity.getAdId())) {
                     if (!TextUtils.isEmpty(entity.getTrackShowUrl())) {
-                        AppController.getInstance().getRequestManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackShowUrl(), null, null));
+                        AppController.getApp().getQueueManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackShowUrl(), null, null));
                     }
                     binding.adLayout.setVisibility(View.VISIBLE);
                     binding.adTitle.setText(entity.getTitle());
@@ -525,7 +525,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(entity.getTrackClickUrl())) {
-                                AppController.getInstance().getRequestManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackClickUrl(), null, null));
+                                AppController.getApp().getQueueManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackClickUrl(), null, null));
                             }
                             Intent intent = new Intent(NewsContentActivity.this, WebActivity.class);
                             intent.putExtra("title", entity.getTitle());
@@ -586,7 +586,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         map.put("type", String.valueOf(type));
         map.put("Page", String.valueOf(page));
         map.put("lastId", commentAdapter == null || TextUtils.isEmpty(commentAdapter.getLastId()) ? "0" : commentAdapter.getLastId());
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.comment, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.comment, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 binding.refreshLayout.setRefreshing(false);

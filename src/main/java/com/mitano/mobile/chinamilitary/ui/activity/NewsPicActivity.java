@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.content.DialogInterface;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -28,7 +28,7 @@ class NicknameDialogListener implements DialogInterface.OnClickListener {
         // Counts UTF-16 units: fifteen Chinese characters pass, sixteen are rejected. The dialog
         // has already closed.
         if (nickname.length() > 15) {
-            Snackbar.make(activity.binding.ag(), R.string.nickname_too_long, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(activity.binding.getRoot(), R.string.nickname_too_long, Snackbar.LENGTH_LONG).show();
         } else if (!TextUtils.isEmpty(nickname)) {
             ChangeNicknameRequest request = new ChangeNicknameRequest();
             try {

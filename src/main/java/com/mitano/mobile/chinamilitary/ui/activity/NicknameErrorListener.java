@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -18,6 +18,6 @@ class NicknameErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Snackbar.make(owner.activity.binding.ag(), R.string.request_failure, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(owner.activity.binding.getRoot(), R.string.request_failure, Snackbar.LENGTH_LONG).show();
     }
 }

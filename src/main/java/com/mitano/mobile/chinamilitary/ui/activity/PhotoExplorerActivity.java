@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -195,7 +195,7 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_explorer);
         setSupportActionBar(binding.toolbar);
         // Swipe-back is turned off for this screen.
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
         initView();
         // Without a "Gallery" extra, gallery stays null and nothing is loaded.
         if (getIntent().getSerializableExtra("Gallery") != null) {

@@ -3,12 +3,12 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +50,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
         setupToolbar(binding.toolbar);
-        enableBack(false);
+        setSwipeBackEnabled(false);
         // The screen is meant for logged-in users only, so everyone else is sent back.
         if (!AppController.getApp().getTempData().isLogin()) {
             finish();
@@ -181,7 +181,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
             uploadTask.execute(resultUri.getPath());
         } else if (resultCode == 404) {
             Throwable cropError = Crop.H(result);
-            Snackbar.make(binding.ag(), cropError.getMessage(), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(binding.getRoot(), cropError.getMessage(), Snackbar.LENGTH_LONG).show();
         }
     }
 

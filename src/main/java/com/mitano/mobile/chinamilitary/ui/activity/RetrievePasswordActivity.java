@@ -1,8 +1,8 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -29,7 +29,7 @@ public class RetrievePasswordActivity extends BaseSwipeBackActivity implements V
         binding = DataBindingUtil.setContentView(this, R.layout.activity_retrieve_password);
 
         setupToolbar(binding.toolbar);
-        enableBack(false);
+        setSwipeBackEnabled(false);
         setupListeners();
     }
 
@@ -53,7 +53,7 @@ public class RetrievePasswordActivity extends BaseSwipeBackActivity implements V
         String phone = binding.phone.getText().toString();
         // Only emptiness is checked; the number's format is left to the server.
         if (TextUtils.isEmpty(phone)) {
-            Snackbar.make(binding.ag(), R.string.phone_hint, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.getRoot(), R.string.phone_hint, Snackbar.LENGTH_SHORT).show();
         } else {
             try {
                 SendVerifyCodeRequest request = new SendVerifyCodeRequest();
@@ -71,11 +71,11 @@ public class RetrievePasswordActivity extends BaseSwipeBackActivity implements V
         String code = binding.verifyCode.getText().toString();
         // Fields are checked in this order and only the first empty one is reported.
         if (TextUtils.isEmpty(phone)) {
-            Snackbar.make(binding.ag(), R.string.phone_hint, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.getRoot(), R.string.phone_hint, Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(password)) {
-            Snackbar.make(binding.ag(), R.string.pass_hint, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.getRoot(), R.string.pass_hint, Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(code)) {
-            Snackbar.make(binding.ag(), R.string.code_hint, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.getRoot(), R.string.code_hint, Snackbar.LENGTH_SHORT).show();
         } else {
             try {
                 ForgotPasswordRequest request = new ForgotPasswordRequest();

@@ -2,10 +2,10 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -75,7 +75,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
                                 Map<String, String> params = new HashMap<>();
                                 // The parameter map is signed, so every value sent in the URL must
                                 // also be in the map before signing.
-                                params.put("sessionId", AppController.getInstance().getUserManager().getSession());
+                                params.put("sessionId", AppController.getApp().getTempData().getSession());
                                 params.put("app", "chinamilitary");
                                 params.put("purchaseId", String.valueOf(adapter.getEntities().get(position).getId()));
                                 // The stored "serviceTime" is used in preference to the device
@@ -108,7 +108,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
                                         + "&token=" + params.get("token")
                                         + "&date=" + serviceDate
                                         + "&sign=" + params.get("sign");
-                                AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, url, new Response.Listener<JSONObject>() {
+                                AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, url, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         Toast.makeText(RewardActivity.this, response.optString("msg"), Toast.LENGTH_SHORT)
@@ -147,7 +147,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
         setSwipeBackEnabled(false);
         // finish() does not return from onCreate. The adapter is still set up and a request may
         // still be queued before the activity closes.
-        if (!AppController.getInstance().getUserManager().isLogin()){
+        if (!AppController.getApp().getTempData().isLogin()){
             finish();
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -174,7 +174,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
      */
     final void loadPurchases() {
         Map<String, String> params = new HashMap<>();
-        params.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        params.put("sessionId", AppController.getApp().getTempData().getSession());
         params.put("app", "chinamilitary");
         String serviceDate = PreferenceUtil.getString(this, "serviceTime");
         if (TextUtils.isEmpty(serviceDate)) {
@@ -186,7 +186,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
         String sign = SecurityUtil.signParamsAlt(this, params);
         params.put("sign", sign);
         String url = ApiUrls.PURCHASE_LIST_URL + "?sessionId=" + params.get("sessionId") + "&app=chinamilitary" + "&date=" + serviceDate + "&sign=" + params.get("sign");
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 binding.loadingView.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
      */
     private void loadGoods() {
         Map<String, String> params = new HashMap<>();
-        params.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        params.put("sessionId", AppController.getApp().getTempData().getSession());
         params.put("app", "chinamilitary");
         String serviceDate = PreferenceUtil.getString(this, "serviceTime");
         if (TextUtils.isEmpty(serviceDate)) {
@@ -236,7 +236,7 @@ public class RewardActivity extends BaseSwipeBackActivity {
         String sign = SecurityUtil.signParamsAlt(this, params);
         params.put("sign", sign);
         String url = ApiUrls.GOODS_LIST_URL + "?sessionId=" + params.get("sessionId") + "&app=chinamilitary" + "&date=" + serviceDate + "&sign=" + params.get("sign");
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 binding.loadingView.setVisibility(View.GONE);

@@ -1,9 +1,9 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -77,7 +77,7 @@ public class RewardDetailActivity extends BaseSwipeBackActivity implements View.
 
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        params.put("sessionId", AppController.getApp().getTempData().getSession());
         params.put("app", "chinamilitary");
         // The id is part of the signed parameters. It must match the id placed in the URL below.
         params.put("id", id);
@@ -93,7 +93,7 @@ public class RewardDetailActivity extends BaseSwipeBackActivity implements View.
                 + "&id=" + id
                 + "&date=" + serviceDate
                 + "&sign=" + sign;
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 binding.contentLayout.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -50,7 +50,7 @@ public class SpecialActivity extends BaseSwipeBackActivity implements SwipyRefre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.special_activity);
-        initToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         // The "special" extra is required. Without it the screen closes before any view is set up,
         // so later code can assume news is non-null.
         news = (NewsEntity) getIntent().getSerializableExtra("special");

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,7 +129,7 @@ public class WelcomeActivity extends BaseActivity {
 		params.put("date", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis()));
 		String sign = SecurityUtil.signParamsAlt(this, params);
 		String url = ApiUrls.serviceTimeUrl+"?format=yyyyMMdd&date="+params.get("date")+"&sign="+sign;
-		AppController.getInstance().getRequestQueue().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+		AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -151,7 +151,7 @@ public class WelcomeActivity extends BaseActivity {
 	final void enterMainActivity() {
 		// Four paths can call this: the fallback timer, ad close, the feed response and the feed
 		// error. This check only starts MainActivity when it is not already running.
-		if (!AppController.getInstance().getAppState().isMainRunning()) {
+		if (!AppController.getApp().getTempData().isMainRunning()) {
 			startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 			overridePendingTransition(android.R.anim.fade_in,
 			                          android.R.anim.fade_out);
@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseActivity {
 		String adJson = gson.toJson(adRequest);
 		try {
 			JSONObject jsonObject = new JSONObject(adJson);
-			AppController.getInstance().getRequestQueue().addToRequestQueue(
+			AppController.getApp().getQueueManager().addToRequestQueue(
 					new JsonObjectRequest(Request.Method.POST, "https://afpeng.telnenor.com/api", jsonObject, new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -226,7 +226,7 @@ public class WelcomeActivity extends BaseActivity {
 									}
 									// This runs even when the list is empty, which replaces
 									// whatever list was stored before.
-									AppController.getInstance().getAppState().setAdEntities(adEntities);
+									AppController.getApp().getTempData().setAdEntities(adEntities);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

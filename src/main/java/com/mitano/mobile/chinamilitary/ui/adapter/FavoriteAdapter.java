@@ -62,7 +62,7 @@ public class FavoriteAdapter extends RecyclerSwipeAdapter<FavoriteViewHolder> {
                 // The swipe layout is unregistered before removal, and all items are closed
                 // afterwards, so no row stays open at a shifted position.
                 mItemManger.removeShownLayouts(holder.swipeLayout);
-                remove(holder.py());
+                remove(holder.getAdapterPosition());
                 mItemManger.closeAllItems();
             }
         });

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +85,7 @@ public class MyCommentRAdapter extends RecyclerView.Adapter<MyCommentViewHolder>
             map.put("NewsId", entities.get(position).getId());
             map.put("CommentId", entities.get(position).getCommentId());
             map.put("processID", "dingComment");
-            AppController.getInstance().getRequestQueue().addToRequestQueue(new GetJsonObjectRequest(
+            AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(
                     Request.Method.POST,
                     ApiUrls.COMMENT_DING_URL,
                     new Listener<JSONObject>() {

@@ -1,7 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +93,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentViewHold
             map.put("NewsId", newsId);
             map.put("CommentId", entities.get(position).getCommentId());
             map.put("processID", "dingComment");
-            AppController.getInstance().getRequestQueue().addToRequestQueue(new GetJsonObjectRequest(Method.POST, ApiUrls.COMMENT_DING_URL, new Listener<JSONObject>() {
+            AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Method.POST, ApiUrls.COMMENT_DING_URL, new Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

@@ -48,11 +48,11 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // Runs on every resume, so avatar and nickname reflect a login or logout made on another
         // screen while this one was hidden.
-        if(AppController.getInstance().getTemp().isLogin()){
+        if(AppController.getApp().getTempData().isLogin()){
             Glide.with(AppController.getInstance())
-                    .load(AppController.getInstance().getTemp().getAvatar())
+                    .load(AppController.getApp().getTempData().getAvatar())
                     .into(binding.navAvatar);
-            binding.navNickname.setText(AppController.getInstance().getTemp().getNickname());
+            binding.navNickname.setText(AppController.getApp().getTempData().getNickname());
         }else{
             Glide.with(AppController.getInstance())
                     .load(R.mipmap.ic_default_avatar)
