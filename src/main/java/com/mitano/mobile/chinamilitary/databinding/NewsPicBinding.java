@@ -10,7 +10,7 @@ import com.mitano.mobile.chinamilitary.R;
 
 /** The views of layout news_pic, found by id (the data-binding compiler is not run here). */
 public class NewsPicBinding extends ViewDataBinding {
-    public final com.github.chrisbanes.photoview.PhotoView photoView;
+    public final uk.co.senab.photoview.PhotoView photoView;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
     public NewsPicBinding(View root) {

@@ -1,5 +1,7 @@
 package com.mitano.mobile.chinamilitary.util;
 
+import com.mitano.mobile.chinamilitary.AppController;
+
 import org.xutils.DbManager;
 import org.xutils.db.Selector;
 import org.xutils.db.sqlite.WhereBuilder;
@@ -9,7 +11,7 @@ import org.xutils.x;
 import java.util.List;
 
 /**
- * The older version's device database (xUtils, file "chinamilitary_old.db"). Conditions are given as
+ * The older version's device database (xUtils, file "chinamilitary_old.db" among the app's databases). Conditions are given as
  * column, operator, value triples; a database error counts as no result.
  */
 public class DatabaseUtil {
@@ -25,7 +27,8 @@ public class DatabaseUtil {
     }
 
     public void init() {
-        db = x.getDb(new DbManager.DaoConfig().setDbName("chinamilitary_old.db").setDbVersion(1));
+        db = x.getDb(new DbManager.DaoConfig().setDbDir(AppController.getApp().getDatabasePath("chinamilitary_old.db").getParentFile())
+                .setDbName("chinamilitary_old.db").setDbVersion(1));
     }
 
     public void save(Object entity) {

@@ -54,8 +54,8 @@ public class FavoriteActivity extends BaseSwipeBackActivity {
         adapter.setMode(Attributes.Mode.Single);
         favoriteBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         favoriteBinding.recyclerView.setAdapter(adapter);
-        favoriteBinding.recyclerView.ba(true);
-        favoriteBinding.recyclerView.b(new RecyclerView.OnScrollListener() {
+        favoriteBinding.recyclerView.setHasFixedSize(true);
+        favoriteBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -27,7 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.mitano.share.ShareHelper;
 import com.mitano.share.model.ShareContent;
-import com.mitano.lib_userplatform.api.SessionValidator;
+import com.mitano.lib_userplatform.request.ValidateSessionRequest;
 import com.mitano.lib_userplatform.bean.ValidatorSessionResponseCode;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.R;
@@ -49,12 +49,11 @@ import com.mitano.mobile.chinamilitary.util.DensityUtil;
 import com.mitano.mobile.chinamilitary.util.PreferenceUtil;
 import com.mitano.mobile.chinamilitary.util.StringUtil;
 import com.mitano.security.SecurityUtil;
-import com.dranero.sspsdk.ads.SdkNativeAd;
-import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import com.orangegangsters.github.swipyrefreshlayout.library.g;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.mitano.mobile.chinamilitary.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -69,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
-public class NewsContentActivity extends BaseSwipeBackActivity implements View.OnClickListener, CommentSubmitListener, ShareListener, g {
+public class NewsContentActivity extends BaseSwipeBackActivity implements View.OnClickListener, CommentSubmitListener, ShareListener, SwipyRefreshLayout.OnRefreshListener {
 
     ActivityNewsContentBinding binding;
 
@@ -138,7 +137,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         binding.favoriteImage.setOnClickListener(this);
         binding.shareView.setOnClickListener(this);
         binding.commentList.setNestedScrollingEnabled(false);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_purple, android.R.color.holo_orange_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
         binding.refreshLayout.setEnabled(false);
         progressDialog = new ProgressDialog(this);
@@ -291,8 +290,8 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                 if (AppController.getApp().getTempData().isLogin()) {
                     progressDialog.show();
                     try {
-                        SessionValidator validatorSessionHelper = new SessionValidator();
-                        validatorSessionHelper.validateSession(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getApp().getTempData().getSession(), new Response.Listener() {
+                        ValidateSessionRequest validatorSessionHelper = new ValidateSessionRequest();
+                        validatorSessionHelper.send(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getApp().getTempData().getSession(), new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
                                 handleSessionResult((ValidatorSessionResponseCode) response);
@@ -302,7 +301,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                                 if (!"0".equals(response.getState())) {
                                     Toast.makeText(NewsContentActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                                     AppController.getApp().getTempData().logout();
-                                    Intent intent = new Intent(NewsContentActivity.this, SignInActivity.class);
+                                    Intent intent = new Intent(NewsContentActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                 }
                             }
@@ -315,7 +314,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         e.printStackTrace();
                     }
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
             case R.id.image_favorite:
@@ -368,7 +367,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         }
                     }
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
             case R.id.view_comment:
@@ -426,7 +425,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         page = 1;
                         loadComments();
                     }
-                    AppController.getInstance().handleUserAction(NewsContentActivity.this, true, "comment");
+                    AppController.getApp().sendMissionRequest(NewsContentActivity.this, true, "comment");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -485,7 +484,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     @Override
-    public void a(SwipyRefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         page = page + 1;
         loadComments();
     }
@@ -539,44 +538,45 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     final void loadNativeAd() {
-        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
-        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
-            @Override
-            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
-                if (list != null && list.size() > 0) {
-                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
-                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
-                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
-                    list.get(0).dealViewShow(binding.nativeAdLayout);
-                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            list.get(0).dealClick(v);
-                        }
-                    });
-                }
-            }
+        // LEAD: SdkNativeAd and AdNativeInfoBean (com/dranero, the ads helper's) are not yet built:
+//        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
+//        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
+//            @Override
+//            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
+//                if (list != null && list.size() > 0) {
+//                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
+//                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
+//                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
+//                    list.get(0).dealViewShow(binding.nativeAdLayout);
+//                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
+//                        @Override
+//                        public void onClick(View v) {
+//                            list.get(0).dealClick(v);
+//                        }
+//                    });
+//                }
+//            }
 
-            @Override
-            public void onDataLoadAdFailed(int errorCode, String str) {
+//            @Override
+//            public void onDataLoadAdFailed(int errorCode, String str) {
 
-            }
+//            }
 
-            @Override
-            public void onAdViewShow() {
+//            @Override
+//            public void onAdViewShow() {
 
-            }
+//            }
 
-            @Override
-            public void onAdViewClick() {
+//            @Override
+//            public void onAdViewClick() {
 
-            }
+//            }
 
-            @Override
-            public void onAdClose() {
+//            @Override
+//            public void onAdClose() {
 
-            }
-        });
+//            }
+//        });
     }
 
     final void loadComments() {

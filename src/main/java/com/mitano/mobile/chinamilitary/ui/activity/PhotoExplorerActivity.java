@@ -32,6 +32,8 @@ import com.mitano.mobile.chinamilitary.entity.FavoriteEntity;
 import com.mitano.mobile.chinamilitary.entity.GalleryEntity;
 import com.mitano.mobile.chinamilitary.entity.PhotoEntity;
 import com.mitano.mobile.chinamilitary.listener.OnClickEventListener;
+import com.mitano.mobile.chinamilitary.ui.login.activity.LoginActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.CommentActivity;
 import com.mitano.mobile.chinamilitary.ui.BaseSwipeBackActivity;
 import com.mitano.mobile.chinamilitary.ui.adapter.PhotoPagerAdapter;
 import com.mitano.mobile.chinamilitary.ui.adapter.PhotoPagerAdapter.OnViewTap;
@@ -298,7 +300,7 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
                                 }
                             }, map));
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
         }
@@ -426,23 +428,23 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
         shareContent.setImageUrl(photoList.get(0).getPicUrl());
         switch (position) {
             case 0:
-                shareHelper.setWeiboKey(AppConstants.WEIBO_KEY);
+                shareHelper.setWeiboAppKey(AppConstants.WEIBO_KEY);
                 shareHelper.shareToWeibo(shareContent);
                 break;
             case 1:
-                shareHelper.setWechatKey(AppConstants.WECHAT_KEY);
+                shareHelper.setWechatAppId(AppConstants.WECHAT_KEY);
                 shareHelper.shareToWechat(shareContent, true);
                 break;
             case 2:
-                shareHelper.setWechatKey(AppConstants.WECHAT_KEY);
+                shareHelper.setWechatAppId(AppConstants.WECHAT_KEY);
                 shareHelper.shareToWechat(shareContent, false);
                 break;
             case 3:
-                shareHelper.setQqKey(AppConstants.QQ_KEY);
+                shareHelper.setQqAppId(AppConstants.QQ_KEY);
                 shareHelper.shareToQq(shareContent);
                 break;
             case 4:
-                shareHelper.setQqKey(AppConstants.QQ_KEY);
+                shareHelper.setQqAppId(AppConstants.QQ_KEY);
                 shareHelper.shareToQzone(shareContent);
                 break;
         }

@@ -68,7 +68,7 @@ public class FavoriteAdapter extends RecyclerSwipeAdapter<FavoriteViewHolder> {
         });
 
         // bind Item Manager
-        mItemManger.A(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override

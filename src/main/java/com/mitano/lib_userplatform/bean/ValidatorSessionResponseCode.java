@@ -1,0 +1,5 @@
+package com.mitano.lib_userplatform.bean;
+
+/** The user platform's answer (state, message). */
+public class ValidatorSessionResponseCode extends BaseResultBean {
+}
