@@ -3,12 +3,12 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.mitano.share.ShareHelper;
 import com.mitano.share.model.ShareContent;
-import com.mitano.lib_userplatform.api.SessionValidator;
+import com.mitano.lib_userplatform.request.ValidateSessionRequest;
 import com.mitano.lib_userplatform.bean.ValidatorSessionResponseCode;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.R;
@@ -49,12 +49,11 @@ import com.mitano.mobile.chinamilitary.util.DensityUtil;
 import com.mitano.mobile.chinamilitary.util.PreferenceUtil;
 import com.mitano.mobile.chinamilitary.util.StringUtil;
 import com.mitano.security.SecurityUtil;
-import com.dranero.sspsdk.ads.SdkNativeAd;
-import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import com.orangegangsters.github.swipyrefreshlayout.library.g;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.mitano.mobile.chinamilitary.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -69,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
-public class NewsContentActivity extends BaseSwipeBackActivity implements View.OnClickListener, CommentSubmitListener, ShareListener, g {
+public class NewsContentActivity extends BaseSwipeBackActivity implements View.OnClickListener, CommentSubmitListener, ShareListener, SwipyRefreshLayout.OnRefreshListener {
 
     ActivityNewsContentBinding binding;
 
@@ -100,7 +99,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_news_content);
         setSupportActionBar(binding.toolbar);
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
         initData();
         initView();
         loadNews();
@@ -138,13 +137,13 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         binding.favoriteImage.setOnClickListener(this);
         binding.shareView.setOnClickListener(this);
         binding.commentList.setNestedScrollingEnabled(false);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_purple, android.R.color.holo_orange_light, android.R.color.holo_green_light, android.R.color.holo_red_light);
         binding.refreshLayout.setEnabled(false);
         progressDialog = new ProgressDialog(this);
         progressDialog.setListener(this);
-        if (AppController.getInstance().getUserManager().isLogin() && null != news) {
-            news.setUserId(AppController.getInstance().getUserManager().getUsername());
+        if (AppController.getApp().getTempData().isLogin() && null != news) {
+            news.setUserId(AppController.getApp().getTempData().getUsername());
             if (!TextUtils.isEmpty(news.getUserId()) && DatabaseUtil.getInstance().exists(FavoriteEntity.class,
                     "newsId", "=", news.getNewsId(), "userId", "=", news.getUserId())) {
                 binding.favoriteImage.setImageResource(R.drawable.ic_menu_favorite_orange_selector);
@@ -167,15 +166,15 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         } else {
             map.put("type", "1");
         }
-        if (AppController.getInstance().getUserManager().isLogin()) {
-            map.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        if (AppController.getApp().getTempData().isLogin()) {
+            map.put("sessionId", AppController.getApp().getTempData().getSession());
         } else {
             map.put("sessionId", "1");
         }
         map.put("date", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis()));
         map.put("sign", SecurityUtil.signParams(this, map));
         final int theme = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 findViewById(R.id.loading_lay).setVisibility(View.GONE);
@@ -288,11 +287,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                 loadNews();
                 break;
             case R.id.view_comment_or_post:
-                if (AppController.getInstance().getUserManager().isLogin()) {
+                if (AppController.getApp().getTempData().isLogin()) {
                     progressDialog.show();
                     try {
-                        SessionValidator validatorSessionHelper = new SessionValidator();
-                        validatorSessionHelper.validateSession(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getInstance().getUserManager().getSession(), new Response.Listener() {
+                        ValidateSessionRequest validatorSessionHelper = new ValidateSessionRequest();
+                        validatorSessionHelper.send(this, AppConstants.USER_PLATFORM_APP_ID, AppController.getApp().getTempData().getSession(), new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
                                 handleSessionResult((ValidatorSessionResponseCode) response);
@@ -301,8 +300,8 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             public void handleSessionResult(ValidatorSessionResponseCode response) {
                                 if (!"0".equals(response.getState())) {
                                     Toast.makeText(NewsContentActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                                    AppController.getInstance().getUserManager().logout();
-                                    Intent intent = new Intent(NewsContentActivity.this, SignInActivity.class);
+                                    AppController.getApp().getTempData().logout();
+                                    Intent intent = new Intent(NewsContentActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                 }
                             }
@@ -315,11 +314,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         e.printStackTrace();
                     }
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
             case R.id.image_favorite:
-                if (AppController.getInstance().getUserManager().isLogin()) {
+                if (AppController.getApp().getTempData().isLogin()) {
                     if (entryType == 2) {
                         if (isFavorite) {
                             DatabaseUtil.getInstance().delete(FavoriteEntity.class, "newsId", "=", news.getNewsId());
@@ -334,7 +333,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             favorite.setNewsUrl(news.getNewsUrl());
                             favorite.setPicUrl(news.getPicUrl());
                             favorite.setTitle(news.getTitle());
-                            favorite.setUserId(AppController.getInstance().getUserManager().getUsername());
+                            favorite.setUserId(AppController.getApp().getTempData().getUsername());
                             favorite.setType(1);
                             DatabaseUtil.getInstance().save(favorite);
                             binding.favoriteImage.setImageResource(R.drawable.ic_menu_favorite_orange_selector);
@@ -355,7 +354,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                             favorite.setNewsUrl(news.getNewsUrl());
                             favorite.setPicUrl(news.getPicUrl());
                             favorite.setTitle(news.getTitle());
-                            favorite.setUserId(AppController.getInstance().getUserManager().getUsername());
+                            favorite.setUserId(AppController.getApp().getTempData().getUsername());
                             if (type == 6) {
                                 favorite.setType(2);
                             } else {
@@ -368,7 +367,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         }
                     }
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
             case R.id.view_comment:
@@ -392,8 +391,8 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppController.getInstance().getUserManager().isLogin() && null != news) {
-            news.setUserId(PreferenceUtil.getString(this, AppController.getInstance().getUserManager().getSession()));
+        if (AppController.getApp().getTempData().isLogin() && null != news) {
+            news.setUserId(PreferenceUtil.getString(this, AppController.getApp().getTempData().getSession()));
         }
     }
 
@@ -412,11 +411,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         map.put("processID", "addComment");
         map.put("newsId", news.getNewsId());
         map.put("type", "1");
-        map.put("sessionId", AppController.getInstance().getUserManager().getSession());
+        map.put("sessionId", AppController.getApp().getTempData().getSession());
         map.put("title", news.getTitle());
         map.put("url", news.getNewsUrl());
         map.put("content", content);
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.API_URL, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -426,7 +425,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         page = 1;
                         loadComments();
                     }
-                    AppController.getInstance().handleUserAction(NewsContentActivity.this, true, "comment");
+                    AppController.getApp().sendMissionRequest(NewsContentActivity.this, true, "comment");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -485,7 +484,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     @Override
-    public void a(SwipyRefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         page = page + 1;
         loadComments();
     }
@@ -512,11 +511,11 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     private void showTopAd() {
-        if (AppController.getInstance().getUserManager().getAdEntities() != null) {
-            for (final AdEntity entity : AppController.getInstance().getUserManager().getAdEntities()) {
+        if (AppController.getApp().getTempData().getAdEntities() != null) {
+            for (final AdEntity entity : AppController.getApp().getTempData().getAdEntities()) {
                 if ("110516900".equals(entity.getAdId())) {
                     if (!TextUtils.isEmpty(entity.getTrackShowUrl())) {
-                        AppController.getInstance().getRequestManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackShowUrl(), null, null));
+                        AppController.getApp().getQueueManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackShowUrl(), null, null));
                     }
                     binding.adLayout.setVisibility(View.VISIBLE);
                     binding.adTitle.setText(entity.getTitle());
@@ -525,7 +524,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(entity.getTrackClickUrl())) {
-                                AppController.getInstance().getRequestManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackClickUrl(), null, null));
+                                AppController.getApp().getQueueManager().addToRequestQueue(new StringRequest(Request.Method.POST, entity.getTrackClickUrl(), null, null));
                             }
                             Intent intent = new Intent(NewsContentActivity.this, WebActivity.class);
                             intent.putExtra("title", entity.getTitle());
@@ -539,44 +538,45 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     final void loadNativeAd() {
-        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
-        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
-            @Override
-            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
-                if (list != null && list.size() > 0) {
-                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
-                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
-                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
-                    list.get(0).dealViewShow(binding.nativeAdLayout);
-                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            list.get(0).dealClick(v);
-                        }
-                    });
-                }
-            }
+        // LEAD: SdkNativeAd and AdNativeInfoBean (com/dranero, the ads helper's) are not yet built:
+//        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
+//        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
+//            @Override
+//            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
+//                if (list != null && list.size() > 0) {
+//                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
+//                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
+//                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
+//                    list.get(0).dealViewShow(binding.nativeAdLayout);
+//                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
+//                        @Override
+//                        public void onClick(View v) {
+//                            list.get(0).dealClick(v);
+//                        }
+//                    });
+//                }
+//            }
 
-            @Override
-            public void onDataLoadAdFailed(int errorCode, String str) {
+//            @Override
+//            public void onDataLoadAdFailed(int errorCode, String str) {
 
-            }
+//            }
 
-            @Override
-            public void onAdViewShow() {
+//            @Override
+//            public void onAdViewShow() {
 
-            }
+//            }
 
-            @Override
-            public void onAdViewClick() {
+//            @Override
+//            public void onAdViewClick() {
 
-            }
+//            }
 
-            @Override
-            public void onAdClose() {
+//            @Override
+//            public void onAdClose() {
 
-            }
-        });
+//            }
+//        });
     }
 
     final void loadComments() {
@@ -586,7 +586,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         map.put("type", String.valueOf(type));
         map.put("Page", String.valueOf(page));
         map.put("lastId", commentAdapter == null || TextUtils.isEmpty(commentAdapter.getLastId()) ? "0" : commentAdapter.getLastId());
-        AppController.getInstance().getRequestManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.comment, new Response.Listener<JSONObject>() {
+        AppController.getApp().getQueueManager().addToRequestQueue(new GetJsonObjectRequest(Request.Method.POST, ApiUrls.comment, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 binding.refreshLayout.setRefreshing(false);

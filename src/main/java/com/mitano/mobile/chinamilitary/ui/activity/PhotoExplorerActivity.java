@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,6 +32,8 @@ import com.mitano.mobile.chinamilitary.entity.FavoriteEntity;
 import com.mitano.mobile.chinamilitary.entity.GalleryEntity;
 import com.mitano.mobile.chinamilitary.entity.PhotoEntity;
 import com.mitano.mobile.chinamilitary.listener.OnClickEventListener;
+import com.mitano.mobile.chinamilitary.ui.login.activity.LoginActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.CommentActivity;
 import com.mitano.mobile.chinamilitary.ui.BaseSwipeBackActivity;
 import com.mitano.mobile.chinamilitary.ui.adapter.PhotoPagerAdapter;
 import com.mitano.mobile.chinamilitary.ui.adapter.PhotoPagerAdapter.OnViewTap;
@@ -195,7 +197,7 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_explorer);
         setSupportActionBar(binding.toolbar);
         // Swipe-back is turned off for this screen.
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
         initView();
         // Without a "Gallery" extra, gallery stays null and nothing is loaded.
         if (getIntent().getSerializableExtra("Gallery") != null) {
@@ -298,7 +300,7 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
                                 }
                             }, map));
                 } else {
-                    startActivity(new Intent(this, SignInActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
         }
@@ -426,23 +428,23 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
         shareContent.setImageUrl(photoList.get(0).getPicUrl());
         switch (position) {
             case 0:
-                shareHelper.setWeiboKey(AppConstants.WEIBO_KEY);
+                shareHelper.setWeiboAppKey(AppConstants.WEIBO_KEY);
                 shareHelper.shareToWeibo(shareContent);
                 break;
             case 1:
-                shareHelper.setWechatKey(AppConstants.WECHAT_KEY);
+                shareHelper.setWechatAppId(AppConstants.WECHAT_KEY);
                 shareHelper.shareToWechat(shareContent, true);
                 break;
             case 2:
-                shareHelper.setWechatKey(AppConstants.WECHAT_KEY);
+                shareHelper.setWechatAppId(AppConstants.WECHAT_KEY);
                 shareHelper.shareToWechat(shareContent, false);
                 break;
             case 3:
-                shareHelper.setQqKey(AppConstants.QQ_KEY);
+                shareHelper.setQqAppId(AppConstants.QQ_KEY);
                 shareHelper.shareToQq(shareContent);
                 break;
             case 4:
-                shareHelper.setQqKey(AppConstants.QQ_KEY);
+                shareHelper.setQqAppId(AppConstants.QQ_KEY);
                 shareHelper.shareToQzone(shareContent);
                 break;
         }
