@@ -1,0 +1,109 @@
+package com.mitano.mobile.chinamilitary.ui.news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitano.mobile.chinamilitary.AdStreamManager;
+import com.mitano.mobile.chinamilitary.AppRunner;
+import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
+import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The feed's ad rows. The main screen cannot be run here yet (its rolling search hint floods the looper under
+ * Robolectric), so the feed page is hosted as NewsPagerAdapter builds it, after the splash saved the config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentAdTest {
+    private static final String NEWS = "{\"code\":100,\"message\":\"ok\",\"data\":{\"ad_position\":2,\"ad_show_type\":\"0\",\"list\":["
+            + "{\"id\":\"1\",\"china_id\":\"501\",\"title\":\"Navy drill\",\"type\":\"news1\",\"source\":\"Daily\"},"
+            + "{\"id\":\"2\",\"china_id\":\"502\",\"title\":\"New frigate\",\"type\":\"news1\",\"source\":\"Daily\"},"
+            + "{\"id\":\"3\",\"china_id\":\"503\",\"title\":\"Air show\",\"type\":\"news1\",\"source\":\"Daily\"},"
+            + "{\"id\":\"4\",\"china_id\":\"504\",\"title\":\"Army games\",\"type\":\"news1\",\"source\":\"Daily\"}]}}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AppRunner runner;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void emptyTheAdPool() throws Exception {
+        // the pool is static: ads of another test's network must not be left in it
+        Field pool = AdStreamManager.class.getDeclaredField("adList");
+        pool.setAccessible(true);
+        ((List<Object>) pool.get(null)).clear();
+    }
+
+    @After
+    public void stop() {
+        runner.stop();
+    }
+
+    private RecyclerView feed(int union, String streamId) throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"))
+                .config("ad_stream_union", union, "is_show_ad_stream", "1", "ad_stream_list", new JSONArray().put(streamId))
+                .write("mil/news/list", NEWS);
+        runner = new AppRunner(data.dir);
+        runner.launch();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        NewsFragment news = new NewsFragment();
+        news.setChannelId("1");
+        news.setFromType(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        runner.follow();
+        AppRunner.text(host);
+        return host.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void anOwnAdIsShownBetweenTheNewsAndItsClickIsReported() throws Exception {
+        RecyclerView list = feed(3, "place-1");
+
+        View row = list.getChildAt(2);
+        assertEquals("Boots and packs for the field", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(runner.server.last("/ad/item_action").query.contains("action=display"));
+        assertNotNull(runner.server.last("/ad/track/show"));
+        row.performClick();
+        Activity page = runner.follow();
+
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals("http://127.0.0.1:18080/ad/landing.html", page.getIntent().getStringExtra("weburl"));
+        assertTrue(runner.server.last("/ad/item_action").query.contains("action=click"));
+        assertNotNull(runner.server.last("/ad/track/click"));
+    }
+
+    @Test
+    public void withAThirdPartyNetworkTheFeedShowsWithoutAds() throws Exception {
+        // union 1 is Pangle, whose stand-in never fills
+        RecyclerView list = feed(1, "tt-1");
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        String text = AppRunner.text((Activity) list.getContext());
+        assertTrue(text.contains("Navy drill") && text.contains("Army games"));
+        assertFalse(text.contains("广告"));
+        assertTrue(runner.server.last("/ad/item_action") == null);
+    }
+}
