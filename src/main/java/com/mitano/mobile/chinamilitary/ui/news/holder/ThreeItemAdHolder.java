@@ -302,10 +302,9 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
      * @param itemEntity 实体类
      */
     private void bindUnionAd(NativeResponseAdEntity itemEntity) {
-        // Every pass reads the single ad from getAd(), not from getAdList(). Each slot therefore
-        // gets the first item of the same Category.
+        // Each entry in the ad list fills the slot with the same index.
         for (int i = 0; i < itemEntity.getAdList().size(); i++){
-            final Category category = (Category) itemEntity.getAd();
+            final Category category = (Category) itemEntity.getAdList().get(i);
             // Missing data returns from the whole method, so the remaining slots and the "广告"
             // label are left as they were.
             if (category == null || category.getItems() == null || category.getItems().get(0) == null) {

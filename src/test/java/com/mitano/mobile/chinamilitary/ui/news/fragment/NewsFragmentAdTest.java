@@ -37,7 +37,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentAdTest {
-    private static final String NEWS = "{\"code\":100,\"message\":\"ok\",\"data\":{\"ad_position\":2,\"ad_show_type\":\"0\",\"list\":["
+    private static final String NEWS = "{\"code\":100,\"message\":\"ok\",\"data\":{\"ad_position\":2,\"ad_show_type\":\"%s\",\"list\":["
             + "{\"id\":\"1\",\"china_id\":\"501\",\"title\":\"Navy drill\",\"type\":\"news1\",\"source\":\"Daily\"},"
             + "{\"id\":\"2\",\"china_id\":\"502\",\"title\":\"New frigate\",\"type\":\"news1\",\"source\":\"Daily\"},"
             + "{\"id\":\"3\",\"china_id\":\"503\",\"title\":\"Air show\",\"type\":\"news1\",\"source\":\"Daily\"},"
@@ -62,10 +62,10 @@ public class NewsFragmentAdTest {
         runner.stop();
     }
 
-    private RecyclerView feed(int union, String streamId) throws Exception {
+    private RecyclerView feed(int union, String streamId, String adShowType) throws Exception {
         StandInData data = new StandInData(folder.newFolder("data"))
                 .config("ad_stream_union", union, "is_show_ad_stream", "1", "ad_stream_list", new JSONArray().put(streamId))
-                .write("mil/news/list", NEWS);
+                .write("mil/news/list", String.format(NEWS, adShowType));
         runner = new AppRunner(data.dir);
         runner.launch();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
@@ -80,7 +80,7 @@ public class NewsFragmentAdTest {
 
     @Test
     public void anOwnAdIsShownBetweenTheNewsAndItsClickIsReported() throws Exception {
-        RecyclerView list = feed(3, "place-1");
+        RecyclerView list = feed(3, "place-1", "0");
 
         View row = list.getChildAt(2);
         assertEquals("Boots and packs for the field", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -98,12 +98,25 @@ public class NewsFragmentAdTest {
     @Test
     public void withAThirdPartyNetworkTheFeedShowsWithoutAds() throws Exception {
         // union 1 is Pangle, whose stand-in never fills
-        RecyclerView list = feed(1, "tt-1");
+        RecyclerView list = feed(1, "tt-1", "0");
 
         assertEquals(4, list.getAdapter().getItemCount());
         String text = AppRunner.text((Activity) list.getContext());
         assertTrue(text.contains("Navy drill") && text.contains("Army games"));
         assertFalse(text.contains("广告"));
         assertTrue(runner.server.last("/ad/item_action") == null);
+    }
+
+    @Test
+    public void aRowOfThreeOwnAdsShowsEachAd() throws Exception {
+        RecyclerView list = feed(3, "place-1", "3");
+
+        View row = list.getChildAt(2);
+        assertEquals("广告", ((TextView) row.findViewById(R.id.tv_type_text)).getText().toString());
+        assertEquals("Field \nkit sal", ((TextView) row.findViewById(R.id.tv_title_three)).getText().toString());
+        row.findViewById(R.id.rl_three).performClick();
+
+        assertTrue(runner.follow() instanceof WebViewActivity);
+        assertTrue(runner.server.last("/ad/item_action").query.contains("action=click"));
     }
 }
