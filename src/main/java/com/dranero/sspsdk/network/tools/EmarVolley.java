@@ -2,8 +2,11 @@ package com.dranero.sspsdk.network.tools;
 
 import android.content.Context;
 
-import com.dranero.sspsdk.network.core.HttpStack;
-import com.dranero.sspsdk.network.core.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
