@@ -64,14 +64,16 @@ public class AppRunner {
 
     /**
      * Runs the main looper, starting each activity and service the app asks for, until nothing
-     * has started and no request has reached the server for a while.
+     * has started and no request has reached the server for a while (at most 15 s, as a screen
+     * may poll).
      */
     @SuppressWarnings("unchecked")
     public Activity follow() {
         ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         long quiet = 0;
         int requests = server.requests().size();
-        while (quiet < 1500) {
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 1500 && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadow.getNextStartedActivity();
             Intent service = shadow.getNextStartedService();
