@@ -74,7 +74,7 @@ public class AppRunner {
         int requests = server.requests().size();
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 1500 && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadow.getNextStartedActivity();
             Intent service = shadow.getNextStartedService();
             if (next == null && service == null && requests == server.requests().size()) {
@@ -113,8 +113,13 @@ public class AppRunner {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return text(root);
+    }
+
+    /** The visible text under a view, one view a line. */
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
-        dump(root, out);
+        dump(view, out);
         return out.toString();
     }
 
