@@ -149,7 +149,7 @@ public interface ApiService {
 
     @Multipart
     @POST(value = "member/feedback_save")
-    Observable<SendSmsEntity> submitFeedback(@Query("content") String content, @Part("images") MultipartBody.Part[] images);
+    Observable<SendSmsEntity> submitFeedback(@Query("content") String content, @Part MultipartBody.Part[] images);
 
     @POST(value = "/public/getExtra")
     @FormUrlEncoded

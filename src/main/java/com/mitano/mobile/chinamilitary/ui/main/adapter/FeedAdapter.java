@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.utils.Logger;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.view_feed, parent, false);
-        SkinManager.getInstance().apply(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         return new FeedViewHolder(itemView);
 
     }

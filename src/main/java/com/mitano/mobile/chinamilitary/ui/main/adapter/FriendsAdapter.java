@@ -165,10 +165,10 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         // is applied here and not by the image itself.
         Glide.with(context).asBitmap()
                 .load(friends.get(position).getAvatar()).override(132, 132)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_icon_test)
                 .error(R.drawable.ic_icon_test)
-                .k()
+                .centerCrop()
                 .into(new BitmapImageViewTarget(holder.avatar) {
 
                     @Override
@@ -213,7 +213,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
             showShareDialog();
         } else {
             new RequestManager().addDisposable(ApiClient.getApi()
-                    .admireFriend(friends.get(position).getMemberId())
+                    .likeFriend(friends.get(position).getMemberId())
                     .compose(SchedulerUtils.schedulersTransformer())
                     .subscribeWith(new BaseObserver(DeviceConfigInternal.context, false) {
                         @Override
@@ -373,7 +373,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
             Logger.log("plat", "platform" + platform);
 
             new RequestManager().addDisposable(ApiClient.getApi()
-                    .reportShare(shareAction, memberId)
+                    .reportMemberShare(shareAction, memberId)
                     .compose(SchedulerUtils.schedulersTransformer())
                     .subscribeWith(new BaseObserver(DeviceConfigInternal.context, false) {
                         @Override

@@ -21,7 +21,7 @@ public class FrinedsTypeEntity extends BaseResponse {
     public static class DataBean {
         private int page;
         private int next_status;
-        private List<FriendsListBean> friends_list;
+        private List<FrinedsListEntity> friends_list;
 
         public int getPage() {
             return page;
@@ -39,69 +39,12 @@ public class FrinedsTypeEntity extends BaseResponse {
             this.next_status = next_status;
         }
 
-        public List<FriendsListBean> getFriends_list() {
+        public List<FrinedsListEntity> getFriends_list() {
             return friends_list;
         }
 
-        public void setFriends_list(List<FriendsListBean> friends_list) {
+        public void setFriends_list(List<FrinedsListEntity> friends_list) {
             this.friends_list = friends_list;
-        }
-
-        public static class FriendsListBean {
-            private String memberId;
-            private String nickname;
-            private String avatar;
-            private String title;
-            private String intro;
-            private String status;
-
-            public String getMemberId() {
-                return memberId;
-            }
-
-            public void setMemberId(String memberId) {
-                this.memberId = memberId;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public void setIntro(String intro) {
-                this.intro = intro;
-            }
-
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
         }
     }
 }

@@ -146,7 +146,7 @@ public class FriendFragment extends BaseFragment {
         // Setting up the status-bar helper happens here so it runs before the layout is inflated.
         View toolbar = getActivity().findViewById(R.id.toolbar);
         new StatusBarHelper.GuideBuilder(getActivity())
-                .setType(3)
+                .setMode(3)
                 .setView(toolbar)
                 .build()
                 .show();
@@ -215,7 +215,6 @@ public class FriendFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onLazyLoad() {
 
     }
@@ -387,9 +386,9 @@ public class FriendFragment extends BaseFragment {
         if (StringUtils.isEmpty(token)) {
             return;
         }
-        requestManager.addDisposable(ApiClient.getApi().getFriends()
-                .a(SchedulerUtils.applySchedulers())
-                .f(new BaseObserver<FrinedsEntity>(DeviceConfigInternal.context, false) {
+        requestManager.addDisposable(ApiClient.getApi().getFriendsIndex()
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<FrinedsEntity>(DeviceConfigInternal.context, false) {
                     @Override
                     protected void showError(String err) {
                         // The view may already be unbound when the response arrives, so check it
@@ -425,8 +424,8 @@ public class FriendFragment extends BaseFragment {
         // A new RequestManager is made for each call; the subscription is only kept inside it.
         RequestManager requestManager = new RequestManager();
         requestManager.addDisposable(ApiClient.getApi().getAllFriends(page)
-                .a(SchedulerUtils.applySchedulers())
-                .f(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
                     @Override
                     protected void showError(String err) {
                         if (null != swipeRefreshView) {
@@ -467,8 +466,8 @@ public class FriendFragment extends BaseFragment {
     public void loadInactiveFriendsPage(String page) {
         RequestManager requestManager = new RequestManager();
         requestManager.addDisposable(ApiClient.getApi().getInactiveFriends(page)
-                .a(SchedulerUtils.applySchedulers())
-                .f(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
                     @Override
                     protected void showError(String err) {
                         if (null != swipeRefreshView) {
@@ -499,9 +498,9 @@ public class FriendFragment extends BaseFragment {
      */
     public void loadDormancyFriendsPage(String page) {
         RequestManager requestManager = new RequestManager();
-        requestManager.addDisposable(ApiClient.getApi().getDormancyFriends(page)
-                .a(SchedulerUtils.applySchedulers())
-                .f(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
+        requestManager.addDisposable(ApiClient.getApi().getDormantFriends(page)
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver<FrinedsTypeEntity>(DeviceConfigInternal.context, false) {
                     @Override
                     protected void showError(String err) {
                         if (null != swipeRefreshView) {
@@ -589,8 +588,8 @@ public class FriendFragment extends BaseFragment {
 
         Glide.with(getContext())
                 .load(entity.getData().getBanner_invite().getPic())
-                .c(R.color.z1)
-                .a(R.color.z1)
+                .placeholder(R.color.z1)
+                .error(R.color.z1)
                 .into(iv_url);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -603,18 +602,18 @@ public class FriendFragment extends BaseFragment {
         // The avatar is decoded as a 132×132 bitmap and wrapped in a drawable before it is set on
         // im_icon.
         Glide.with(getContext())
-                .j()
+                .asBitmap()
                 .load(entity.getData().getAvatar())
                 .override(132, 132)
-                .a(com.bumptech.glide.load.b.j.a)
-                .a(R.drawable.ic_icon_test)
-                .c(R.drawable.ic_icon_test)
-                .k()
-                .into(new com.bumptech.glide.g.a.c_2(im_icon) {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(R.drawable.ic_icon_test)
+                .placeholder(R.drawable.ic_icon_test)
+                .centerCrop()
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(im_icon) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        androidx.core.graphics.drawable.b_2 drawable = androidx.core.graphics.drawable.d_2.a(getResources(), resource);
-                        drawable.c(true);
+                    protected void setResource(Bitmap resource) {
+                        androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(getResources(), resource);
+                        drawable.setCircular(true);
                         im_icon.setImageDrawable(drawable);
                     }
                 });
@@ -688,7 +687,7 @@ public class FriendFragment extends BaseFragment {
         MobclickAgent.onPageStart(pageName);
         // Re-subscribe to login events on every resume; a login reloads the whole screen through
         // initData.
-        eventManager.subscribe("login", this::onLoginEvent);
+        rxManager.observeEvent("login", this::onLoginEvent);
     }
 
     @SuppressWarnings("unused")
