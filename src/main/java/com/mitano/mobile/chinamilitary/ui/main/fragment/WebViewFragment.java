@@ -128,6 +128,7 @@ public class WebViewFragment extends BaseFragment {
     protected void initData() {
         rxManager.observeEvent("login", o -> onLoginRefresh(o));
         ScreenAdapterTools.getInstance().loadView(llError);
+        initWebView();
         StringUtils.isEmpty(SpUtils.getString("token"));
     }
 
