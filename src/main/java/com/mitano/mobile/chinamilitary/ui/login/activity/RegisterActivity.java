@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         /**
          * 初始化-显示图形验证码
          */
-        com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
+        com.bumptech.glide.Glide.with(context).load(App.host + "public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
 
 //     输入手机号码赋值
         etRegisterMoblie.addTextChangedListener(new TextWatcher() {
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 /**
                  * >>>>>换图形验证码
                  */
-                com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
+                com.bumptech.glide.Glide.with(context).load(App.host + "public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
 
                 break;
 
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
             ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, registerIndex);
 
         } else {
-            com.bumptech.glide.Glide.with(context).load(App.host + "/public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
+            com.bumptech.glide.Glide.with(context).load(App.host + "public/imageCode?device_id=" + App.deviceId + "-" + App.deviceType + "&ts=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.color.z1).error(R.color.z1).into(iv_showCode);
             ToastUtils.showShortToast(registerEntity.getMessage());
         }
     }
