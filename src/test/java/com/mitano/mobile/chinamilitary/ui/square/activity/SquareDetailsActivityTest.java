@@ -15,16 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
 import com.mitano.mobile.chinamilitary.ui.square.fragment.SquareFragmentTest;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquareDetailsActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -82,6 +87,32 @@ public class SquareDetailsActivityTest {
             View row = posts.getChildAt(0);
             assertEquals("3", ((TextView) row.findViewById(R.id.tv_square_comment)).getText().toString());
             assertEquals("5", ((TextView) row.findViewById(R.id.tv_square_like)).getText().toString());
+        } finally {
+            runner.stop();
+        }
+    }
+
+    @Test
+    public void aVideoPostShowsThePlayerInsteadOfTheArticleCard() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        data.write("news/square_detail", "{\"code\":100,\"message\":\"ok\",\"data\":{\"nickname\":\"Range Officer\","
+                + "\"title\":\"Artillery test firing on the range\",\"url\":\"http://127.0.0.1:18080/static/video/6.mp4\","
+                + "\"share_type\":3,\"like_count_str\":\"0\",\"reply_count_str\":\"1\",\"self_like\":1,\"video_time_str\":\"02:30\"}}");
+        AppRunner runner = new AppRunner(data.dir);
+        try {
+            Fragment square = SquareFragmentTest.openSquare(runner);
+            ((RecyclerView) square.getChildFragmentManager().findFragmentByTag("squareNewFragment").getView()
+                    .findViewById(R.id.recyclerView)).getChildAt(2).performClick();
+            Activity details = runner.follow();
+            assertTrue(runner.server.last("/news/square_detail").query.startsWith("comment_id=c4&"));
+            assertEquals(View.GONE, details.findViewById(R.id.rl_news).getVisibility());
+            assertEquals(View.VISIBLE, details.findViewById(R.id.rl_video).getVisibility());
+            assertEquals("02:30", text(details, R.id.tv_video_time));
+            // no likes yet shows the word, and a post liked already is not liked again
+            assertEquals("赞", text(details, R.id.tv_like_gold));
+            details.findViewById(R.id.ll_like_gold).performClick();
+            runner.follow();
+            assertNull(runner.server.last("/news/commentGreat"));
         } finally {
             runner.stop();
         }

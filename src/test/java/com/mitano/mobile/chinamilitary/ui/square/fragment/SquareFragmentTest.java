@@ -52,6 +52,7 @@ public class SquareFragmentTest {
             RecyclerView list = latest.findViewById(R.id.recyclerView);
             String text = AppRunner.text(main);
             assertTrue(text, text.contains("Harbour Watcher\n10 minutes ago\nshared an article\nA fine ship for the fleet."));
+            assertTrue(text, text.contains("Range Officer\n3 hours ago\nshared a video\nWatch the test firing.") && text.contains("02:30"));
             assertEquals("page=1&type=prev", runner.server.last("/news/square").query.substring(0, 16));
 
             // a post liked already sends nothing; another is liked once, and its count goes up
@@ -72,7 +73,12 @@ public class SquareFragmentTest {
             assertEquals("page=2&type=next", runner.server.last("/news/square").query.substring(0, 16));
             text = AppRunner.text(main);
             assertTrue(text, text.contains("Radar Girl") && text.endsWith("No more posts\nHome\nVideo\nSquare\nPictures\nTasks\nMe\n"));
-            assertTrue(text.contains("Harbour Watcher"));
+            assertEquals(5, list.getAdapter().getItemCount()); // three posts, the next page's one and the end line
+            // past the last page a swipe asks for nothing more
+            Object lastAsked = runner.server.last("/news/square");
+            swipeUp(latest.findViewById(R.id.swipeRefreshView));
+            runner.follow();
+            assertEquals(lastAsked, runner.server.last("/news/square"));
 
             square.getView().findViewById(R.id.tv_hot).performClick();
             runner.follow();
