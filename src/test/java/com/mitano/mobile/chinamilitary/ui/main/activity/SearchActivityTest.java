@@ -73,7 +73,7 @@ public class SearchActivityTest {
         runner.follow();
         assertTrue(runner.server.last("/news/search").query.startsWith("content=navy&page=2&"));
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(8, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         runner.follow();
@@ -86,6 +86,10 @@ public class SearchActivityTest {
         assertEquals(NewDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("303", article.getStringExtra("newId"));
         assertEquals("13", article.getStringExtra("chinaId"));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent pictures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImageListActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("305", pictures.getStringExtra(Constants.chinaIdKey));
     }
 
     @Test
