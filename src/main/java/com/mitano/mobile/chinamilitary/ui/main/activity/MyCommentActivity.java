@@ -2,6 +2,7 @@ package com.mitano.mobile.chinamilitary.ui.main.activity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.R;
-import com.mitano.mobile.chinamilitary.api.Api;
+import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
@@ -24,7 +25,7 @@ import com.mitano.mobile.chinamilitary.ui.main.bean.MyCommentEntity;
 import com.mitano.mobile.chinamilitary.utils.DialogUtils;
 import com.mitano.mobile.chinamilitary.utils.ToastUtils;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -80,7 +81,7 @@ public class MyCommentActivity extends BaseActivity{
     private String pendingHint;
     @Override
     public void initView() {
-        f_2.a().f(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         initTitle();
         // The request is sent before the adapter exists, which works only because its result is
         // handled later on the main thread.
@@ -139,8 +140,8 @@ public class MyCommentActivity extends BaseActivity{
 
 
     private void clearComments() {
-        disposables.add(Api.apiService()
-                .clearComments()
+        rxManager.addDisposable(ApiClient.getApi()
+                .clearMyComments()
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribeWith(new BaseObserver(context,false) {
                     @Override
@@ -169,7 +170,7 @@ public class MyCommentActivity extends BaseActivity{
 
 
     public void loadComments() {
-        disposables.add(Api.apiService()
+        rxManager.addDisposable(ApiClient.getApi()
                 .getMyComments(page+"")
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribeWith(new BaseObserver(context,false) {
@@ -242,5 +243,13 @@ public class MyCommentActivity extends BaseActivity{
     @Override
     public int getLayoutId() {
         return R.layout.activity_my_comment;
+    }
+
+    /**
+     * Light status bar for this white screen: white background with dark icons.
+     */
+    private void initTitle() {
+        getWindow().setStatusBarColor(Color.WHITE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -18,7 +18,7 @@ import com.mitano.mobile.chinamilitary.ui.main.bean.MyCommentEntity;
 import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.Comm
     @Override
     public MyCommentAdapter.CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_mycomment, parent, false);
-        SkinManager.getInstance().applySkin(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         return new MyCommentAdapter.CommentViewHolder(itemView);
     }
 
