@@ -44,11 +44,12 @@ public class RequestManager {
     }
 
     /**
-     * Disposes first, then removes each subject from the bus so later posts no longer reach them.
+     * Disposes what was added so far (what is added later still runs, as after a share the screens
+     * observe again), then removes each subject from the bus so later posts no longer reach them.
      * The map itself is not emptied.
      */
     public void clear() {
-        disposables.dispose();
+        disposables.clear();
         for (Map.Entry<String, Observable<?>> entry : subscriptions.entrySet()) {
             rxBus.unsubscribe(entry.getKey(), entry.getValue());
         }
