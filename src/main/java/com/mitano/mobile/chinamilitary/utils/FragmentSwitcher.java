@@ -42,18 +42,18 @@ public class FragmentSwitcher {
             return;
         }
 
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!showFragment.isAdded()) {
-            fragmentTransaction.a(containerId, showFragment, tag);
+            fragmentTransaction.add(containerId, showFragment, tag);
         }
         if (currentFragment != null) {
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
-        fragmentTransaction.c(showFragment);
+        fragmentTransaction.show(showFragment);
 
         currentFragment = showFragment;
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
     }
 

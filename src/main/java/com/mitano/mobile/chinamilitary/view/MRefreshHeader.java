@@ -16,7 +16,7 @@ import com.mitano.mobile.chinamilitary.R;
  * Pull-to-refresh header for the smart refresh layout; it shows a static image while pulling and a
  * frame animation while refreshing.
  */
-public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.refresh.layout.a.d_2 {
+public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.refresh.layout.api.RefreshHeader {
     private AnimationDrawable refreshAnimation;
     private AnimationDrawable pullAnimation;
     private ImageView headerImage;
@@ -37,7 +37,7 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
 
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -46,7 +46,7 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
      * before the header closes.
      */
     @Override
-    public int a(@NonNull com.scwang.smart.refresh.layout.a.f_2 layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout, boolean success) {
         if (refreshAnimation != null && refreshAnimation.isRunning()) {
             refreshAnimation.stop();
         }
@@ -57,7 +57,7 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, @NonNull com.scwang.smart.refresh.layout.b.b_2 oldState, @NonNull com.scwang.smart.refresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
         switch (newState) {
             // Other states leave the image as it is, so the animation keeps its last frame until
             // the finish callback stops it.
@@ -77,7 +77,7 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
@@ -87,7 +87,7 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
      * size.
      */
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         if (percent < 1) {
             headerImage.setScaleX(percent);
             headerImage.setScaleY(percent);
@@ -95,23 +95,23 @@ public class MRefreshHeader extends LinearLayout  implements com.scwang.smart.re
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
     @NonNull
-    public com.scwang.smart.refresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smart.refresh.layout.b.c_2.a;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
