@@ -148,15 +148,15 @@ public class AppDownloadNotifier implements TTGlobalAppDownloadListener {
         deleteIntent.putExtra("id", ttAppDownloadInfos.getId());
         // Request codes come from uptimeMillis so this PendingIntent does not match and replace
         // another one made earlier; flags 0 keep the extras as built.
-        nb.b(PendingIntent.getService(context, (int) SystemClock.uptimeMillis(), deleteIntent, 0));
+        nb.setDeleteIntent(PendingIntent.getService(context, (int) SystemClock.uptimeMillis(), deleteIntent, 0));
         Intent contentIntent = new Intent(context, DownloadActionService.class);
         contentIntent.putExtra("action", nextState);
         contentIntent.putExtra("id", ttAppDownloadInfos.getId());
         contentIntent.putExtra("internalStatusKey", ttAppDownloadInfos.getInternalStatusKey());
         // FLAG_UPDATE_CURRENT refreshes the extras of a matching PendingIntent; with a fresh
         // uptime request code a match only happens when two calls land in the same millisecond.
-        nb.a(PendingIntent.getService(context, (int) SystemClock.uptimeMillis(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-        nb.f(true);
+        nb.setContentIntent(PendingIntent.getService(context, (int) SystemClock.uptimeMillis(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        nb.setAutoCancel(true);
         normalView.setImageViewResource(R.id.icon, drawableResId);
         normalView.setTextViewText(R.id.desc, ttAppDownloadInfos.getAppName());
         // The download id is appended to the button and status texts, so shown text reads like
@@ -172,19 +172,19 @@ public class AppDownloadNotifier implements TTGlobalAppDownloadListener {
         intent.putExtra("action", nextStatus);
         intent.putExtra("id", ttAppDownloadInfos.getId());
         intent.putExtra("internalStatusKey", ttAppDownloadInfos.getInternalStatusKey());
-        nb.f(true);
+        nb.setAutoCancel(true);
         // The button intent uses the download id as request code, so each download keeps one
         // button PendingIntent whose extras are replaced on every refresh. The cast to int
         // truncates ids beyond int range.
         normalView.setOnClickPendingIntent(R.id.action, PendingIntent.getService(context, (int) ttAppDownloadInfos.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         //设置status bar的icon
-        nb.a(drawableResId);
-        nb.a(normalView);
+        nb.setSmallIcon(drawableResId);
+        nb.setContent(normalView);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
             // The tag and the id both come from the download id, so a later call for the same
             // download replaces its notification rather than adding another.
-            manager.notify("" + ttAppDownloadInfos.getId(), (int) ttAppDownloadInfos.getId(), nb.c());
+            manager.notify("" + ttAppDownloadInfos.getId(), (int) ttAppDownloadInfos.getId(), nb.build());
         }
     }
 

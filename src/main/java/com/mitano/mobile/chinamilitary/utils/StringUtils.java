@@ -47,4 +47,19 @@ public final class StringUtils {
     public static boolean endsWithPunctuation(String s) {
         return s != null && END_PUNCTUATION.matcher(s).find();
     }
+
+    /** A byte count for display, one decimal above bytes: 1536 gives "1.5KB". */
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double size = bytes / 1024d;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f%s", size, units[unit]);
+    }
 }
