@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.video.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.app.Service;
 import android.os.Vibrator;
@@ -71,7 +71,7 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
 
     @Override
     public void initPresenter() {
-        presenter.attach(this, context);
+        presenter.attach(this, model);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
             if (TextUtils.isEmpty(data.getArt_nums_status()))
                 return;
             adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), 0xFFffffff, getResources().getColor(R.color.colorPrimary)));
-            ab.b(3, TimeUnit.SECONDS).a(SchedulerUtils.schedulersTransformer()).j(this::hideFooterTip);
+            Observable.timer(3, TimeUnit.SECONDS).compose(SchedulerUtils.<Long>schedulersTransformer()).subscribe(this::hideFooterTip);
         } else {
             adapter.removeNullItems();
             // "next" appends at the tail; "prev" and the start value "" insert at the head.
@@ -151,7 +151,7 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
                 if (TextUtils.isEmpty(artNumsStatus))
                     return;
                 adapter.addHeader(new HFEntity(artNumsStatus, 0xFFffffff, getResources().getColor(R.color.colorPrimary)));
-                ab.b(3, TimeUnit.SECONDS).a(SchedulerUtils.schedulersTransformer()).j(this::hideHeaderTip);
+                Observable.timer(3, TimeUnit.SECONDS).compose(SchedulerUtils.<Long>schedulersTransformer()).subscribe(this::hideHeaderTip);
             }
             // The cursors are read after the insert so they cover the whole list.
             prevIndex = adapter.getFirstId();
@@ -185,7 +185,7 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
      * 显示错误信息
      */
     @Override
-    public void showError(String msg) {
+    public void showErrorTip(String msg) {
         // Hides the list and shows the retry panel; the retry listener is set again on each error.
         swipeRefreshView.setLoading(false);
         swipeRefreshView.setRefreshing(false);
@@ -226,11 +226,11 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showLoading(String message) {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void stopLoading() {
 
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Footer row shown while the next page loads; bind does nothing.
@@ -21,7 +21,7 @@ public class FooterHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
     public FooterHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         // The cast needs the footer layout's root to be a LinearLayout, or the constructor throws
         // ClassCastException.
         layout = (LinearLayout) itemView;

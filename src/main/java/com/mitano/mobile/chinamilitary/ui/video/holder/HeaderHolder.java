@@ -12,7 +12,7 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.video.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Banner row showing the status message from a refresh.
@@ -23,7 +23,7 @@ public class HeaderHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
     public HeaderHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         // The layout's root must be a LinearLayout for this cast to succeed.
         layout = (LinearLayout) itemView;
         itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.g_2;
+import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Row with a player, a poster and a source/time line.
@@ -26,12 +25,12 @@ public class VideoHolder extends RecyclerView.ViewHolder implements ItemBinder<V
     private final TextView authorView;
     private final TextView titleView;
     private final ImageView picView;
-    private g_2 videoPlayer;
+    private JzvdStd videoPlayer;
     private View rootView;
 
     public VideoHolder(View itemView) {
         super(itemView);
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         rootView = itemView;
         titleView = (TextView) itemView.findViewById(R.id.tv_title);
         authorView = (TextView) itemView.findViewById(R.id.tv_author);
@@ -60,10 +59,10 @@ public class VideoHolder extends RecyclerView.ViewHolder implements ItemBinder<V
         // the earlier video.
         videoPlayer.setUp(item.getVideoUrl(), item.getTitle());
         videoPlayer.titleTextView.setTextSize(16);
-        ((m) ((m) d_2.c(picView.getContext()).b(item.getPic())
-                .c(R.color.z1)).a(R.color.z1)).a(VideoHolder.this.videoPlayer.posterImageView);
-        ((m) ((m) d_2.c(picView.getContext()).b(item.getPic())
-                .c(R.color.z1)).a(R.color.z1)).a(picView);
+        Glide.with(picView.getContext()).load(item.getPic())
+                .placeholder(R.color.z1).error(R.color.z1).into(VideoHolder.this.videoPlayer.posterImageView);
+        Glide.with(picView.getContext()).load(item.getPic())
+                .placeholder(R.color.z1).error(R.color.z1).into(picView);
         // Rows without a video url return here and get no click listener; a recycled holder keeps
         // any listener set by an earlier bind.
         if (TextUtils.isEmpty(item.getVideoUrl())) {

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.video.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -13,7 +13,7 @@ import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
  */
 public class VideoModelImpl implements VideoContract.VideoModel {
     @Override
-    public ab<VideoEntity> requestVideos(String direction, String prevIndex) {
-        return ApiClient.getApi().getVideoList(direction, prevIndex).a(SchedulerUtils.<VideoEntity>schedulersTransformer());
+    public Observable<VideoEntity> requestVideos(String direction, String prevIndex) {
+        return ApiClient.getApi().getVideos(direction, prevIndex).compose(SchedulerUtils.<VideoEntity>schedulersTransformer());
     }
 }

@@ -19,8 +19,8 @@ public class VideoPresenterImpl extends VideoContract.VideoPresenter {
     public void loadVideos(String direction, String index) {
         // The subscription goes into disposables so it can be ended with the presenter instead of
         // calling into a gone view.
-        disposables.a(model.requestVideos(direction, index)
-                .f(new BaseObserver(context, false){
+        rxManager.addDisposable(model.requestVideos(direction, index)
+                .subscribeWith(new BaseObserver(context, false){
 
                     @Override
                     protected void onSuccess(Object o) {
@@ -44,7 +44,7 @@ public class VideoPresenterImpl extends VideoContract.VideoPresenter {
                     protected void showError(String msg) {
                         // Logs the error, then passes it to the view, which shows the retry panel.
                         Logger.d("VideoFragmentPresenter message:" + msg);
-                        view.showError(msg);
+                        view.showErrorTip(msg);
                     }
 
                 })
