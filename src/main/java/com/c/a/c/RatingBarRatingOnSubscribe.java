@@ -2,12 +2,14 @@ package com.c.a.c;
 
 import android.widget.RatingBar;
 
-import f.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
 
 /**
  * Emits the bar's rating, starting with the current value, until unsubscribed.
  */
-final class RatingBarRatingOnSubscribe implements f.b_2.f_2<Float> {
+final class RatingBarRatingOnSubscribe implements Observable.OnSubscribe<Float> {
     final RatingBar ratingBar;
 
     public RatingBarRatingOnSubscribe(RatingBar ratingBar) {
@@ -15,27 +17,27 @@ final class RatingBarRatingOnSubscribe implements f.b_2.f_2<Float> {
     }
 
     @Override
-    public void a(final h_2<? super Float> subscriber) {
-        com.c.a.a.b_2.a();
+    public void call(final Subscriber<? super Float> subscriber) {
+        MainThreadSubscription.verifyMainThread();
         final RatingBar.OnRatingBarChangeListener listener = new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar view, float rating, boolean fromUser) {
                 // A rating change that arrives after unsubscribe but before the listener is
                 // cleared is dropped here.
-                if (!subscriber.b()) {
-                    subscriber.d_(rating);
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(rating);
                 }
             }
         };
         this.ratingBar.setOnRatingBarChangeListener(listener);
-        subscriber.a(new f.a.b_2() {
+        subscriber.add(new MainThreadSubscription() {
             @Override
-            protected void a() {
+            protected void onUnsubscribe() {
                 // Clears whatever change listener the bar holds at that moment, not only this one.
                 RatingBarRatingOnSubscribe.this.ratingBar.setOnRatingBarChangeListener(null);
             }
         });
         // The current rating is emitted once on subscribe, before any change.
-        subscriber.d_(this.ratingBar.getRating());
+        subscriber.onNext(this.ratingBar.getRating());
     }
 }
