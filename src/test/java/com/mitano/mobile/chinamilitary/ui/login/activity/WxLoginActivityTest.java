@@ -53,7 +53,7 @@ public class WxLoginActivityTest {
         // the stand-in WeChat identity reaches the server
         assertTrue(runner.server.last("/wx/login").query.contains("openid=standin-weixin-openid"));
         assertEquals("wx-token-1", SpUtils.getString("token"));
-        assertEquals("http://127.0.0.1:18080/static/avatar.png", SpUtils.getString("avatar"));
+        assertEquals("http://127.0.0.1:18080/static/pic/avatar.jpg", SpUtils.getString("avatar"));
         assertTrue(login.isFinishing());
         assertTrue(top instanceof MainActivity);
     }
