@@ -45,9 +45,14 @@ public class RSplashActivityTest {
         assertNotNull(runner.server.last("/public/getAd"));
         assertNotNull(runner.server.last("/static/ad/splash.png"));
         top.findViewById(R.id.iv_splash).performClick();
-        Activity page = runner.follow();
+        runner.follow();
+        // the splash's countdown may go on to the next screen after the ad page opened
+        Activity page = null;
+        for (Activity screen : runner.screens) {
+            if (screen instanceof WebViewActivity) page = screen;
+        }
 
-        assertTrue(page instanceof WebViewActivity);
+        assertNotNull(page);
         // type 1: the page gets the user's token
         assertEquals("http://127.0.0.1:18080/ad/landing.html?token=tok-1&from=beginAd", page.getIntent().getStringExtra("weburl"));
     }
