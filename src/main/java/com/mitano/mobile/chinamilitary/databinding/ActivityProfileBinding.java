@@ -13,6 +13,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
     public final android.widget.ImageView avatar;
     public final android.widget.LinearLayout avatarItem;
     public final android.widget.Button logout;
+    public final android.widget.TextView nickname;
     public final android.widget.LinearLayout nicknameItem;
     public final android.widget.LinearLayout passwordItem;
     public final androidx.appcompat.widget.Toolbar toolbar;
@@ -22,6 +23,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
         avatar = root.findViewById(R.id.avatar);
         avatarItem = root.findViewById(R.id.avatar_item);
         logout = root.findViewById(R.id.logout);
+        nickname = root.findViewById(R.id.nickname);
         nicknameItem = root.findViewById(R.id.nickname_item);
         passwordItem = root.findViewById(R.id.password_item);
         toolbar = root.findViewById(R.id.toolbar);

@@ -5,12 +5,11 @@ import android.net.Uri;
 import java.io.File;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
-import pl.aprilapps.easyphotopicker.d;
 
 /**
  * Sends a picked image on to cropping; errors and cancels do nothing.
  */
-class AvatarPickCallback implements d {
+class AvatarPickCallback implements EasyImage.Callbacks {
     final ProfileActivity activity;
 
     AvatarPickCallback(ProfileActivity activity) {
@@ -18,12 +17,12 @@ class AvatarPickCallback implements d {
     }
 
     @Override
-    public void a(Exception e, EasyImage.ImageSource source, int type) {
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
 
     }
 
     @Override
-    public void a(File imageFile, EasyImage.ImageSource source, int type) {
+    public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
 
 
         Uri imageUri = Uri.fromFile(imageFile);
@@ -31,7 +30,7 @@ class AvatarPickCallback implements d {
     }
 
     @Override
-    public void a(EasyImage.ImageSource source, int type) {
+    public void onCanceled(EasyImage.ImageSource source, int type) {
 
     }
 }

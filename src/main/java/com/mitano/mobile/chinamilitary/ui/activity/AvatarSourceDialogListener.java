@@ -19,11 +19,11 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
                 RationaleDialogFragment dialog = new RationaleDialogFragment();
                 dialog.show(activity.getFragmentManager(), "Request");
             } else {
-                EasyImage.h(activity, 1792);
+                EasyImage.openCamera(activity, 1792);
             }
 
         } else if (i == 1) {
-            EasyImage.g(activity, 1792);
+            EasyImage.openGallery(activity, 1792);
         }
     }
 }

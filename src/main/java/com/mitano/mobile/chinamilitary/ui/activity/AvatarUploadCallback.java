@@ -24,9 +24,9 @@ class AvatarUploadCallback implements UploadCallback {
     public void onUploaded(boolean succeed, final String url) {
         // Only a non-null url is checked, not succeed; with a null url nothing happens.
         if (url != null) {
-            Glide.clear(activity.binding.avatar);
+            Glide.with(AppController.getApp()).clear(activity.binding.avatar);
             // The new avatar is shown before the profile update is confirmed.
-            Glide.ak(AppController.getApp()).load(url).into(activity.binding.avatar);
+            Glide.with(AppController.getApp()).load(url).into(activity.binding.avatar);
 
             // Only the avatar URL is set, so the update carries just that field.
             UserInfo data = new UserInfo();

@@ -14,13 +14,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.mitano.lib_userplatform.api.GetUserInfoRequest;
+import com.mitano.lib_userplatform.request.UserInfoRequest;
 import com.mitano.lib_userplatform.api.LogoutRequest;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.constant.AppConstants;
 import com.mitano.mobile.chinamilitary.databinding.ActivityProfileBinding;
 import com.mitano.mobile.chinamilitary.ui.BaseSwipeBackActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.SetPassWordActivity;
 import com.mitano.mobile.chinamilitary.util.DensityUtil;
 import com.mitano.mobile.chinamilitary.util.ImageUploadTask;
 import com.soundcloud.android.crop.Crop;
@@ -56,7 +57,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
             finish();
         }
         // configure the image picker
-        EasyImage.dV(this).fv("UserAvatar").Ov().cZ(true);
+        EasyImage.configuration(this).setImagesFolderName("UserAvatar").saveInAppExternalFilesDir().setCopyTakenPhotosToPublicGalleryAppFolder(true);
         setupListeners();
 
     }
@@ -68,7 +69,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
         binding.avatarItem.setOnClickListener(this);
         binding.logout.setOnClickListener(this);
         // Shows the cached avatar at once; refresh() replaces it once the server replies.
-        Glide.ak(AppController.getApp()).load(AppController.getApp().getTempData().getAvatar()).into(binding.avatar);
+        Glide.with(AppController.getApp()).load(AppController.getApp().getTempData().getAvatar()).into(binding.avatar);
     }
 
     /**
@@ -87,7 +88,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
      */
     final void refresh() {
         try {
-            GetUserInfoRequest request = new GetUserInfoRequest();
+            UserInfoRequest request = new UserInfoRequest();
             request.send(this, AppConstants.APP_ID, AppController.getApp().getTempData().getSession(), new ProfileInfoListener(this), new ProfileInfoErrorListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +106,7 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
         }
 
         // Called for every result, including the crop result handled above.
-        EasyImage.a(requestCode, resultCode, data, this, new AvatarPickCallback(this));
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new AvatarPickCallback(this));
     }
 
     @Override
@@ -126,18 +127,18 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
             finish();
         } else if (v == binding.avatarItem) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.cq(R.string.pick_avatar);
+            builder.setTitle(R.string.pick_avatar);
             // AvatarSourceDialogListener relies on this order: index 0 is the camera, index 1 is
             // the gallery.
             String[] items = {getString(R.string.camera), getString(R.string.pick_avatar)};
             builder.setItems(items, new AvatarSourceDialogListener(this));
-            builder.hJ();
+            builder.show();
 
 
         } else if (v == binding.nicknameItem) {
             showNicknameDialog();
         } else if (v == binding.passwordItem) {
-            startActivity(new Intent(this, ChangePasswordActivity.class));
+            startActivity(new Intent(this, SetPassWordActivity.class));
         }
     }
 
@@ -171,30 +172,30 @@ public class ProfileActivity extends BaseSwipeBackActivity implements View.OnCli
 
 
         Uri destinationUri = Uri.fromFile(outputDirectory);
-        Crop.of(sourceUri, destinationUri).bQ(1024, 1024).m(this);
+        Crop.of(sourceUri, destinationUri).withMaxSize(1024, 1024).start(this);
     }
 
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            Uri resultUri = Crop.G(result);
+            Uri resultUri = Crop.getOutput(result);
             ImageUploadTask uploadTask = new ImageUploadTask(new AvatarUploadCallback(this));
             uploadTask.execute(resultUri.getPath());
         } else if (resultCode == 404) {
-            Throwable cropError = Crop.H(result);
+            Throwable cropError = Crop.getError(result);
             Snackbar.make(binding.getRoot(), cropError.getMessage(), Snackbar.LENGTH_LONG).show();
         }
     }
 
     private void showNicknameDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.l("设置昵称");
+        builder.setTitle("设置昵称");
         EditText editText = new EditText(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(DensityUtil.dip2px(30.0F), DensityUtil.dip2px(10.0F), DensityUtil.dip2px(30.0F), DensityUtil.dip2px(10.0F));
         editText.setLayoutParams(params);
-        builder.ab(editText);
-        builder.a(android.R.string.ok, new NicknameDialogListener(this, editText));
-        builder.b(android.R.string.cancel, new CancelDialogListener(this));
-        builder.hJ();
+        builder.setView(editText);
+        builder.setPositiveButton(android.R.string.ok, new NicknameDialogListener(this, editText));
+        builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
+        builder.show();
     }
 }

@@ -30,7 +30,7 @@ class ProfileInfoListener implements Response.Listener {
         if (code.getState().equals("0")) {
             UserInfo info = code.getUserInfo();
             // Update the view
-            Glide.ak(AppController.getApp()).load(info.getHeadiconURL()).into(activity.binding.avatar);
+            Glide.with(AppController.getApp()).load(info.getHeadiconURL()).into(activity.binding.avatar);
             activity.binding.nickname.setText(info.getNickname());
 
             // Keeps the current session but stores the fresh nickname, avatar and username.
