@@ -11,7 +11,7 @@ import com.mitano.mobile.chinamilitary.R;
 /** The views of layout my_comment, found by id (the data-binding compiler is not run here). */
 public class MyCommentBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout swipeRefresh;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
     public MyCommentBinding(View root) {

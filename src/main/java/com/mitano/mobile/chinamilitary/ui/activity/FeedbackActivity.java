@@ -40,7 +40,6 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
-import pl.aprilapps.easyphotopicker.d;
 
 /**
  * 意见反馈
@@ -54,7 +53,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
      * Request code for the storage permission prompt; STORAGE_PERMISSIONS lists what must be
      * granted before taking a photo.
      */
-    private static final int PERMISSION_REQUEST_CODE = 2341;
+    static final int PERMISSION_REQUEST_CODE = 2341;
     static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -66,10 +65,10 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
         setupToolbar(feedbackBinding.toolbar);
         setSwipeBackEnabled(false);
         EasyImage
-                .dV(this)
-                .fv("ChinaMilitary")
-                .Ov()
-                .cZ(true);
+                .configuration(this)
+                .setImagesFolderName("ChinaMilitary")
+                .saveInAppExternalFilesDir()
+                .setCopyTakenPhotosToPublicGalleryAppFolder(true);
         bindListeners();
     }
 
@@ -89,7 +88,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
         // first, index 1 picks an existing image with no permission check.
         if (v == feedbackBinding.ivPhoto) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.cq(R.string.upload_photo);
+            builder.setTitle(R.string.upload_photo);
             builder.setItems(new String[]{
                     getString(R.string.take_photos),
                     getString(R.string.upload_photo)
@@ -101,14 +100,14 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
                             new PermissionRequestDialog().show(getFragmentManager(), "Request");
                         } else {
                             // Both choices pass the same 1792 value.
-                            EasyImage.h(FeedbackActivity.this, 1792);
+                            EasyImage.openCamera(FeedbackActivity.this, 1792);
                         }
                     } else if (which == 1) {
-                        EasyImage.g(FeedbackActivity.this, 1792);
+                        EasyImage.openGallery(FeedbackActivity.this, 1792);
                     }
                 }
             });
-            builder.hJ();
+            builder.show();
         } else if (v == feedbackBinding.btnSubmit) {
             submitFeedback();
         }
@@ -119,13 +118,13 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Errors and cancellation are ignored; only a picked file updates the preview and the file
         // kept for upload.
-        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new d() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImage.Callbacks() {
             @Override
-            public void a(Exception e, EasyImage.ImageSource source, int type) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
             }
 
             @Override
-            public void a(File file, EasyImage.ImageSource source, int type) {
+            public void onImagePicked(File file, EasyImage.ImageSource source, int type) {
                 // Loaded with the application context, so the request is not bound to this
                 // activity's lifecycle.
                 Glide.
@@ -136,7 +135,7 @@ public class FeedbackActivity extends BaseSwipeBackActivity implements View.OnCl
             }
 
             @Override
-            public void a(EasyImage.ImageSource source, int type) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
             }
         });
     }

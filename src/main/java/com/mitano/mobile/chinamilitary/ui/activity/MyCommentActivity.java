@@ -14,7 +14,7 @@ import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.constant.ApiUrls;
 import com.mitano.mobile.chinamilitary.databinding.MyCommentBinding;
-import com.mitano.mobile.chinamilitary.entity.CommentEntity2;
+import com.mitano.mobile.chinamilitary.entity.MyCommentEntity;
 import com.mitano.mobile.chinamilitary.ui.BaseSwipeBackActivity;
 import com.mitano.mobile.chinamilitary.ui.adapter.MyCommentRAdapter;
 import com.google.gson.Gson;
@@ -84,10 +84,10 @@ public class MyCommentActivity extends BaseSwipeBackActivity implements SwipyRef
                 binding.swipeRefresh.setRefreshing(false);
                 try {
                     if ("success".equals(response.getString("Status"))) {
-                        Type listType = new TypeToken<List<CommentEntity2>>() {
+                        Type listType = new TypeToken<List<MyCommentEntity>>() {
                         }.getType();
                         Gson gson = new Gson();
-                        List<CommentEntity2> temp = gson.fromJson(response.getString("Data"), listType);
+                        List<MyCommentEntity> temp = gson.fromJson(response.getString("Data"), listType);
                         if (page == 1) {
                             // Page 1 replaces the list even with an empty or null result, so a
                             // refresh can clear it.
