@@ -24,10 +24,9 @@ import com.mitano.mobile.chinamilitary.widget.MyExoPlayerControllerView;
 import com.mitano.security.Md5Util;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -74,11 +73,11 @@ public class FullscreenPlayerActivity extends BaseActivity {
         // Bound to the thread running onCreate, the main thread.
         Handler mainHandler = new Handler();
 
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        com.google.android.exoplayer2.a.b trackSelectionFactory = new com.google.android.exoplayer2.a.b(bandwidthMeter);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
-        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(mainHandler, trackSelectionFactory),
-                new DefaultLoadControl());
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this, trackSelectionFactory))
+                .setLoadControl(new DefaultLoadControl()).setBandwidthMeter(bandwidthMeter).build();
 
         playerBinding.playerView.setPlayer(player);
         playerBinding.playerView.setMediaEventListener(new MyExoPlayerControllerView.MediaEventListener() {
@@ -185,15 +184,15 @@ public class FullscreenPlayerActivity extends BaseActivity {
      */
     final void startPlayback() {
         if (player != null) {
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
             DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this,
                     Util.getUserAgent(this, "ChinaMilitaryMobile"), bandwidthMeter);
 
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(videoUrl),
-                    mediaDataSourceFactory, extractorsFactory, null, null);
+            MediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                    mediaDataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(videoUrl)));
             player.prepare(videoSource);
 
             playerBinding.loadingView.setVisibility(View.GONE);
