@@ -13,7 +13,7 @@ import com.mitano.mobile.chinamilitary.ui.image.holder.AdViewHolder;
 import com.mitano.mobile.chinamilitary.ui.image.holder.HeaderViewHolder;
 import com.mitano.mobile.chinamilitary.ui.image.holder.NewsViewHolder;
 import com.mitano.mobile.chinamilitary.ui.main.bean.NativeResponseAdEntity;
-import com.mitano.mobile.chinamilitary.ui.news.BaseViewHolder;
+import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
 import com.mitano.mobile.chinamilitary.ui.video.bean.HFEntity;
 import com.mitano.mobile.chinamilitary.ui.video.holder.FooterHolder;
@@ -75,7 +75,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object data = items.get(position);
-        ((BaseViewHolder) holder).bind(data);
+        ((ItemBinder) holder).bind(data);
     }
 
     @Override
