@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mitano.lib_userplatform.api.ForgotPasswordRequest;
-import com.mitano.lib_userplatform.api.SendVerifyCodeRequest;
+import com.mitano.lib_userplatform.request.VerifyRequest;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.constant.AppConstants;
 import com.mitano.mobile.chinamilitary.databinding.ActivityRetrievePasswordBinding;
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseSwipeBackActivity implements V
             Snackbar.make(binding.getRoot(), R.string.phone_hint, Snackbar.LENGTH_SHORT).show();
         } else {
             try {
-                SendVerifyCodeRequest request = new SendVerifyCodeRequest();
+                VerifyRequest request = new VerifyRequest();
                 request.send(this, AppConstants.APP_ID, phone, "3", new CodeResponseListener(this), new CodeErrorListener(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,30 @@
+package com.mitano.mobile.chinamilitary.ui.activity;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+
+import com.mitano.mobile.chinamilitary.R;
+
+/** Holds the retrieve-password screen's send-code button disabled while it counts down, then gives it back. */
+class CodeCountdownTimer extends CountDownTimer {
+    private final Button button;
+    private final CharSequence text;
+
+    CodeCountdownTimer(RetrievePasswordActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        button = activity.binding.sendCode;
+        text = button.getText();
+        button.setEnabled(false);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        button.setText(button.getContext().getString(R.string.resend_code_in, millisUntilFinished / 1000));
+    }
+
+    @Override
+    public void onFinish() {
+        button.setText(text);
+        button.setEnabled(true);
+    }
+}
