@@ -19,6 +19,7 @@ import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.activity.SetPassWordActivity;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -105,6 +108,24 @@ public class ProfileActivityTest {
         assertTrue(runner.server.last("/userplatform/logout").body.contains("session=s1"));
         assertFalse(AppController.getApp().getTempData().isLogin());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryGoesToTheCropper() {
+        ProfileActivity screen = (ProfileActivity) open();
+        screen.findViewById(R.id.avatar_item).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // item 1 is the gallery
+        dialog.getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        Uri picture = Uri.parse("content://media/external/images/1");
+        Shadows.shadowOf(screen.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        screen.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(1024, crop.getIntExtra("max_x", 0));
     }
 
     @Test
