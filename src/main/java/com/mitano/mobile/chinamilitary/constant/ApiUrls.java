@@ -13,6 +13,8 @@ public class ApiUrls {
     public static final String API_URL = BASE + "api";
     public static final String SERVER_URL = BASE + "server";
     public static final String SPECIAL_URL = BASE + "special";
+    public static final String CATEGORY_URL = BASE + "categories";
+    public static final String NEWS_URL = BASE + "news";
     public static final String VIDEO_INFO_URL = BASE + "videoInfo";
     public static final String comment = BASE + "comment";
     public static final String COMMENT_DING_URL = BASE + "commentDing";

@@ -10,7 +10,7 @@ import com.mitano.mobile.chinamilitary.R;
 
 /** The views of layout fragment_nav, found by id (the data-binding compiler is not run here). */
 public class FragmentNavBinding extends ViewDataBinding {
-    public final android.widget.LinearLayout navAvatar;
+    public final android.widget.ImageView navAvatar;
     public final android.widget.LinearLayout navComic;
     public final android.widget.LinearLayout navDownload;
     public final android.widget.LinearLayout navHome;

@@ -10,8 +10,8 @@ import com.mitano.mobile.chinamilitary.R;
 
 /** The views of layout mobile_image_layout, found by id (the data-binding compiler is not run here). */
 public class MobileImageLayoutBinding extends ViewDataBinding {
-    public final android.widget.LinearLayout imageLayout;
-    public final android.widget.LinearLayout imageView;
+    public final android.widget.FrameLayout imageLayout;
+    public final android.widget.ImageView imageView;
 
     public MobileImageLayoutBinding(View root) {
         super(root);

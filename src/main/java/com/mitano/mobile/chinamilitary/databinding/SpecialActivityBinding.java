@@ -13,7 +13,7 @@ public class SpecialActivityBinding extends ViewDataBinding {
     public final android.widget.LinearLayout errorView;
     public final android.widget.LinearLayout loadingView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+    public final com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout refreshLayout;
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final android.widget.TextView tvTitle;
 

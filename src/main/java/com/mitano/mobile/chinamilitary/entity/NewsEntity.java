@@ -15,7 +15,7 @@ public class NewsEntity implements Serializable {
     @SerializedName("Time") private String time;
     @SerializedName("NewsCommentNum") private String newsCommentNum;
     @SerializedName("Type") private int type;
-    @SerializedName("ImageArray") private String imageArray;
+    @SerializedName("ImageArray") private java.util.List<String> imageArray;
     @SerializedName("UserId") private String userId;
     @SerializedName("Read") private boolean read;
 
@@ -91,11 +91,11 @@ public class NewsEntity implements Serializable {
         this.type = type;
     }
 
-    public String getImageArray() {
+    public java.util.List<String> getImageArray() {
         return imageArray;
     }
 
-    public void setImageArray(String imageArray) {
+    public void setImageArray(java.util.List<String> imageArray) {
         this.imageArray = imageArray;
     }
 

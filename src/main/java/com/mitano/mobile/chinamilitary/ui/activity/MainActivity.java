@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.view.GravityCompat;
 import androidx.appcompat.app.AppCompatDelegate;
-import android.support.v7.app.t;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.android.volley.Response;
@@ -31,6 +31,8 @@ import com.mitano.mobile.chinamilitary.listener.NavListener;
 import com.mitano.mobile.chinamilitary.ui.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.fragment.MainFragment;
 import com.mitano.mobile.chinamilitary.ui.fragment.NavFragment;
+import com.mitano.mobile.chinamilitary.ui.login.activity.LoginActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.SettingActivity;
 import com.mitano.mobile.chinamilitary.util.AppUtil;
 import com.mitano.mobile.chinamilitary.util.DatabaseUtil;
 import com.mitano.mobile.chinamilitary.util.PreferenceUtil;
@@ -114,7 +116,7 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(MainActivity.this, SignInActivity.class);
+                        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }
                     break;
@@ -303,16 +305,16 @@ public class MainActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            t t = new t(MainActivity.this);
-                            t.cq(R.string.session_expired);
-                            t.m(response.getMessage());
-                            t.b(R.string.session_expired_ensure, new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder t = new AlertDialog.Builder(MainActivity.this);
+                            t.setTitle(R.string.session_expired);
+                            t.setMessage(response.getMessage());
+                            t.setPositiveButton(R.string.session_expired_ensure, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            t.hJ();
+                            t.show();
                             // After a rejected session, logout runs and navFragment.onResume is
                             // called so the drawer reflects the logged-out state.
                             AppController.getApp().getTempData().logout();

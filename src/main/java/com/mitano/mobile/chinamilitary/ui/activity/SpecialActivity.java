@@ -221,8 +221,8 @@ public class SpecialActivity extends BaseSwipeBackActivity implements SwipyRefre
 
     private void scrollToNextPage() {
         if (layoutManager != null) {
-            int currentVisiblePosition = layoutManager.mR();
-            // Scrolls to the position two past the value from layoutManager.mR(), which brings the
+            int currentVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            // Scrolls to the position two past the value from layoutManager.findFirstVisibleItemPosition(), which brings the
             // first appended rows into view.
             int position = currentVisiblePosition + 2;
             binding.recyclerView.smoothScrollToPosition(position);

@@ -23,7 +23,7 @@ import com.mitano.mobile.chinamilitary.entity.NewsEntity;
 import com.mitano.mobile.chinamilitary.entity.VideoEntity;
 import com.mitano.mobile.chinamilitary.listener.ItemClickListener;
 import com.mitano.mobile.chinamilitary.listener.OnViewPagerScrollListener;
-import com.mitano.mobile.chinamilitary.ui.activity.CommentActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.CommentActivity;
 import com.mitano.mobile.chinamilitary.ui.activity.FullscreenPlayerActivity;
 import com.mitano.mobile.chinamilitary.ui.activity.MainActivity;
 import com.mitano.mobile.chinamilitary.ui.activity.NewsContentActivity;
@@ -544,8 +544,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(url)) {
                 // The POST is sent through the shared request queue with no listeners, so the
                 // response and any error are ignored.
-                AppController.getInstance()
-                        .getNetworkHelper()
+                AppController.getApp()
+                        .getQueueManager()
                         .addToRequestQueue(new StringRequest(Request.Method.POST, url, null, null));
             }
         }

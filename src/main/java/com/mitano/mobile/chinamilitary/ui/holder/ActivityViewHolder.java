@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.entity.ActivityEntity;
+import com.mitano.mobile.chinamilitary.entity.GalleryEntity;
 import com.mitano.mobile.chinamilitary.listener.ItemClickListener;
 
 /** An event row: its picture and title; a tap opens it. */
@@ -35,6 +36,10 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ActivityEntity entity) {
         show(entity.getTitle(), entity.getImageUrl());
+    }
+
+    public void bind(GalleryEntity entity) {
+        show(entity.getTitle(), entity.getPicUrl());
     }
 
     private void show(String title, String imageUrl) {

@@ -1,0 +1,19 @@
+package com.mitano.mobile.chinamilitary.entity;
+
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+/** The id of a news item the user has read, kept in the xUtils database. */
+@Table(name = "Cached")
+public class CachedEntity {
+    @Column(name = "id", isId = true, autoGen = false)
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
