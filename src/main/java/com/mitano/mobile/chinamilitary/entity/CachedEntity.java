@@ -8,6 +8,8 @@ import org.xutils.db.annotation.Table;
 public class CachedEntity {
     @Column(name = "id", isId = true, autoGen = false)
     private String id;
+    @Column(name = "readTime")
+    private long readTime = System.currentTimeMillis();
 
     public String getId() {
         return id;
