@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
@@ -141,5 +142,18 @@ public class OldHomeTest {
         assertFalse(AppController.getApp().getTempData().isLogin());
         String dialog = AppRunner.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("Signed in elsewhere"));
+    }
+
+    @Test
+    public void readMarksAreLoadedAndPurgedPastFiveHundred() {
+        for (int i = 0; i <= 500; i++) {
+            CachedEntity read = new CachedEntity();
+            read.setId("r" + i);
+            DatabaseUtil.getDb().save(read);
+        }
+        MainActivity main = (MainActivity) startMain(new Intent());
+        assertTrue(main.isRead("r500"));
+        List<CachedEntity> left = DatabaseUtil.getDb().findAll(CachedEntity.class);
+        assertTrue(left == null || left.isEmpty());
     }
 }
