@@ -1,5 +1,5 @@
-// Stands in for EasyImage 1.3 (jkwiecien, pl.aprilapps.easyphotopicker), not served: opens the camera or the
-// gallery for a result, and hands the picked or taken picture back as a file.
+// Stand-in for EasyImage (jkwiecien, pl.aprilapps.easyphotopicker, 1.2/1.3 API), which no registry here serves:
+// takes a photo with the camera app or picks one from the gallery, and hands the result back as a File.
 package pl.aprilapps.easyphotopicker;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
@@ -18,14 +19,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class EasyImage {
-    private static final int REQ_GALLERY = 1 << 13;
-    private static final int REQ_CAMERA = 1 << 14;
-    private static final int TYPE_MASK = (1 << 13) - 1;
-    private static final String PREFS = "easyimage";
+    private static final int IDENTIFIER = 0b1101101100;
+    private static final int PICK_FROM_GALLERY = IDENTIFIER + (1 << 12);
+    private static final int TAKE_PICTURE = IDENTIFIER + (1 << 13);
+    private static final String PREFS = "pl.aprilapps.easyphotopicker";
+    private static final String KEY_PHOTO = "photo_path";
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_FOLDER = "folder_name";
+    private static final String KEY_EXTERNAL = "external_files_dir";
+    private static final String KEY_COPY_PUBLIC = "copy_to_public";
 
-    public enum ImageSource {
-        GALLERY, DOCUMENTS, CAMERA
-    }
+    public enum ImageSource {GALLERY, DOCUMENTS, CAMERA}
 
     public interface Callbacks {
         void onImagePickerError(Exception e, ImageSource source, int type);
@@ -35,26 +39,26 @@ public class EasyImage {
         void onCanceled(ImageSource source, int type);
     }
 
-    /** The settings kept in preferences: the folder name under which taken pictures are stored. */
+    /** The settings kept between the picker's start and its result. */
     public static class Configuration {
         private final SharedPreferences prefs;
 
         Configuration(Context context) {
-            prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            prefs = prefs(context);
         }
 
         public Configuration setImagesFolderName(String folderName) {
-            prefs.edit().putString("folder", folderName).apply();
+            prefs.edit().putString(KEY_FOLDER, folderName).apply();
             return this;
         }
 
         public Configuration saveInAppExternalFilesDir() {
-            prefs.edit().putBoolean("appDir", true).apply();
+            prefs.edit().putBoolean(KEY_EXTERNAL, true).apply();
             return this;
         }
 
         public Configuration setCopyTakenPhotosToPublicGalleryAppFolder(boolean copy) {
-            prefs.edit().putBoolean("copyToGallery", copy).apply();
+            prefs.edit().putBoolean(KEY_COPY_PUBLIC, copy).apply();
             return this;
         }
     }
@@ -63,58 +67,81 @@ public class EasyImage {
         return new Configuration(context);
     }
 
-    public static void openGallery(Activity activity, int type) {
-        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
-        activity.startActivityForResult(intent, REQ_GALLERY | (type & TYPE_MASK));
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static File folder(Context context) {
+        SharedPreferences p = prefs(context);
+        File base = p.getBoolean(KEY_EXTERNAL, false) ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : null;
+        if (base == null) base = context.getCacheDir();
+        File dir = new File(base, p.getString(KEY_FOLDER, "EasyImage"));
+        dir.mkdirs();
+        return dir;
     }
 
     public static void openCamera(Activity activity, int type) {
-        File file = cameraFile(activity);
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("lastPhoto", file.getPath()).apply();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQ_CAMERA | (type & TYPE_MASK));
+        try {
+            File photo = new File(folder(activity), "photo_" + System.currentTimeMillis() + ".jpg");
+            photo.createNewFile();
+            prefs(activity).edit().putString(KEY_PHOTO, photo.getAbsolutePath()).putInt(KEY_TYPE, type).apply();
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            activity.startActivityForResult(intent, TAKE_PICTURE);
+        } catch (IOException | IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
-    /** Answers only the requests that openGallery and openCamera made; any other result is left alone. */
+    public static void openGallery(Activity activity, int type) {
+        prefs(activity).edit().putInt(KEY_TYPE, type).apply();
+        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
+        activity.startActivityForResult(intent, PICK_FROM_GALLERY);
+    }
+
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, Callbacks callbacks) {
-        ImageSource source;
-        if ((requestCode & ~TYPE_MASK) == REQ_GALLERY) {
-            source = ImageSource.GALLERY;
-        } else if ((requestCode & ~TYPE_MASK) == REQ_CAMERA) {
-            source = ImageSource.CAMERA;
-        } else {
-            return;
-        }
-        int type = requestCode & TYPE_MASK;
+        if (requestCode != PICK_FROM_GALLERY && requestCode != TAKE_PICTURE) return;
+        SharedPreferences p = prefs(activity);
+        int type = p.getInt(KEY_TYPE, 0);
+        ImageSource source = requestCode == TAKE_PICTURE ? ImageSource.CAMERA : ImageSource.GALLERY;
         if (resultCode != Activity.RESULT_OK) {
             callbacks.onCanceled(source, type);
             return;
         }
         try {
-            File file;
             if (source == ImageSource.CAMERA) {
-                file = new File(activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("lastPhoto", ""));
-                if (!file.exists()) throw new IOException("no picture taken");
+                File photo = new File(p.getString(KEY_PHOTO, ""));
+                if (!photo.isFile() || photo.length() == 0) throw new IOException("No photo was taken");
+                if (p.getBoolean(KEY_COPY_PUBLIC, false)) copyToPublicGallery(activity, photo);
+                callbacks.onImagePicked(photo, source, type);
             } else {
-                file = new File(activity.getCacheDir(), "EasyImage_" + System.currentTimeMillis() + ".jpg");
-                try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
-                     OutputStream out = new FileOutputStream(file)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                }
+                callbacks.onImagePicked(copyToFolder(activity, data.getData()), source, type);
             }
-            callbacks.onImagePicked(file, source, type);
         } catch (Exception e) {
             callbacks.onImagePickerError(e, source, type);
         }
     }
 
-    private static File cameraFile(Context context) {
-        String folder = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("folder", "EasyImage");
-        File dir = new File(context.getFilesDir(), folder);
+    private static void copyToPublicGallery(Context context, File photo) throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                prefs(context).getString(KEY_FOLDER, "EasyImage"));
         dir.mkdirs();
-        return new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
+        copy(Uri.fromFile(photo), new File(dir, photo.getName()), context);
+    }
+
+    private static File copyToFolder(Context context, Uri uri) throws IOException {
+        return copy(uri, new File(folder(context), "picked_" + System.currentTimeMillis() + ".jpg"), context);
+    }
+
+    private static File copy(Uri uri, File file, Context context) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) throw new IOException("Cannot read " + uri);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return file;
     }
 }
