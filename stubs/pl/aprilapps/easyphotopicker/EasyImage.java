@@ -74,7 +74,7 @@ public class EasyImage {
     private static File folder(Context context) {
         SharedPreferences p = prefs(context);
         File base = p.getBoolean(KEY_EXTERNAL, false) ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) : null;
-        if (base == null) base = context.getCacheDir();
+        if (base == null) base = context.getFilesDir();
         File dir = new File(base, p.getString(KEY_FOLDER, "EasyImage"));
         dir.mkdirs();
         return dir;
