@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -62,6 +65,17 @@ public class MyReadActivityTest {
     }
 
     @Test
+    public void aVideoRecordOpensThePlayerForThatVideo() {
+        AppController.getApp().getTempData().login("s1", "Nick", "", "user1");
+        ListView list = open().findViewById(R.id.list_view);
+
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertTrue(runner.follow() instanceof FullscreenPlayerActivity);
+        String sent = runner.server.last("/old/videoInfo").body;
+        assertTrue(sent, sent.contains("newsId=v1") && sent.contains("sessionId=s1") && sent.contains("duration=60%3A00"));
+    }
+
+    @Test
     public void aDayOfTheShownMonthLoadsThatDayAndADayOfTheNextMonthTurnsThePage() {
         AppController.getApp().getTempData().login("s1", "Nick", "", "user1");
         Activity screen = open();
@@ -83,6 +97,28 @@ public class MyReadActivityTest {
         assertEquals(requests, runner.server.requests().size());
         assertEquals(calendar.getCalendarYear() + "-" + calendar.getCalendarMonth(),
                 ((TextView) screen.findViewById(R.id.date_text)).getText().toString());
+    }
+
+    @Test
+    public void marksTheDaysWithRecordsAndKeepsThemWhenTodayIsLoadedAgain() throws Exception {
+        runner.stop();
+        File data = Files.createTempDirectory("read").toFile();
+        new File(data, "old").mkdirs();
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        Files.write(new File(data, "old/userRead.json").toPath(), ("{\"state\":\"success\",\"Data\":[],\"Record\":[\""
+                + today + "\"]}").getBytes(StandardCharsets.UTF_8));
+        runner = new AppRunner(data);
+        AppController.getApp().getTempData().login("s1", "Nick", "", "user1");
+        Activity screen = open();
+        MyCalendar calendar = screen.findViewById(R.id.calendar);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+        assertEquals("0 records", ((TextView) screen.findViewById(R.id.records_text)).getText().toString());
+        assertTrue(calendar.findViewWithTag(day).isSelected());
+        screen.findViewById(R.id.today_button).performClick();
+        runner.follow();
+        assertTrue(runner.server.last("/old/userRead").body.contains("Type=2"));
+        assertTrue(calendar.findViewWithTag(day).isSelected());
     }
 
     @Test
