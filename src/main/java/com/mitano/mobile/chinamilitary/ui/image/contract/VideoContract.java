@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.image.contract;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -13,7 +13,7 @@ import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
  */
 public interface VideoContract {
     interface VideoModel extends BaseModel {
-        ab<VideoEntity> requestVideoList(String cat, String length);
+        Observable<VideoEntity> requestVideoList(String cat, String length);
     }
 
     interface VideoView extends BaseView {

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.image.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -66,8 +66,8 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
     private Vibrator vibrator = null;
 
     @Override
-    public void attachPresenter() {
-        presenter.attachView(this, model);
+    public void initPresenter() {
+        presenter.attach(this, model);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
                 adapter.addHeader(new HFEntity("" + data.getArt_nums_status(),-1,getResources().getColor(R.color.colorPrimary)));
                 // The timer result is delivered through the scheduler from a_2 before the header
                 // is removed.
-                ab.b(3L, TimeUnit.SECONDS).a(a.a.a.b.a_2.a()).j(delay -> {
+                Observable.timer(3L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(delay -> {
                     clearNextAfterDelay(delay);
                 });
             }
@@ -167,7 +167,7 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
                 return;
             }
             adapter.addHeader(new HFEntity(art_nums_status,-1,getResources().getColor(R.color.colorPrimary)));
-            ab.b(3L, TimeUnit.SECONDS).a(a.a.a.b.a_2.a()).j(delay -> {
+            Observable.timer(3L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(delay -> {
                 clearPrevAfterDelay(delay);
             });
         }
@@ -187,12 +187,12 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showLoading(String message) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void stopLoading() {
 
     }
 
@@ -224,7 +224,7 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorTip(String message) {
         swipeRefreshView.setLoading(false);
         swipeRefreshView.setRefreshing(false);
         llError.setVisibility(View.VISIBLE);

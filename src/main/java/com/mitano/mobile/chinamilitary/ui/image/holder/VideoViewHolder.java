@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
 import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 public class VideoViewHolder extends RecyclerView.ViewHolder implements ItemBinder<VideoEntity.DataBean.ListBean> {
 
@@ -17,7 +17,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ItemBind
         super(itemView);
         // Called before any child lookup, so whatever f applies to the root is in place before
         // layout params are changed.
-        f_2.a().f(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         ImageView picture = itemView.findViewById(R.id.iv_pic);
         RelativeLayout.LayoutParams pictureLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
         int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;

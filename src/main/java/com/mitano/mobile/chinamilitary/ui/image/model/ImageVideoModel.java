@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.image.model;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -10,9 +10,9 @@ import com.mitano.mobile.chinamilitary.ui.video.bean.VideoEntity;
 public class ImageVideoModel implements VideoContract.VideoModel {
 
     @Override
-    public ab<VideoEntity> requestVideos(String artType, String addition) {
+    public Observable<VideoEntity> requestVideos(String artType, String addition) {
         // Fetches through the image-list endpoint rather than a video one, so image screens reuse
         // the video contract and entity.
-        return ApiClient.getApi().getImageList(artType, addition).a(SchedulerUtils.schedulersTransformer());
+        return ApiClient.getApi().getVideos(artType, addition).compose(SchedulerUtils.schedulersTransformer());
     }
 }

@@ -22,7 +22,7 @@ import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.main.adapter.InstructionAdapter;
 import com.mitano.mobile.chinamilitary.ui.main.bean.AnswerEntity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
-import com.skin.manager.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -55,17 +55,17 @@ public class ComeAnswerActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        SkinManager.getInstance().apply(getWindow().getDecorView());
+        ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         loadInstructions();
     }
 
     private void loadInstructions(){
-        RxHelper.addDisposable(ApiClient.getApi()
-                .getAnswerInfo()
+        rxManager.addDisposable(ApiClient.getApi()
+                .getAnswerQuestions()
                 .compose(SchedulerUtils.<AnswerEntity>schedulersTransformer())
                 .subscribeWith(new BaseObserver<AnswerEntity>(context, false) {
                     @Override
@@ -88,7 +88,7 @@ public class ComeAnswerActivity extends BaseActivity {
                             adapter = new InstructionAdapter(ComeAnswerActivity.this.context);
                             recyclerView.setLayoutManager(new LinearLayoutManager(ComeAnswerActivity.this.context));
                             recyclerView.setAdapter(adapter);
-                            adapter.setData(entity.getData().getInstructions());
+                            adapter.setItems(entity.getData().getInstructions());
                         }
                     }
                 })

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.mitano.mobile.chinamilitary.R;
-import com.mitano.mobile.chinamilitary.api.Api;
+import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
@@ -126,11 +126,11 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_FRIEND) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_home_friends, parent, false);
-            com.f.a.f_2.a().f(view);
+            com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
             return new FriendViewHolder(view);
         } else if (viewType == VIEW_TYPE_FOOTER) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_last_friend_footer_layout, parent, false);
-            com.f.a.f_2.a().f(view);
+            com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
             return new FooterViewHolder(view);
         } else {
             return null;
@@ -139,7 +139,7 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     
     @Override
     public int getItemViewType(int position) {
-        if (friends.get(position).getType() == 2) {
+        if ("2".equals(friends.get(position).getType())) {
             return VIEW_TYPE_FOOTER;
         } else {
             return VIEW_TYPE_FRIEND;
@@ -166,19 +166,19 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     
             // Loads the avatar as a 132x132 bitmap with the placeholder and error drawable, then
             // wraps it in a circular RoundedBitmapDrawable before it is set on the image view.
-            Glide.c(context)
-                    .j()
-                    .b(friends.get(position).getAvatar())
-                    .e(132,132)
-                    .a(com.bumptech.glide.load.b.j.a)
-                    .a(R.drawable.ic_icon_test)
-                    .c(R.drawable.ic_icon_test)
-                    .k()
-                    .a(new com.bumptech.glide.g.a.c_2(viewHolder.iconView) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(friends.get(position).getAvatar())
+                    .override(132,132)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_icon_test)
+                    .placeholder(R.drawable.ic_icon_test)
+                    .centerCrop()
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(viewHolder.iconView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                            drawable.c(true);
+                            drawable.setCircular(true);
                             viewHolder.iconView.setImageDrawable(drawable);
                         }
                     });
@@ -220,13 +220,13 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         replaceFriends(allFriends.subList(0,20));
                         FriendsHomeEntity.DataBean.FriendsBean.FriendsListBean friendsListBean = new FriendsHomeEntity.DataBean.FriendsBean.FriendsListBean();
                         friendsListBean.setTitle("点击查看更多");
-                        friendsListBean.setType(2);
+                        friendsListBean.setType("2");
                         addFriend(friendsListBean);
                 }else {
                         replaceFriends(allFriends);
                         FriendsHomeEntity.DataBean.FriendsBean.FriendsListBean friendsListBean = new FriendsHomeEntity.DataBean.FriendsBean.FriendsListBean();
                         friendsListBean.setTitle("点击收起全部");
-                        friendsListBean.setType(2);
+                        friendsListBean.setType("2");
                         addFriend(friendsListBean);
                     }
                 }
@@ -248,7 +248,7 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void showShareDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.share_newsfriend_layout, null);
-        com.f.a.f_2.a().f(view);
+        com.yatoooon.screenadaptation.ScreenAdapterTools.getInstance().loadView(view);
         LinearLayout weChat = (LinearLayout) view.findViewById(R.id.ll_wechat);
         LinearLayout circle = (LinearLayout) view.findViewById(R.id.ll_circle);
         LinearLayout qq = (LinearLayout) view.findViewById(R.id.ll_qq);
@@ -411,9 +411,9 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onResult(SHARE_MEDIA share_media) {
 
             RequestManager requestManager = new RequestManager();
-            requestManager.addDisposable(Api.getDefault().reportShare
+            requestManager.addDisposable(ApiClient.getApi().reportMemberShare
                     (action, memberId)
-                    .a(SchedulerUtils.schedulersTransformer()).f(new BaseObserver
+                    .compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver
                             (context, false) {
                         @Override
                         protected void onSuccess(Object o) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.bean.SearchPopularEntity;
-import com.skin.core.SkinManager;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SearchPopularAdapter extends RecyclerView.Adapter<SearchPopularAdap
     @Override
     public SearchPopularAdapter.PopularViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_activity_search, parent, false);
-        SkinManager.getInstance().applySkin(itemView);
+        ScreenAdapterTools.getInstance().loadView(itemView);
         return new PopularViewHolder(itemView);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 /*
  * 视频频道分页 Adapter
  */
-public class VideoPagerAdapter extends androidx.fragment.app.k {
+public class VideoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private Context context;
     private CateEntity.DataBean data;
@@ -40,7 +40,7 @@ public class VideoPagerAdapter extends androidx.fragment.app.k {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.b;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -18,6 +18,8 @@ public interface CateListContract {
          */
         void onCatesLoaded();
         void onCateSelected(CateEntity.DataBean cate);
+        void showCateList(CateEntity.DataBean data);
+        void refreshVideo();
     }
 
     abstract class CateListPresenter extends BasePresenter<CateListView, CateListModel> {
@@ -28,6 +30,6 @@ public interface CateListContract {
         /**
          * Takes no arguments, unlike the fetch in the category contract.
          */
-        ab<CateEntity> fetchCateList();
+        Observable<CateEntity> fetchCateList();
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.b;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.base.BaseModel;
 import com.mitano.mobile.chinamilitary.base.BasePresenter;
@@ -27,6 +27,6 @@ public interface ConfigContract {
      * Model side that supplies the configuration as a stream.
      */
     interface ConfigModel extends BaseModel {
-        ab<GetConfigEntity> fetchConfig();
+        Observable<GetConfigEntity> fetchConfig();
     }
 }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.d;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -13,9 +13,9 @@ import com.mitano.mobile.chinamilitary.ui.main.bean.CateEntity;
 public class CateListModelImpl implements CateListContract.CateListModel {
 
     @Override
-    public ab<CateEntity> fetchCateList() {
+    public Observable<CateEntity> fetchCateList() {
         // The same scheduler transformer is used here as in the other model classes.
-        return ApiClient.getApi().getCateList()
-                .a(SchedulerUtils.schedulersTransformer());
+        return ApiClient.getApi().getVideoCategories()
+                .compose(SchedulerUtils.schedulersTransformer());
     }
 }

@@ -11,10 +11,10 @@ import com.mitano.mobile.chinamilitary.base.BaseFragment;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
-import com.mitano.mobile.chinamilitary.tracking.NetworkUtils;
+import com.mitano.mobile.chinamilitary.utils.NetworkUtils;
 import com.mitano.mobile.chinamilitary.ui.square.adapter.SquareAdapter;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 /**
  * Shows paged comments in a swipe-refresh list. Each request sends the page number as a decimal
@@ -33,7 +33,7 @@ public class TaHomepageCommentFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        f_2.a().f(context);
+        ScreenAdapterTools.getInstance().loadView(rootView);
         swipeRefreshView.setOnRefreshListener(() -> {
             refreshComments();
         });
@@ -52,7 +52,7 @@ public class TaHomepageCommentFragment extends BaseFragment {
      * Pull-to-refresh handler. It resets the page counter before requesting again.
      */
     private void refreshComments() {
-        EventBus.a("stop_wave", "stop_wave");
+        rxManager.post("stop_wave", "stop_wave");
         pageNum = 0;
         requestComments();
     }
@@ -76,9 +76,9 @@ public class TaHomepageCommentFragment extends BaseFragment {
      */
     private void requestComments() {
         // The subscription is handed to the base fragment so it can be disposed with it
-        EventBus.a(ApiClient.getApi().getCommentList("", pageNum + "")
-                .a(SchedulerUtils.schedulersTransformer())
-                .f(new BaseObserver(getContext(), false) {
+        rxManager.addDisposable(ApiClient.getApi().getMemberNewsComments("", pageNum + "")
+                .compose(SchedulerUtils.schedulersTransformer())
+                .subscribeWith(new BaseObserver(getContext(), false) {
                     @Override
                     protected void onSuccess(Object cloudDataResponse) {
                         handleResponse((BaseResponse) cloudDataResponse);

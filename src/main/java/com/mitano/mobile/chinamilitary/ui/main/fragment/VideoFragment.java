@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -25,7 +25,7 @@ import com.mitano.mobile.chinamilitary.ui.video.model.VideoModelImpl;
 import com.mitano.mobile.chinamilitary.ui.video.presenter.VideoPresenterImpl;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.view.SwipeRefreshView;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +60,13 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
 
     @Override
     public void initPresenter() {
-        mPresenter.attach(this, model);
+        presenter.attach(this, model);
     }
 
 
     @Override
     protected void initView() {
-        f_2.a().f(context);
+        ScreenAdapterTools.getInstance().loadView(rootView);
 
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Only the fragment whose page is 0 loads on creation. Others wait for reload or
@@ -94,7 +94,7 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
      */
     private void loadPrevious() {
         direction = "prev";
-        mPresenter.loadVideos(direction, prevIndex);
+        presenter.loadVideos(direction, prevIndex);
         vibrator.vibrate(500);
     }
 
@@ -104,7 +104,7 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
         // it.
         adapter.addFooter(new HFEntity());
         recyclerView.scrollToPosition(adapter.getItemCount());
-        mPresenter.loadVideos(direction, nextIndex);
+        presenter.loadVideos(direction, nextIndex);
     }
 
     @Override
@@ -127,9 +127,9 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
             if (TextUtils.isEmpty(data.getArt_nums_status())) return;
             adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), -1, getResources().getColor(R.color.colorPrimary)));
             // Remove the status header again after three seconds
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .j((Long aLong) -> {
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.<Long>schedulersTransformer())
+                    .subscribe((Long aLong) -> {
                         clearErrorAfterDelay(aLong);
                     });
             return;
@@ -147,9 +147,9 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
             HFEntity hfEntity = new HFEntity(artNumsStatus, -1, getResources().getColor(R.color.colorPrimary));
 
             adapter.addHeader(hfEntity);
-            ab.b(3L, TimeUnit.SECONDS)
-                    .a(SchedulerUtils.schedulersTransformer())
-                    .j((Long aLong) -> {
+            Observable.timer(3L, TimeUnit.SECONDS)
+                    .compose(SchedulerUtils.<Long>schedulersTransformer())
+                    .subscribe((Long aLong) -> {
                         clearHintAfterDelay(aLong);
                     });
         }
@@ -179,12 +179,12 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
     }
 
     @Override
-    public void onFinish() {
+    public void stopLoading() {
 
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showLoading(String s) {
 
     }
 
@@ -193,7 +193,7 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
      * The error view replaces the list, and the retry listener is set again each time.
      */
     @Override
-    public void showError(String msg) {
+    public void showErrorTip(String msg) {
         swipeRefreshView.setLoading(false);
         swipeRefreshView.setRefreshing(false);
         llError.setVisibility(View.VISIBLE);
@@ -218,14 +218,14 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
         vibrator.vibrate(500);
         swipeRefreshView.setRefreshing(true);
         direction = "prev";
-        mPresenter.loadVideos(direction, prevIndex);
+        presenter.loadVideos(direction, prevIndex);
         recyclerView.scrollToPosition(0);
     }
 
     public void loadNextIfIdle() {
         if (!loading) {
             loading = true;
-            mPresenter.loadVideos(direction, nextIndex);
+            presenter.loadVideos(direction, nextIndex);
             swipeRefreshView.setRefreshing(true);
         }
     }

@@ -1,6 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.main.presenter;
 
-import a.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
 import com.mitano.mobile.chinamilitary.ui.main.b.CateListContract;
@@ -9,17 +9,17 @@ import com.mitano.mobile.chinamilitary.utils.Logger;
 
 public class VideoPresenter extends CateListContract.CateListPresenter {
     @Override
-    public void getLayoutId() {
-        super.getLayoutId();
+    public void start() {
+        super.start();
         // Lets other screens trigger a video list reload through the "refresh_video" event.
-        rxManager.on("refresh_video", o -> view.refreshVideo());
+        rxManager.observeEvent("refresh_video", o -> view.refreshVideo());
 
     }
 
     @Override
     public void loadCateList() {
-        c_2 disposable = model.fetchCateList()
-                .f(new BaseObserver(context, true) {
+        Disposable disposable = model.fetchCateList()
+                .subscribeWith(new BaseObserver(context, true) {
                     @Override
                     protected void onSuccess(Object o) {
                         saveVideos((CateEntity) o);
@@ -38,7 +38,7 @@ public class VideoPresenter extends CateListContract.CateListPresenter {
                     }
                 });
 
-        rxManager.add(disposable);
+        rxManager.addDisposable(disposable);
 
     }
 }

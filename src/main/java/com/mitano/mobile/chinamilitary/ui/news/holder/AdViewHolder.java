@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.af;
+import okhttp3.ResponseBody;
 
 import com.baidu.mobad.feeds.NativeResponse;
-import com.bumptech.glide.m;
+import com.bumptech.glide.RequestBuilder;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -30,7 +30,7 @@ import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
     public AdViewHolder(View view) {
         super(view);
         rootView = view;
-        f_2.a().f(view);
+        ScreenAdapterTools.getInstance().loadView(view);
 
         titleView = (TextView) view.findViewById(R.id.tv_title);
         coverImage = (ImageView) view.findViewById(R.id.iv_pic);
@@ -110,7 +110,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         // values are raw pixels, not sp.
         if (SpUtils.getInt("text_size") != 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleView);
+            ScreenAdapterTools.getInstance().loadView(titleView);
         }
         // The description is preferred over the title when present. The title was already checked
         // to be non-empty, so the text is never blank.
@@ -120,9 +120,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
                 StringUtils.isEmpty(response.getBrandName()) ? "" : response.getBrandName());
 
         if (response.getImageUrl() != null) {
-            m<Drawable> ma = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                    response.getImageUrl()).c(R.color.z1); //占位图
-            ma.a(R.color.z1).a(coverImage);
+            RequestBuilder<Drawable> ma = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                    response.getImageUrl()).placeholder(R.color.z1); //占位图
+            ma.error(R.color.z1).into(coverImage);
         }
 
         typeText.setText("广告");
@@ -149,7 +149,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
         if (SpUtils.getInt("text_size") != 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleView);
+            ScreenAdapterTools.getInstance().loadView(titleView);
         }
 
         titleView.setText(StringUtils.isEmpty(
@@ -161,9 +161,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
             final TTImage image = feedAd.getImageList().get(0);
             if (image != null && image.isValid()) {
-                m<Drawable> ma = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                        image.getImageUrl()).c(R.color.z1); //占位图
-                ma.a(R.color.z1).a(coverImage);
+                RequestBuilder<Drawable> ma = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                        image.getImageUrl()).placeholder(R.color.z1); //占位图
+                ma.error(R.color.z1).into(coverImage);
             }
         }
 
@@ -222,7 +222,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
         if (SpUtils.getInt("text_size") != 0) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SpUtils.getInt("text_size"));
-            f_2.a().f(titleView);
+            ScreenAdapterTools.getInstance().loadView(titleView);
         }
 
         titleView.setText(StringUtils.isEmpty(
@@ -230,9 +230,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
         // There is no guard on getImages(): a null or empty list throws here, after the title is
         // already set.
-        m<Drawable> ma1 = com.bumptech.glide.d_2.c(coverImage.getContext()).b(
-                adBean.getImages().get(0)).c(R.color.z1); //占位图
-        ma1.a(R.color.z1).a(coverImage);
+        RequestBuilder<Drawable> ma1 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                adBean.getImages().get(0)).placeholder(R.color.z1); //占位图
+        ma1.error(R.color.z1).into(coverImage);
 
         reportSelfEvent(adBean, "display");
 
@@ -260,14 +260,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
     private void reportBaiduEvent(NativeResponse adBean, String action) {
         // Each report gets a fresh 32-hex-character id, a UUID with its dashes removed. Result and
         // error are both ignored, so a failed report is dropped without a retry.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(
                 UUID.randomUUID().toString().replaceAll("-", ""), //event_id
                 adBean.getTitle(),   //新闻标题(广告名称)
                 adBean.getDesc(),     //新闻跳转地址(广告名称)
                 adBean.getBrandName(),  //广告机构名称（来源）
                 adBean.getMaterialType() + "",  //广告样式（素材类型）
                 action  //用户互动
-        ).a(SchedulerUtils.applySchedulers()).b(result -> onBaiduReportSuccess(result),
+        ).compose(SchedulerUtils.schedulersTransformer()).subscribe(result -> onBaiduReportSuccess(result),
                 error -> onBaiduReportError(error)));
     }
 
@@ -285,14 +285,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
      * 上报头条曝光/点击事件
      */
     private void reportTouTiaoEvent(TTFeedAd adBean, String action) {
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(
                 UUID.randomUUID().toString().replaceAll("-", ""), //event_id
                 adBean.getTitle(),   //新闻标题(广告名称)
                 adBean.getDescription(),     //新闻跳转地址(广告名称)
                 adBean.getSource(),  //广告机构名称（来源）
                 adBean.getInteractionType() + "",  //广告样式（素材类型）
                 action  //用户互动
-        ).a(SchedulerUtils.applySchedulers()).b(result -> onTouTiaoReportSuccess(result),
+        ).compose(SchedulerUtils.schedulersTransformer()).subscribe(result -> onTouTiaoReportSuccess(result),
                 error -> onTouTiaoReportError(error)));
     }
 
@@ -308,14 +308,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
      */
     private void reportSelfEvent(Category.Item.Info adBean, String action) {
         // Self ads send two requests per event: the report below and a visit to a tracking URL.
-        disposables.addDisposable(ApiClient.getApi().reportAdEvent(
+        disposables.addDisposable(ApiClient.getApi().reportAdAction(
                 UUID.randomUUID().toString().replaceAll("-", ""), //event_id
                 adBean.getRemark(),   //新闻标题(广告名称)
                 adBean.getAddress(),     //新闻跳转地址(广告名称)
                 adBean.getWebsite(),  //广告机构名称（来源）
                 adBean.getId() + "",  //广告样式（素材类型）
                 action  //用户互动
-        ).a(SchedulerUtils.applySchedulers()).b(result -> onReportSuccess(result),
+        ).compose(SchedulerUtils.schedulersTransformer()).subscribe(result -> onReportSuccess(result),
                 error -> onSelfReportError(error)));
 
         // A click uses the first label as the tracking URL, and any other action uses the first
@@ -323,11 +323,11 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         String url =
                 "click".equals(action) ? adBean.getLabels().get(0) : adBean.getNotes().get(0);
         disposables.addDisposable(
-                ApiClient.getApi().visitUrl(url).a(SchedulerUtils.applySchedulers()).b(
+                ApiClient.getApi().fetchFileByUrl(url).compose(SchedulerUtils.schedulersTransformer()).subscribe(
                         result -> onDisplayReported(result), error -> onReportError(error)));
     }
 
-    private static void onDisplayReported(af result) throws Exception {
+    private static void onDisplayReported(ResponseBody result) throws Exception {
 
     }
 

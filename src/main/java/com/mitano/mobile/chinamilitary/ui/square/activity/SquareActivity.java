@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
-import com.f.a.f_2;
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -43,9 +43,9 @@ public class SquareActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        f_2.a()
-                .f(getWindow().getDecorView());
+    public void initView() {
+        ScreenAdapterTools.getInstance()
+                .loadView(getWindow().getDecorView());
 
         /*返回*/
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
