@@ -517,6 +517,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     protected void showError(String msg) {
+                        searchBaidu();
                     }
 
                     private void applySearchEntity(SearchEntity bean) {
@@ -577,6 +578,11 @@ public class SearchActivity extends BaseActivity {
                                     entryBean.setChina_id(listBean.getChina_id());
                                     entryBean.setUrl(listBean.getUrl());
                                     entryBean.setSource(listBean.getSource());
+                                    entryBean.setVideoUrl(listBean.getVideoUrl());
+                                    entryBean.setVideoTime(listBean.getVideoTime());
+                                    entryBean.setVideoSize(listBean.getVideoSize());
+                                    entryBean.setPlayCount(listBean.getPlayCount());
+                                    entryBean.setFilter_words(listBean.getFilter_words());
                                     entryBean.setSearch_content(
                                             bean.getData()
                                                     .getSearch_content());

@@ -146,6 +146,33 @@ public class BaiduWordEntity {
             public void setSearch_content(String search_content) {
                 this.search_content = search_content;
             }
+
+            // The video row's fields (NewsVideoViewHolder), as the search copies them from its list.
+            private String videoUrl;
+            private String videoTime;
+            private String videoSize;
+            private String playCount;
+            private List<String> filter_words;
+
+            public String getVideoUrl() { return videoUrl; }
+
+            public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+
+            public String getVideoTime() { return videoTime; }
+
+            public void setVideoTime(String videoTime) { this.videoTime = videoTime; }
+
+            public String getVideoSize() { return videoSize; }
+
+            public void setVideoSize(String videoSize) { this.videoSize = videoSize; }
+
+            public String getPlayCount() { return playCount; }
+
+            public void setPlayCount(String playCount) { this.playCount = playCount; }
+
+            public List<String> getFilter_words() { return filter_words; }
+
+            public void setFilter_words(List<String> filter_words) { this.filter_words = filter_words; }
         }
     }
 }

@@ -76,6 +76,23 @@ public class SearchEntity extends BaseResponse {
             private List<String> thumb_pic;
             private String pic_num;
             private String pic_total;
+            // A video result's fields, copied onto the row's entry.
+            private String videoUrl;
+            private String videoTime;
+            private String videoSize;
+            private String playCount;
+            private List<String> filter_words;
+
+            public String getVideoUrl() { return videoUrl; }
+
+            public String getVideoTime() { return videoTime; }
+
+            public String getVideoSize() { return videoSize; }
+
+            public String getPlayCount() { return playCount; }
+
+            public List<String> getFilter_words() { return filter_words; }
+
 
             public String getId() {
                 return id;

@@ -18,7 +18,7 @@ import com.mitano.mobile.chinamilitary.model.BaseResponse;
 import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
 import com.mitano.mobile.chinamilitary.ui.news.ItemBinder;
-import com.mitano.mobile.chinamilitary.ui.news.bean.NewsEntity;
+import com.mitano.mobile.chinamilitary.ui.main.bean.BaiduWordEntity;
 import com.mitano.mobile.chinamilitary.utils.NewsDislikePopup;
 import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
@@ -29,7 +29,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 /**
  * Binds a video feed item to the player and sets the duration label and the dislike popup.
  */
-public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NewsEntity.DataBean.ListBean> {
+public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements ItemBinder<BaiduWordEntity.FeedBean.EntryBean> {
     /**
      * CLICK_INTERVAL and lastClickTime are not read anywhere in this class.
      */
@@ -69,7 +69,7 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
     }
 
     @Override
-    public void bind(NewsEntity.DataBean.ListBean item) {
+    public void bind(BaiduWordEntity.FeedBean.EntryBean item) {
         titleText.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         authorText.setText(TextUtils.isEmpty(item.getSource()) ? "" : item.getSource());
         videoPlayer.setUp(item.getVideoUrl(), "");
@@ -152,7 +152,7 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
         });
     }
 
-    private void showFilterDialog(NewsEntity.DataBean.ListBean data, View view) {
+    private void showFilterDialog(BaiduWordEntity.FeedBean.EntryBean data, View view) {
         // Items without filter words open no popup. rootView's context must be an Activity, or the
         // cast throws.
         if (data.getFilter_words() == null) return;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,15 +15,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.Constants;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.ui.image.activity.ImageListActivity;
 import com.mitano.mobile.chinamilitary.ui.main.view.MyTextView;
 import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
+import com.mitano.mobile.chinamilitary.utils.Logger;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
+import com.mitano.mobile.chinamilitary.view.CustomJzvdStd;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,6 +36,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import cn.jzvd.Jzvd;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -155,6 +164,52 @@ public class SearchActivityTest {
         swipeUp(search.findViewById(R.id.swipeRefreshView));
         runner.follow();
         assertEquals(searches, count("/news/search"));
+    }
+
+    @Test
+    public void aVideoResultIsDrawnAsAVideoRowThatPlaysAndReportsThePlay() throws Exception {
+        runner = new AppRunner(new StandInData(folder.newFolder("data")).write("news/search", "{\"code\":100,\"message\":\"ok\",\"data\":{"
+                + "\"next_status\":0,\"search_content\":\"jets\",\"list\":[{\"id\":\"21\",\"china_id\":\"6101\",\"title\":\"Jets at dawn\","
+                + "\"source\":\"Daily\",\"type\":\"\",\"pic\":[\"http://127.0.0.1:18080/static/pic/v1.jpg\"],\"thumb_pic\":[],"
+                + "\"videoUrl\":\"http://127.0.0.1:18080/static/video/1.mp4\",\"videoTime\":\"125\",\"videoSize\":\"5242880\",\"playCount\":\"30\"}]}}").dir);
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
+        Activity search = runner.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        ((EditText) search.findViewById(R.id.editText)).setText("jets");
+        search.findViewById(R.id.tv_search).performClick();
+        runner.follow();
+        String text = AppRunner.text(search);
+        assertTrue(text, text.contains("Jets at dawn") && text.contains("02:05") && text.contains("5.0M"));
+
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        CustomJzvdStd player = list.getChildAt(0).findViewById(R.id.jzvd);
+        player.startButton.performClick();
+        // off wifi the player asks first, as JiaoZi does
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runner.follow();
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        assertTrue(runner.server.last("/news/videoRead").query.startsWith("china_id=6101&"));
+    }
+
+    @Test
+    public void aFailedSearchFallsBackToBaiduWhoseFailureIsHandled() throws Exception {
+        runner = new AppRunner(new StandInData(folder.newFolder("data"))
+                .write("news/search", "{\"code\":0,\"message\":\"busy\",\"data\":null}").dir);
+        Logger.enabled = true;
+        Activity search = runner.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        ((EditText) search.findViewById(R.id.editText)).setText("navy");
+        long start = System.currentTimeMillis();
+        search.findViewById(R.id.tv_search).performClick();
+        runner.follow();
+
+        // the fallback's request to its fixed host fails (the host does not resolve here), and its observer reports it
+        boolean baidu = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            baidu |= item.msg.contains("news.baidu.com") && item.msg.contains("SearchActivity");
+        }
+        assertTrue(baidu);
+        assertTrue(System.currentTimeMillis() - start < 15000);
+        assertEquals(View.GONE, search.findViewById(R.id.recyclerView).getVisibility());
+        assertFalse(search.isFinishing());
     }
 
     private int count(String path) {
