@@ -778,6 +778,13 @@ public class MainActivity extends WebShareActivity {
         // The index extra defaults to 0 when absent. The value 100 stands for the last tab.
         currentIndex = intent.getIntExtra("index", 0);
         Logger.debug("onNewIntent=========type" + pushType);
+        // A red packet needs both the login data from this intent and the red_money_dialgo event.
+        // Whichever arrives second triggers the check.
+        if (!TextUtils.isEmpty(SpUtils.getString("token")) && intent.getExtras() != null && intent.getExtras().containsKey("Serializable")) {
+            loginEntity = (LoginEntity) intent.getExtras().getSerializable("Serializable");
+            loginInfoReady = true;
+            showRedBagIfReady();
+        }
         if (StringUtils.isEmpty(pushType)) {
             if (100 == currentIndex) {
                 selectTab(fragmentTags.size() - 1);
@@ -882,13 +889,6 @@ public class MainActivity extends WebShareActivity {
                             showPushDialog = true;
                         }).show();
             }
-        }
-        // A red packet needs both the login data from this intent and the red_money_dialgo event.
-        // Whichever arrives second triggers the check.
-        if (!TextUtils.isEmpty(SpUtils.getString("token")) && intent.getExtras() != null && intent.getExtras().containsKey("Serializable")) {
-            loginEntity = (LoginEntity) intent.getExtras().getSerializable("Serializable");
-            loginInfoReady = true;
-            showRedBagIfReady();
         }
         selectTab(currentIndex);
     }
