@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.StandInData;
+import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
+import com.mitano.mobile.chinamilitary.ui.main.adapter.NewsPagerAdapter;
+import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 
 import org.json.JSONArray;
@@ -25,16 +29,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-/**
- * The feed's ad rows. The main screen cannot be run here yet (its rolling search hint floods the looper under
- * Robolectric), so the feed page is hosted as NewsPagerAdapter builds it, after the splash saved the config.
- */
+/** The feed's ad rows, in the home tab's first channel as the main screen shows it after the splash saved the config. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentAdTest {
     private static final String NEWS = "{\"code\":100,\"message\":\"ok\",\"data\":{\"ad_position\":2,\"ad_show_type\":\"%s\",\"list\":["
@@ -66,16 +66,13 @@ public class NewsFragmentAdTest {
         StandInData data = new StandInData(folder.newFolder("data"))
                 .config("ad_stream_union", union, "is_show_ad_stream", "1", "ad_stream_list", new JSONArray().put(streamId))
                 .write("mil/news/list", String.format(NEWS, adShowType));
+        SpUtils.putBoolean("first_launch", true);
         runner = new AppRunner(data.dir);
-        runner.launch();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
-        NewsFragment news = new NewsFragment();
-        news.setChannelId("1");
-        news.setFromType(0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        runner.follow();
-        AppRunner.text(host);
-        return host.findViewById(R.id.recyclerView);
+        MainActivity main = (MainActivity) runner.launch();
+        ViewPager pages = main.findViewById(R.id.viewPager);
+        NewsPagerAdapter adapter = (NewsPagerAdapter) pages.getAdapter();
+        Fragment first = adapter.getItem(0);
+        return first.getView().findViewById(R.id.recyclerView);
     }
 
     @Test
