@@ -17,7 +17,7 @@ import com.dranero.sspsdk.log.Logger;
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.util.DensityUtil;
-import com.dranero.sspsdk.util.StringUtil;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.dranero.sspsdk.network.core.RequestError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -149,7 +149,7 @@ public class SdkBannerAd extends BaseAd {
 
         Logger.d(TAG, "\u51c6\u5907\u83b7\u53d6\u56fe\u5f62----------------------------");
         // With no image URL the slot stays empty, nothing is reported and no loop starts.
-        if (StringUtil.isEmpty(adInfoBean.getImage_url())) {
+        if (StringUtils.isEmpty(adInfoBean.getImage_url())) {
             Logger.d(TAG, "banner\u5e7f\u544assp\u6ca1\u6709\u5e7f\u544a\uff0c\u8fd4\u56de");
         } else {
             SdkManager.getInstance().getSdkImageLoader().get(adInfoBean.getImage_url(), new SdkImageLoader.ImageListener() {

@@ -18,7 +18,7 @@ import com.dranero.sspsdk.log.Logger;
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.util.DensityUtil;
-import com.dranero.sspsdk.util.StringUtil;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.dranero.sspsdk.network.core.RequestError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -140,7 +140,7 @@ public class SdkInterstitialAds extends BaseAd {
 
         // With an empty URL there is no close button and no readiness change, and auto-show does
         // not run.
-        if (!StringUtil.isEmpty(adInfoBean.getImage_url())) {
+        if (!StringUtils.isEmpty(adInfoBean.getImage_url())) {
 
             SdkManager.getInstance().getSdkImageLoader().get(adInfoBean.getImage_url(), new SdkImageLoader.ImageListener() {
                 @Override

@@ -15,7 +15,7 @@ import com.dranero.sspsdk.log.Logger;
 import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
-import com.dranero.sspsdk.utils.StringUtil;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.dranero.sspsdk.callback.AdListener;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeAD.NativeAdListener;
@@ -184,7 +184,7 @@ public class SdkNativeAd extends BaseAd {
                             picList = new ArrayList<>();
                             adNativeInfoBean.setMoreUrls(picList);
                         }
-                        if(!StringUtil.isEmpty(node.getValue())) {
+                        if(!StringUtils.isEmpty(node.getValue())) {
                             // split drops trailing empty items but keeps inner ones: "a,,b" gives
                             // "a", "", "b".
                             String[] tempList = node.getValue().split(",");

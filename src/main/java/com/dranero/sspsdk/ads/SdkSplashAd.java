@@ -26,7 +26,7 @@ import com.dranero.sspsdk.bean.AdInfoBean;
 import com.dranero.sspsdk.bean.AdNativeAttrsBean;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.dranero.sspsdk.util.DensityUtil;
-import com.dranero.sspsdk.util.StringUtil;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.dranero.sspsdk.network.core.RequestError;
 import com.dranero.sspsdk.network.tools.SdkImageLoader;
 import com.dranero.sspsdk.sdk.SdkManager;
@@ -182,7 +182,7 @@ public class SdkSplashAd extends BaseAd {
         addAdMark(rl);
         final SdkImageLoader imageLoader = SdkManager.getInstance().getSdkImageLoader();
         Logger.d(TAG, "准备获取图形----------------------------");
-        if (!StringUtil.isEmpty(model.getImage_url())) {
+        if (!StringUtils.isEmpty(model.getImage_url())) {
             imageLoader.get(model.getImage_url(), new SdkImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(RequestError error) {
@@ -258,7 +258,7 @@ public class SdkSplashAd extends BaseAd {
         addAdMark(rl);
         final SdkImageLoader imageLoader = SdkManager.getInstance().getSdkImageLoader();
         Logger.d(TAG, "准备获取图形----------------------------");
-        if (!StringUtil.isEmpty(adNativeInfoBean.getAdImageUrl())) {
+        if (!StringUtils.isEmpty(adNativeInfoBean.getAdImageUrl())) {
             imageLoader.get(adNativeInfoBean.getAdImageUrl(), new SdkImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(RequestError error) {

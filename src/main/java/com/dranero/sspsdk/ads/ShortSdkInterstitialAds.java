@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.dranero.sspsdk.log.Logger;
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
-import com.dranero.sspsdk.utils.DensityUtil;
+import com.dranero.sspsdk.util.DensityUtil;
 import com.dranero.sspsdk.callback.AdListener;
 
 import java.util.List;

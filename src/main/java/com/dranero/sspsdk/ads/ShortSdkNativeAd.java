@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.dranero.sspsdk.bean.AdNativeInfoBean;
-import com.dranero.sspsdk.utils.StringUtils;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 import com.dranero.sspsdk.callback.AdListener;
 
 import java.util.ArrayList;

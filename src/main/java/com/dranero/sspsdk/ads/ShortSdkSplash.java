@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.dranero.sspsdk.utils.StringUtils;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 
 /**
  * 描述：压缩加载的开屏广告业务类

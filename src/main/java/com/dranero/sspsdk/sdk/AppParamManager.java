@@ -4,7 +4,7 @@ import com.dranero.sspsdk.logging.LogUtils;
 import com.dranero.sspsdk.bean.CombinationAppBean;
 import com.dranero.sspsdk.utils.JsonUtils;
 import com.dranero.sspsdk.utils.PreferenceUtils;
-import com.dranero.sspsdk.utils.StringUtils;
+import com.mitano.mobile.chinamilitary.utils.StringUtils;
 
 import java.util.List;
 
