@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.utils;
 
 import com.mitano.mobile.chinamilitary.App;
+import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.api.ApiService;
 import com.mitano.mobile.chinamilitary.converter.StringConverterFactory;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -35,7 +36,7 @@ public class IpUtils {
                 .client(httpClient)
                 .addConverterFactory(new StringConverterFactory())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .baseUrl("http://pv.sohu.com/")
+                .baseUrl(App.getAppContext().getString(R.string.ip_host))
                 .build()
                 .create(ApiService.class)
                 .getCityJson()
@@ -75,7 +76,7 @@ public class IpUtils {
                 .client(httpClient)
                 .addConverterFactory(new StringConverterFactory())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .baseUrl("http://pv.sohu.com/")
+                .baseUrl(App.getAppContext().getString(R.string.ip_host))
                 .build()
                 .create(ApiService.class)
                 .getCityJson()
