@@ -2,7 +2,6 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -17,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.LoginEntity;
 import com.mitano.mobile.chinamilitary.ui.login.bean.SendSmsEntity;
@@ -102,7 +102,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
     @Override
     public void initData() {
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         // The text below says a code was already sent, so resend is blocked from the moment the
         // screen opens.
         startCountdown();
@@ -297,11 +297,4 @@ public class CodeActivity extends BaseActivity<LoginPresenter2, BindPhonePresent
         return R.layout.activity_code;
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -68,7 +68,7 @@ public class ForgotActivity extends BaseActivity<FindPasswordPresenter, FindPass
 
     @Override
     public void initData() {
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
 
         // Both buttons start half-transparent and disabled until an 11-character number is typed.
         btForgot.setAlpha(0.5f);
@@ -300,11 +300,4 @@ public class ForgotActivity extends BaseActivity<FindPasswordPresenter, FindPass
     private static void ignoreError(Throwable e) throws Exception {
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

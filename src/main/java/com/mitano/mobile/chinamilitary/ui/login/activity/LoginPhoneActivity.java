@@ -3,7 +3,6 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -24,6 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.model.BaseResponse;
@@ -109,7 +109,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
 
     @Override
     public void initView() {
-        initStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         // The "index" extra defaults to 4 when the caller does not supply it.
         loginIndex=getIntent().getIntExtra("index",4);
@@ -658,11 +658,4 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
 
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void initStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

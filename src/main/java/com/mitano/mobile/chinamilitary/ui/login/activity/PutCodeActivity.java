@@ -3,7 +3,6 @@ package com.mitano.mobile.chinamilitary.ui.login.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -17,6 +16,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
@@ -90,7 +90,7 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
     @Override
     public void initView() {
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
-        initStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         // The countdown starts at once on entry, so the resend control stays unclickable for the
         // first 60 seconds.
         startCountdown();
@@ -416,11 +416,4 @@ public class PutCodeActivity extends BaseActivity<LoginPresenter2, BindPhonePres
                 }));
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void initStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

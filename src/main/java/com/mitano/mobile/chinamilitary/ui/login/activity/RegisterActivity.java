@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -27,6 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.SchedulerUtils;
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         //获取传参的页面值
         registerIndex = getIntent().getIntExtra("index", 4);
         Logger.log("main======" + registerIndex);
-        initStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         //      发送验证码按钮不可用 透明度变化
         btSendYzm.setAlpha(0.5f);
         btSendYzm.setEnabled(false);
@@ -445,11 +445,4 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         JPushInterface.setAlias(this, 0, alias);
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void initStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }

@@ -1,7 +1,6 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
@@ -95,7 +95,7 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
         // activities.
         ActivityNavigator.addActivity(this);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
-        initStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         setupPhoneInput();
     }
 
@@ -412,11 +412,4 @@ public class WxLoginActivity extends BaseActivity<LoginPresenter2, BindPhonePres
 
     }
 
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void initStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
 }
