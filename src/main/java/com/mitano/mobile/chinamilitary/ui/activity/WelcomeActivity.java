@@ -63,8 +63,8 @@ public class WelcomeActivity extends BaseActivity {
 		setupWelcomeAd();
 		syncServerTime();
 		// User info is cleared before the session is initialised.
-		// LEAD: the user-platform SDK's setUserInfo(null) and initSession(this, false, "login") are lost; the
-		// older version's login state is AppController's Temp, which reads the stored session itself.
+		AppController.getInstance().setUserInfo(null);
+		AppController.getInstance().initSession(this, false, "login");
 		requestAd();
 		handler = new Handler();
 		runnable = new Runnable() {
