@@ -1,5 +1,6 @@
 package com.android.volley.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -52,7 +53,7 @@ public class GetJsonObjectWithHeaderRequest extends Request<JSONObject> {
 
     ;
 
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         return super.getBody();
     }
 

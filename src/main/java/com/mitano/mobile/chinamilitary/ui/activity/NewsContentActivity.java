@@ -49,6 +49,8 @@ import com.mitano.mobile.chinamilitary.util.DensityUtil;
 import com.mitano.mobile.chinamilitary.util.PreferenceUtil;
 import com.mitano.mobile.chinamilitary.util.StringUtil;
 import com.mitano.security.SecurityUtil;
+import com.dranero.sspsdk.ads.SdkNativeAd;
+import com.dranero.sspsdk.bean.AdNativeInfoBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -538,45 +540,44 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
     }
 
     final void loadNativeAd() {
-        // LEAD: SdkNativeAd and AdNativeInfoBean (com/dranero, the ads helper's) are not yet built:
-//        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
-//        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
-//            @Override
-//            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
-//                if (list != null && list.size() > 0) {
-//                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
-//                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
-//                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
-//                    list.get(0).dealViewShow(binding.nativeAdLayout);
-//                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
-//                        @Override
-//                        public void onClick(View v) {
-//                            list.get(0).dealClick(v);
-//                        }
-//                    });
-//                }
-//            }
+        SdkNativeAd mSdkNativeAd = new SdkNativeAd(this, "YOUR_AD_SLOT_ID");
+        mSdkNativeAd.loadAd(new com.dranero.sspsdk.callback.AdListener() {
+            @Override
+            public void onDataLoadSuccess(final List<AdNativeInfoBean> list) {
+                if (list != null && list.size() > 0) {
+                    binding.nativeAdLayout.setVisibility(View.VISIBLE);
+                    binding.nativeAdTitle.setText(list.get(0).getAdTitle());
+                    Glide.with(AppController.getInstance()).load(list.get(0).getAdImageUrl()).into(binding.nativeAdImage);
+                    list.get(0).dealViewShow(binding.nativeAdLayout);
+                    binding.nativeAdLayout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            list.get(0).dealClick(v);
+                        }
+                    });
+                }
+            }
 
-//            @Override
-//            public void onDataLoadAdFailed(int errorCode, String str) {
+            @Override
+            public void onDataLoadAdFailed(int errorCode, String str) {
 
-//            }
+            }
 
-//            @Override
-//            public void onAdViewShow() {
+            @Override
+            public void onAdViewShow() {
 
-//            }
+            }
 
-//            @Override
-//            public void onAdViewClick() {
+            @Override
+            public void onAdViewClick() {
 
-//            }
+            }
 
-//            @Override
-//            public void onAdClose() {
+            @Override
+            public void onAdClose() {
 
-//            }
-//        });
+            }
+        });
     }
 
     final void loadComments() {
