@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.request.GetJsonObjectRequest;
+import com.dranero.sspsdk.old.YjfSDK;
 import com.mitano.lib_userplatform.ChinaUserPlatformApplication;
 import com.mitano.lib_userplatform.common.KeyProvider;
 import com.mitano.mobile.chinamilitary.constant.AppConstants;
@@ -67,8 +68,7 @@ public class AppController extends ChinaUserPlatformApplication {
         DatabaseUtil.getInstance().init();
 
         // SDK初始化
-        // LEAD: YjfSDK (com/dranero, the ads helper's) is not yet written:
-        // YjfSDK.getInstance(this).initInstance(49, "YOUR_YJF_APP_KEY");
+        YjfSDK.getInstance(this).initInstance(49, "YOUR_YJF_APP_KEY");
 
     }
 
