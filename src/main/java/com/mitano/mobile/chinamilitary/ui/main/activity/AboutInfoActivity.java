@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.utils.ActivityNavigator;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
@@ -31,7 +31,7 @@ public class AboutInfoActivity extends BaseActivity {
     @Override
     public void initData() {
         // The skin is applied to every view under the decor view once the status bar is set up.
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
@@ -54,13 +54,5 @@ public class AboutInfoActivity extends BaseActivity {
                 startActivity(new Intent(context, ShowImageActivity.class).putExtra("type", "bank"));
                 break;
         }
-    }
-
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import android.graphics.Color;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +7,7 @@ import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
@@ -26,7 +26,7 @@ public class AboutToutiaoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
     }
 
@@ -67,13 +67,5 @@ public class AboutToutiaoActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd(pageName2);
         MobclickAgent.onPause(this);
-    }
-
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -1,13 +1,12 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import android.view.View;
-import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.HappyWebview;
 import com.mitano.mobile.chinamilitary.utils.Logger;
@@ -31,7 +30,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         // The cast needs R.id.webView in this layout to be a HappyWebview.
         webView = (HappyWebview) findViewById(R.id.webView);
         // 设置Web视图
@@ -94,13 +93,5 @@ public class AboutUsActivity extends BaseActivity {
                 Logger.error("Invocation Target Exception: " + method, e.toString());
             }
         }
-    }
-
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import android.graphics.Color;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
@@ -100,7 +100,7 @@ public class BindAlipayActivity extends BaseActivity {
     public void initData() {
         // The watchers are attached before loadBindInfo so that text filled in from the response
         // goes through the same button check.
-        setupStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         etName.addTextChangedListener(inputWatcher);
         etIdcard.addTextChangedListener(inputWatcher);
         etAlipayAccount.addTextChangedListener(inputWatcher);
@@ -272,13 +272,5 @@ public class BindAlipayActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onPageStart(pageName4); // 统计页面
         MobclickAgent.onResume(this);
-    }
-
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void setupStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

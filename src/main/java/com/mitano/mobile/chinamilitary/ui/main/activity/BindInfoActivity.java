@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
-import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
@@ -18,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.utils.StatusBarHelper2;
 import com.mitano.mobile.chinamilitary.api.ApiClient;
 import com.mitano.mobile.chinamilitary.base.BaseActivity;
 import com.mitano.mobile.chinamilitary.net.BaseObserver;
@@ -94,7 +94,7 @@ public class BindInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initStatusBar();
+        StatusBarHelper2.setLightStatusBar(this);
         // f_2 is applied to the tip layout as soon as the status bar is set up.
         ScreenAdapterTools.getInstance().loadView(llTip);
         etName.addTextChangedListener(nameWatcher);
@@ -397,13 +397,5 @@ public class BindInfoActivity extends BaseActivity {
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
 
-    }
-
-    /**
-     * Light status bar for this white screen: white background with dark icons.
-     */
-    private void initStatusBar() {
-        getWindow().setStatusBarColor(Color.WHITE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
