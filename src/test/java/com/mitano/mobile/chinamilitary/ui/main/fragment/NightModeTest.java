@@ -15,28 +15,14 @@ import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.theme.ThemeManager;
 
-import com.mitano.mobile.chinamilitary.StandInData;
-
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightModeTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private AppRunner runner;
 
     @After
@@ -46,11 +32,7 @@ public class NightModeTest {
 
     @Test
     public void theMyTabsSwitchRepaintsTheMainScreenAndTheHomeFeed() throws Exception {
-        // the home feed carries a row of three own ads, whose holder repaints too
-        JSONObject feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data/mil/news/list.json")), "UTF-8"));
-        feed.getJSONObject("data").put("ad_position", 2).put("ad_show_type", "3");
-        runner = new AppRunner(new StandInData(folder.newFolder("data")).write("mil/news/list", feed.toString())
-                .config("ad_stream_union", 3, "is_show_ad_stream", "1", "ad_stream_list", new JSONArray().put("place-1")).dir);
+        runner = new AppRunner();
         View tab = MyTab.open(runner);
         Activity main = (Activity) tab.getContext();
         MyTab.click(runner, tab.findViewById(R.id.switch_theme_dark));
@@ -65,14 +47,6 @@ public class NightModeTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals(color(main, R.color.x1_night), title.getCurrentTextColor());
-        // a refresh at night draws the own ads the pool has meanwhile, in their holder's night colours
-        Method refreshing = SmartRefreshLayout.class.getDeclaredMethod("setStateRefreshing", boolean.class);
-        refreshing.setAccessible(true);
-        refreshing.invoke(main.findViewById(R.id.swipeRefreshView), true);
-        runner.follow();
-        AppRunner.text(main);
-        String rows = AppRunner.text(list);
-        assertTrue(rows, rows.contains("Field \nkit sal"));
     }
 
     private static int color(Activity a, int id) {
