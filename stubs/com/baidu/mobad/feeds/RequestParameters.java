@@ -3,12 +3,24 @@ package com.baidu.mobad.feeds;
 
 public class RequestParameters {
     private int downloadAppConfirmPolicy;
+    private int width;
+    private int height;
 
     public static class Builder {
         private final RequestParameters parameters = new RequestParameters();
 
         public Builder downloadAppConfirmPolicy(int policy) {
             parameters.downloadAppConfirmPolicy = policy;
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            parameters.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            parameters.height = height;
             return this;
         }
 

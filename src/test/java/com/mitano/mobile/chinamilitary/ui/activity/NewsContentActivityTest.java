@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,19 @@ public class NewsContentActivityTest {
         Activity again = openArticle();
         again.findViewById(R.id.image_favorite).performClick();
         assertTrue(DatabaseUtil.getInstance().query(FavoriteEntity.class).isEmpty());
+    }
+
+    @Test
+    public void aTappedPictureOpensInThePictureScreen() {
+        Activity screen = openArticle();
+        // the page's script calls the ImageClick bridge with the tapped picture's address
+        ImageClickInterface bridge = (ImageClickInterface) Shadows.shadowOf(((NewsContentActivity) screen).contentWebView)
+                .getJavascriptInterface("ImageClick");
+        bridge.openImage("http://127.0.0.1:18080/static/p1.jpg");
+        runner.follow();
+
+        assertTrue(runner.top() instanceof NewsPicActivity);
+        assertEquals("http://127.0.0.1:18080/static/p1.jpg", runner.top().getIntent().getStringExtra("image"));
     }
 
     private static EditText findEditText(AlertDialog dialog) {
