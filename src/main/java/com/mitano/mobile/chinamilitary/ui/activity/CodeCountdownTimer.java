@@ -5,14 +5,18 @@ import android.widget.Button;
 
 import com.mitano.mobile.chinamilitary.R;
 
-/** Holds the retrieve-password screen's send-code button disabled while it counts down, then gives it back. */
+/** Holds a send-code button (the retrieve-password screen's by default) disabled while it counts down, then gives it back. */
 class CodeCountdownTimer extends CountDownTimer {
     private final Button button;
     private final CharSequence text;
 
     CodeCountdownTimer(RetrievePasswordActivity activity, long millisInFuture, long countDownInterval) {
+        this(activity.binding.sendCode, millisInFuture, countDownInterval);
+    }
+
+    CodeCountdownTimer(Button button, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        button = activity.binding.sendCode;
+        this.button = button;
         text = button.getText();
         button.setEnabled(false);
     }
