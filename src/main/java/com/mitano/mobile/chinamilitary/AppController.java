@@ -119,8 +119,9 @@ public class AppController extends ChinaUserPlatformApplication {
         Map<String, String> params = new HashMap<>();
         String missionId = tempData.getMissionsMap().get(missionAction);
 
-        // With no cached ID, the mission classes are loaded first. That reload repeats this call
-        // with the app as context and showToast false, so the caller's toast is lost.
+        // With no cached ID, the mission classes are loaded first. That reload repeats this call,
+        // once the action's ID has arrived, with the app as context and showToast false, so the
+        // caller's toast is lost.
         if (TextUtils.isEmpty(missionId)) {
             loadMissionClasses(missionAction);
 
@@ -222,7 +223,7 @@ public class AppController extends ChinaUserPlatformApplication {
                                 getApp().getTempData().getMissionsMap().put(me.getAction(), me.getId());
                             }
                             // 保存完ID后发起请求
-                            if (!TextUtils.isEmpty(action)) {
+                            if (!TextUtils.isEmpty(getApp().getTempData().getMissionsMap().get(action))) {
                                 sendMissionRequest(getApp(), false, action);
                             }
                         } catch (Exception e) {

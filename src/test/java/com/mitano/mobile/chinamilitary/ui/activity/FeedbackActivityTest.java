@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,15 @@ public class FeedbackActivityTest {
         assertEquals("Thanks for your feedback", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertNotNull(runner.server.last("/old/mission/report/6"));
+    }
+
+    @Test
+    public void aMissionTheServerLacksIsLookedUpOnce() throws Exception {
+        runner.stop();
+        runner = new AppRunner(new StandInData(Files.createTempDirectory("nomission").toFile())
+                .write("old/mission/classes", "{\"code\":100,\"data\":{\"missionClasses\":[]}}").dir);
+        submit(open(), "More maps, please");
+        assertEquals(1, runner.server.requests().stream().filter(r -> r.path.endsWith("/old/mission/classes")).count());
     }
 
     @Test
