@@ -3,7 +3,7 @@ package com.mitano.mobile.chinamilitary.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** The article page's client: when the page has loaded, its pictures are made tappable. */
+/** The article page's client: when the page has loaded, its pictures are made tappable and its comments load. */
 class NewsWebViewClient extends WebViewClient {
     private final NewsContentActivity activity;
 
@@ -15,5 +15,6 @@ class NewsWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         activity.injectImageClickScript();
+        activity.loadComments();
     }
 }
