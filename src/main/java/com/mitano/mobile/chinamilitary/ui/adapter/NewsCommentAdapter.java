@@ -18,7 +18,6 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.constant.ApiUrls;
 import com.mitano.mobile.chinamilitary.entity.CommentEntity;
 import com.mitano.mobile.chinamilitary.listener.OnClickEventListener;
-import com.mitano.mobile.chinamilitary.ui.activity.NewsContentActivity;
 import com.mitano.mobile.chinamilitary.ui.viewholder.NewsCommentViewHolder;
 
 import org.json.JSONObject;
@@ -107,11 +106,6 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentViewHold
                                 // Only the clicked row is redrawn, unlike MyCommentRAdapter which
                                 // refreshes the whole list.
                                 notifyItemChanged(position);
-                                // The host activity is told to add 1 only when the context is a
-                                // NewsContentActivity.
-                                if (context instanceof NewsContentActivity) {
-                                    ((NewsContentActivity) context).updateCommentCount(1);
-                                }
                             }
                         }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +66,10 @@ public class NewsContentActivityTest {
         assertEquals("Carrier group & escorts leave port", text(screen, R.id.title_text));
         assertEquals("Navy News", text(screen, R.id.source_text));
         assertEquals("2 comments", text(screen, R.id.view_comments));
+        WebView page = ((NewsContentActivity) screen).contentWebView;
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "");
+        runner.follow();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.comment_section).getVisibility());
         String body = runner.server.last("/old/api").body;
         assertTrue(body.contains("processID=getNewInfo3"));
         assertTrue(body.contains("newsId=n1"));
@@ -90,6 +96,7 @@ public class NewsContentActivityTest {
         runner.follow();
         assertTrue(runner.server.last("/old/commentDing").body.contains("CommentId=c1"));
         assertEquals("4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_ding)).getText().toString());
+        assertEquals("3 comments", text(screen, R.id.view_comments));
     }
 
     @Test
