@@ -214,9 +214,9 @@ public class SignUpActivity extends BaseSwipeBackActivity implements View.OnClic
                 public void onLoginResult(UserInfoResponseCode response) {
                     AppController.getApp().getTempData().login(
                             session,
-                            response.getUserInfo().getUsername(),
+                            response.getUserInfo().getNickname(),
                             response.getUserInfo().getHeadiconURL(),
-                            "");
+                            response.getUserInfo().getUsername());
                     AppController.getApp().sendMissionRequest(SignUpActivity.this, false, "login");
                     finish();
                 }

@@ -69,6 +69,7 @@ public class SignUpActivityTest {
         assertTrue(runner.server.last("/old/submitCode").query.contains("sessionId=s-new&code=INV9"));
         assertEquals("Invite code accepted", ShadowToast.getTextOfLatestToast());
         assertEquals("s-new", AppController.getApp().getTempData().getSession());
+        assertEquals("13800000001", AppController.getApp().getTempData().getUsername());
         assertTrue(screen.isFinishing());
     }
 
