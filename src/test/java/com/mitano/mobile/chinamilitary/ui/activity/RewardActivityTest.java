@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,6 +67,7 @@ public class RewardActivityTest {
     public void aRedeemedRewardShowsItsCodes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class).putExtra("userReward", true);
         Activity screen = runner.start(intent);
+        assertFalse(AppRunner.text(screen).contains("Goods is null"));
         list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = runner.follow();
 
