@@ -273,15 +273,6 @@ public class ComplaintActivity extends BaseActivity {
         MobclickAgent.onResume(this);
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // submitComplaint runs on every onStart, not only on a tap. If text or reasons are present
-        // when the activity comes back to the foreground, a complaint is posted without the user
-        // tapping the button.
-        submitComplaint();
-    }
-
     private void applyTheme() {
         // Day and night branches style the same set of views, so a view added to one branch needs
         // a counterpart in the other.

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
@@ -251,6 +252,10 @@ public class NewDetailsActivityTest {
         assertEquals("False information", ((TextView) reasons.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
 
         reasons.getChildAt(0).performClick();
+        // coming back to the screen with a reason ticked sends nothing; only the Ok tap does
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(complaint);
+        runner.follow();
+        assertNull(runner.server.last("/news/complain"));
         complaint.findViewById(R.id.bt_ok).performClick();
         runner.follow();
 
