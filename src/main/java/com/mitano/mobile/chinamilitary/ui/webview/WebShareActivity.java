@@ -146,9 +146,9 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             Logger.log("UMShareListener", "onResult" + share_media + "--" + spreadMode);
-            // spreadMode chooses which "share_succ" payload is posted. The news dialog's WeChat
-            // and QQ buttons set it to true. onClick and the other share paths set it to false.
-            // The news dialog's Moments button leaves whatever value the last share left.
+            // spreadMode chooses which "share_succ" payload is posted. The news dialog's WeChat,
+            // Moments and QQ buttons set it to true. onClick and the other share paths set it
+            // to false.
             if (spreadMode) {
                 rxManager.post("share_succ", "spread");
             } else {
@@ -360,6 +360,7 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
         });
 
         circleLayout.setOnClickListener(v -> {
+            spreadMode = true;
             webViewTracker.setPlatform("WEIXIN_CIRCLE");
             new ShareAction(WebShareActivity.this).withText(entitys.getData().getTitle())
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)

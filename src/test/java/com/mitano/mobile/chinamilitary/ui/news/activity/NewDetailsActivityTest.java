@@ -16,10 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.Gson;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.StandInData;
+import com.mitano.mobile.chinamilitary.net.RequestManager;
 import com.mitano.mobile.chinamilitary.ui.main.activity.ComplaintActivity;
+import com.mitano.mobile.chinamilitary.ui.main.bean.ReadNewsEntity;
 import com.mitano.mobile.chinamilitary.ui.square.activity.SquareShareActivity;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
@@ -262,6 +265,19 @@ public class NewDetailsActivityTest {
         assertEquals("type=1&content_id=5001&news_id=101&extra=", query("/news/complain"));
         assertEquals("我们已收到您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(complaint.isFinishing());
+    }
+
+    @Test
+    public void aSpreadSharedToMomentsFromTheReadRewardBoardIsReportedAsASpread() throws Exception {
+        NewDetailsActivity page = open();
+        final Object[] shared = new Object[1];
+        new RequestManager().observeEvent("share_succ", s -> shared[0] = s);
+        page.showNewsShareDialog(new Gson().fromJson("{\"code\":100,\"data\":{\"spread_alert\":1,\"title\":\"Invite a friend\","
+                + "\"share_url\":\"http://127.0.0.1:18080/share/spread\"}}", ReadNewsEntity.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_circle).performClick();
+        runner.follow();
+
+        assertEquals("spread", shared[0]);
     }
 
     private void assertNotNullRequest(String path) {
