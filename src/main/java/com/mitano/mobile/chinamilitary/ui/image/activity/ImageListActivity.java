@@ -368,7 +368,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     }
                     SpUtils.putLong("read_time", System.currentTimeMillis());
                     SpUtils.putLong("load_time", System.currentTimeMillis());
-                    ll_error.setGravity(View.GONE);
+                    ll_error.setVisibility(View.GONE);
                     ll_show_delete.setVisibility(View.GONE);
                     imageContent = imageContentEntity;
                     // Each gallery entry gets one big-image fragment and one URL. Its savedFlags
@@ -416,7 +416,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
 
             @Override
             protected void showError(String msg) {
-                ll_error.setGravity(View.VISIBLE);
+                ll_error.setVisibility(View.VISIBLE);
             }
         }));
     }
@@ -459,8 +459,10 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
 
                     if ("1".equals(infoEntity.getData().getCollect_status())) {
                         tv_collection.setImageResource(R.drawable.ic_image_collection_true);
+                        tv_collection.setTag(true);
                     } else {
                         tv_collection.setImageResource(R.drawable.ic_image_collection);
+                        tv_collection.setTag(false);
                     }
                 } else if (9999 == infoEntity.getCode()) {
                     ll_show_delete.setVisibility(View.VISIBLE);
@@ -739,18 +741,16 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
             showLoginDialog();
         } else {
-            // The collected state is read from the shared "imageflag" preference, not from this
-            // article. The icon and preference flip before the request is sent.
-            if (SpUtils.getBoolean("imageflag")) {
+            // The collected state is this gallery's own, as loaded from its collect_status and
+            // kept in the icon's tag. The icon and tag flip before the request is sent.
+            if (Boolean.TRUE.equals(tv_collection.getTag())) {
                 tv_collection.setImageResource(R.drawable.ic_image_collection);
                 tv_collection.setTag(false);
-                SpUtils.putBoolean("imageflag", false);
                 collectAction = "uncollect";
                 requestCategory();
             } else {
                 tv_collection.setImageResource(R.drawable.ic_image_collection_true);
                 tv_collection.setTag(true);
-                SpUtils.putBoolean("imageflag", true);
                 collectAction = "collect";
                 requestCategory();
             }
@@ -881,9 +881,9 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         // becomes 12.345, then 123.45, rounds to 123, and ends as "12.3".
         String readLongS = (Math.round(readLong / 1000.0 * 10)) / 10.0 + "";
         String ctId3;
-        // Uses newsId when the intent supplied one. Otherwise it falls back to chinaId.
+        // Uses newsId when the intent supplied one. Otherwise it falls back to this gallery's id.
         if (StringUtils.isEmpty(newsId)) {
-            ctId3 = chinaId;
+            ctId3 = newsId2;
         } else {
             ctId3 = newsId;
         }

@@ -34,10 +34,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 
 /** Job 14: the Pictures tab, a gallery with its share info and comments, and saving a picture. */
@@ -120,6 +124,47 @@ public class ImageListActivityTest {
             runner.follow();
         }
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void aGalleryTheServerMarksCollectedIsUncollectedOnTheFirstTap() throws Exception {
+        runner = new AppRunner();
+        SpUtils.putString("token", "t1");
+        Activity gallery = runner.start(open("5001"));
+        gallery.findViewById(R.id.ll_icon_collection).performClick();
+        runner.follow();
+        assertTrue(runner.server.last("/news/itemAction").query.startsWith("newsId=5001&action=uncollect&"));
+    }
+
+    @Test
+    public void aGalleryThatFailsToLoadShowsTheErrorViewUntilItLoads() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data")).write("news/content/5001", "{\"code\":100,\"data\":\"gone\"}");
+        runner = new AppRunner(data.dir);
+        ImageListActivity gallery = (ImageListActivity) runner.start(open("5001"));
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.ll_error).getVisibility());
+
+        new File(data.dir, "news/content/5001.json").delete();
+        gallery.reloadContent();
+        runner.follow();
+        assertEquals(View.GONE, gallery.findViewById(R.id.ll_error).getVisibility());
+    }
+
+    @Test
+    public void leavingAGalleryReportsItsReadTimeUnderItsOwnId() throws Exception {
+        runner = new AppRunner();
+        final Object[] read = new Object[1];
+        new com.mitano.mobile.chinamilitary.net.RequestManager().observeEvent("read_time", t -> read[0] = t);
+        ActivityController<ImageListActivity> gallery = Robolectric.buildActivity(ImageListActivity.class, open("5001")).setup();
+        runner.follow();
+        gallery.pause().stop().destroy();
+        runner.follow();
+        assertTrue((String) read[0], ((String) read[0]).startsWith("5001="));
+    }
+
+    /** Starts a gallery as a row of the Pictures tab does (NewsViewHolder). */
+    private static Intent open(String chinaId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ImageListActivity.class)
+                .putExtra(Constants.chinaIdKey, chinaId).putExtra(Constants.idKey, "101");
     }
 
     private static String text(Activity activity, int id) {
