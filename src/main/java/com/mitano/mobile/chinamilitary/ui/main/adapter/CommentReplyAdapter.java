@@ -222,10 +222,10 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             replies.get(position).setLike_status(1);
                             holder.praiseIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             holder.commentNumView.setVisibility(View.VISIBLE);
-                            // Example: a count of "5" shows "6". A blank count throws
-                            // NumberFormatException here. The entity's likeCount is not updated,
-                            // so a rebind shows the old count next to the liked icon.
-                            holder.commentNumView.setText("" + ((Integer.parseInt(replies.get(position).getLikeCount())) + 1) + "");
+                            // Example: a count of "5" becomes "6" in the entity and on screen. A
+                            // blank count throws NumberFormatException here.
+                            replies.get(position).setLikeCount("" + ((Integer.parseInt(replies.get(position).getLikeCount())) + 1) + "");
+                            holder.commentNumView.setText(replies.get(position).getLikeCount());
                             holder.commentNumView.setTextColor(ContextCompat.getColor(context, R.color.x13));
                         } else {
                             // Any code other than 100 shows the server's message as a toast.

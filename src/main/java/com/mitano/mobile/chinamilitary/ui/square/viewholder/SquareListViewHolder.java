@@ -259,9 +259,9 @@ public class SquareListViewHolder extends RecyclerView.ViewHolder implements Ite
                         if (100 == response.getCode()) {
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
-                            // The bean's like_count is not changed, so a later rebind shows the
-                            // old count while the icon stays liked.
-                            likeText.setText("" + (bean1.getLike_count() + 1));
+                            // The bean keeps the new count, so a later rebind shows it too.
+                            bean1.setLike_count(bean1.getLike_count() + 1);
+                            likeText.setText("" + bean1.getLike_count());
                             // Marking the bean makes later binds draw it liked and blocks a second
                             // request from like().
                             bean1.setSelf_like(1);

@@ -269,7 +269,8 @@ public class SquareVideoViewHolder extends RecyclerView.ViewHolder implements It
                         if (100 == response.getCode()) {
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
-                            likeText.setText("" + (bean1.getLike_count() + 1));
+                            bean1.setLike_count(bean1.getLike_count() + 1);
+                            likeText.setText("" + bean1.getLike_count());
                             // Marking the bean makes later binds draw it liked and blocks a second
                             // request from like().
                             bean1.setSelf_like(1);

@@ -252,9 +252,10 @@ public class SquareViewHolder extends RecyclerView.ViewHolder implements ItemBin
             if (100 == entity.getCode()) {
               likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
               likeCountView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
-              // The count is taken from the item's stored value plus one, e.g. 4 becomes "5"; the
-              // stored like_count itself stays 4.
-              likeCountView.setText((item.getLike_count() + 1) + "");
+              // The stored count goes up by one and is shown, e.g. 4 becomes "5", so a later bind
+              // of this item shows the new count too.
+              item.setLike_count(item.getLike_count() + 1);
+              likeCountView.setText(item.getLike_count() + "");
               // Marking the item here makes later binds of this same object show it liked and
               // blocks repeat requests.
               item.setSelf_like(1);

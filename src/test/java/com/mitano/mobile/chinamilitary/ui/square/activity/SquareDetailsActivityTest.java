@@ -68,6 +68,10 @@ public class SquareDetailsActivityTest {
             runner.follow();
             assertTrue(runner.server.last("/news/commentReplyGreat").query.startsWith("replyId=r1&"));
             assertEquals("4", ((TextView) list(details, "replyFragment").getChildAt(0).findViewById(R.id.tv_comment_num)).getText().toString());
+            // and keeps it when the list is drawn again
+            list(details, "replyFragment").getAdapter().notifyDataSetChanged();
+            AppRunner.text(details);
+            assertEquals("4", ((TextView) list(details, "replyFragment").getChildAt(0).findViewById(R.id.tv_comment_num)).getText().toString());
 
             // the like tab lists who liked the post; liking it adds one and asks for the list again
             details.findViewById(R.id.ll_like).performClick();

@@ -90,6 +90,29 @@ public class SquareFragmentTest {
         }
     }
 
+    @Test
+    public void likedArticleGalleryAndVideoPostsKeepTheirNewCountsWhenDrawnAgain() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data")).write("news/square", "{\"code\":100,\"message\":\"ok\",\"data\":{\"page\":2,"
+                + "\"next_status\":1,\"tips\":\"\",\"list\":[{\"comment_id\":\"c1\",\"share_type\":1,\"like_count\":4},"
+                + "{\"comment_id\":\"c2\",\"share_type\":2,\"like_count\":0},{\"comment_id\":\"c4\",\"share_type\":3,\"like_count\":7}]}}");
+        AppRunner runner = new AppRunner(data.dir);
+        try {
+            Fragment square = openSquare(runner);
+            RecyclerView list = square.getChildFragmentManager().findFragmentByTag("squareNewFragment").getView().findViewById(R.id.recyclerView);
+            for (int i = 0; i < 3; i++) {
+                list.getChildAt(i).findViewById(R.id.ll_square_like).performClick();
+                runner.follow();
+            }
+            list.getAdapter().notifyDataSetChanged();
+            AppRunner.text(square.getActivity());
+            String counts = "";
+            for (int i = 0; i < 3; i++) counts += ((TextView) list.getChildAt(i).findViewById(R.id.tv_square_like)).getText() + " ";
+            assertEquals("5 1 8 ", counts);
+        } finally {
+            runner.stop();
+        }
+    }
+
     private static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1200, 0));
