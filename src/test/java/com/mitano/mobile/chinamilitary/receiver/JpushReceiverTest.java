@@ -127,6 +127,8 @@ public class JpushReceiverTest {
 
         assertEquals(VideoDetailsActivity.class.getName(), screen(started.get(1)));
         assertEquals("4", started.get(1).getStringExtra("chinaId"));
+        runner.start(started.get(1));
+        assertTrue(runner.server.last("/news/square_detail").query.startsWith("comment_id=4&"));
     }
 
     @Test

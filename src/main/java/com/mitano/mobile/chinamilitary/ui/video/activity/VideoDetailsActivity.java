@@ -69,9 +69,9 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
     @Override
     public void initView() {
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
-        // commentId comes from the launching intent and is used both for the request and for the
-        // result posted on exit.
-        commentId = getIntent().getStringExtra("commentId");
+        // commentId comes from the launching intent's "chinaId" (JpushReceiver, JPushVideoDialog)
+        // and is used both for the request and for the result posted on exit.
+        commentId = getIntent().getStringExtra("chinaId");
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackClicked(view));
         llSearchText.setOnClickListener(view -> dismissBoard(view));
 
