@@ -743,6 +743,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         params.width = ScreenAdapterTools.getInstance().loadCustomAttrValue(46);
         params.setMargins(0, 0, ScreenAdapterTools.getInstance().loadCustomAttrValue(15), 0);
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {// 未登陆
+            ll_show_time.removeAllViews();
             for (int i = 0; i < readTime.length(); i++) {
                 TextView tv = new TextView(this.getContext());
                 tv.setText(readTime.substring(i, i + 1));
@@ -751,10 +752,10 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 tv.setGravity(Gravity.CENTER);
                 //设置字号
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(42));
-                ll_show_time.removeAllViews();
                 ll_show_time.addView(tv);
             }
         } else {//已登陆
+            ll_show_login_time.removeAllViews();
             for (int i = 0; i < readTime.length(); i++) {
                 TextView tv = new TextView(this.getContext());
                 tv.setText(readTime.substring(i, i + 1));
@@ -767,7 +768,6 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                     tv.setTextColor(getResources().getColor(R.color.x1));
                 }
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterTools.getInstance().loadCustomAttrValue(42));
-                ll_show_login_time.removeAllViews();
                 ll_show_login_time.addView(tv);
             }
         }
@@ -818,9 +818,6 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
     public void onStart() {
         super.onStart();
         Logger.debug("MyFragment===onStart");
-        // loadMy is requested in onStart and again in onResume, so a normal start issues two
-        // loads.
-        presenter.loadMy();
     }
 
     @Override

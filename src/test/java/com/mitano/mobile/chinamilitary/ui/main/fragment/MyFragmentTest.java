@@ -54,6 +54,15 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_login).getVisibility());
         assertNotNull(runner.server.last("/notice/getNotReadNoticeCount"));
         assertEquals(View.VISIBLE, badge().getVisibility());
+        assertEquals("2\n5\n", AppRunner.text(my.findViewById(R.id.ll_show_login_time)));
+    }
+
+    @Test
+    public void openingTheTabAsksMemberIndexOnce() throws Exception {
+        runner = new AppRunner();
+        MyTab.open(runner);
+
+        assertEquals(1, runner.server.requests().stream().filter(r -> r.path.endsWith("/member/index")).count());
     }
 
     @Test
