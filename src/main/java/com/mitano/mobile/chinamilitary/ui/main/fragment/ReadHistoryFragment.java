@@ -687,11 +687,12 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(pageName);
-        // Favourites are reloaded on every resume after the first load, starting from the current
-        // page value, so changes made elsewhere show up. History is not reloaded here.
+        // Favourites are reloaded on every resume after the first load, starting from page 1, so
+        // changes made elsewhere show up. History is not reloaded here.
         if (!type.equals("阅读历史")) {
             if (hasLoaded) {
                 historyAdapter.clearItems();
+                page = 1;
                 loadHistory();
             }
         }

@@ -182,7 +182,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
         // 判断是否需要选择
         if (data.isFlase()) {
             showPicLayout.setVisibility(View.VISIBLE);
-            showDeleteImage.setImageResource(R.drawable.ic_flase);
+            showDeleteImage.setImageResource(data.getChoose() ? R.drawable.ic_true : R.drawable.ic_flase);
 
         } else {
             showPicLayout.setVisibility(View.GONE);

@@ -169,11 +169,9 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
             }
         }
 
-        // The checkbox always starts unchecked here, whatever the bean's choose flag is, unlike
-        // the text-only row.
         if (bean.isFlase()) {
             picLayout.setVisibility(View.VISIBLE);
-            deleteIcon.setImageResource(R.drawable.ic_flase);
+            deleteIcon.setImageResource(bean.getChoose() ? R.drawable.ic_true : R.drawable.ic_flase);
         } else {
             picLayout.setVisibility(View.GONE);
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,14 +16,21 @@ import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.ui.main.fragment.MyTab;
+import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryActivityTest {
@@ -95,5 +103,43 @@ public class ReadHistoryActivityTest {
 
         assertEquals(View.VISIBLE, page(favourites).findViewById(R.id.ll_show).getVisibility());
         assertFalse(favourites.findViewById(R.id.tv_menu).isEnabled());
+    }
+
+    @Test
+    public void favouritesReloadFromTheFirstPageWhenShownAgain() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        // the server's page echo moves the list on, as after loading more
+        String favourites = new String(Files.readAllBytes(new File(data.dir, "member/favoritesNews.json").toPath()), "UTF-8");
+        runner = new AppRunner(data.write("member/favoritesNews", favourites.replace("\"page\": 1", "\"page\": 2")).dir);
+        SpUtils.putString("token", MyTab.TOKEN);
+        ActivityController<ReadHistoryActivity> screen = Robolectric.buildActivity(ReadHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class).putExtra("type", 0)).setup().visible();
+        runner.follow();
+        screen.pause().stop().restart().resume();
+        runner.follow();
+
+        assertTrue(runner.server.last("/member/favoritesNews").query.startsWith("page=1&"));
+    }
+
+    @Test
+    public void chosenPictureRowsKeepTheirTickWhenDrawnAgain() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data")).write("member/favoritesNews",
+                "{\"code\":100,\"message\":\"ok\",\"data\":{\"page\":1,\"next_status\":0,\"list\":["
+                        + "{\"id\":\"201\",\"china_id\":\"6001\",\"title\":\"Three pictures\",\"type\":\"news4\",\"pic\":[],\"thumb_pic\":[]},"
+                        + "{\"id\":\"202\",\"china_id\":\"6002\",\"title\":\"Picture above\",\"type\":\"news2\",\"pic\":[],\"thumb_pic\":[]}]}}");
+        runner = new AppRunner(data.dir);
+        Activity favourites = history(0);
+        MyTab.tap(favourites.findViewById(R.id.tv_menu));
+        RecyclerView list = page(favourites).findViewById(R.id.recyclerView);
+        MyTab.tap(list.getChildAt(0));
+        MyTab.tap(list.getChildAt(1));
+        // drawn again, as after scrolling away and back
+        list.getAdapter().notifyDataSetChanged();
+        AppRunner.text(favourites);
+
+        for (int i = 0; i < 2; i++) {
+            ImageView tick = list.getChildAt(i).findViewById(R.id.iv_show_delete);
+            assertEquals(R.drawable.ic_true, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+        }
     }
 }
