@@ -152,15 +152,6 @@ public class PersonalActivity extends BaseActivity {
             ll_like_gold.setVisibility(View.GONE);
             tv_like.setVisibility(View.VISIBLE);
         });
-        rg_sex.setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId == R.id.rb_male) {
-                //男
-                saveSex("1");
-            } else {
-                //女
-                saveSex("2");
-            }
-        });
         initPickers();
         loadBaseInfo();
 
@@ -253,6 +244,15 @@ public class PersonalActivity extends BaseActivity {
             } else if ("0".equals(baseInfoEntity.getData().getSex())) {
                 rb_male.setChecked(true);
             }
+            rg_sex.setOnCheckedChangeListener((group, checkedId) -> {
+                if (checkedId == R.id.rb_male) {
+                    //男
+                    saveSex("1");
+                } else {
+                    //女
+                    saveSex("2");
+                }
+            });
             if (StringUtils.isEmpty(baseInfoEntity.getData().getBirthday_gold())) {
                 tv_birthday.setText(baseInfoEntity.getData().getBirthday());
                 tv_birthday.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,6 +55,7 @@ public class PersonalActivityTest {
         assertEquals("Li Wei", ((TextView) personal.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("Bachelor", ((TextView) personal.findViewById(R.id.tv_edu)).getText().toString());
         assertEquals("Navy", ((TextView) personal.findViewById(R.id.tv_like)).getText().toString());
+        assertNull(runner.server.last("/member/save_baseinfo"));
 
         MyTab.tap(personal.findViewById(R.id.rb_female));
         runner.follow();
