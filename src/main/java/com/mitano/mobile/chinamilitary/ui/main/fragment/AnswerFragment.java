@@ -170,8 +170,7 @@ public class AnswerFragment extends BaseFragment {
                     setupProgressBar();
                 })
                 .subscribe();
-        // Registered on every successful start, so each later call adds another "go_answer"
-        // listener.
+        // Registered on every successful start; onGoAnswer answers only while this page is shown.
         rxManager.observeEvent("go_answer", o -> onGoAnswer(o));
     }
 
@@ -193,6 +192,9 @@ public class AnswerFragment extends BaseFragment {
     }
 
     private void onGoAnswer(Object o) throws Exception {
+        if (!isVisibleToUser) {
+            return;
+        }
         postAnswer();
     }
 

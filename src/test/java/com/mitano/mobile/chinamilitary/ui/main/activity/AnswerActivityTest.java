@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.StandInServer;
@@ -97,7 +98,7 @@ public class AnswerActivityTest {
 
         pick(screen, 2);
         Activity top = runner.follow();
-        assertTrue(answers().contains("72C2"));
+        assertEquals(Arrays.asList("71B1", "72C2"), answers());
         assertEquals("I answered the quiz", SpUtils.getString("share_answer_title"));
         assertEquals("http://127.0.0.1:18080/activity/answerShare", SpUtils.getString("share_answer_url"));
         assertTrue(top instanceof AnsWerWebActivity);
