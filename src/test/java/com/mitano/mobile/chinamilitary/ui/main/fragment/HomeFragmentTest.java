@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -89,5 +90,20 @@ public class HomeFragmentTest {
         runner.follow();
         assertEquals("1,3,2,4", SpUtils.getString("cateories_id"));
         assertEquals("Recommended,Air Force,Navy,Army,", tabs(shown()));
+    }
+
+    @Test
+    public void editingTheChannelsRemovesOneAndSavesTheRest() throws Exception {
+        SpUtils.putString("token", "t-1");
+        shown().getView().findViewById(R.id.iv_drag_activity).performClick();
+        RecyclerView grid = runner.follow().findViewById(R.id.rv);
+        grid.getChildAt(0).findViewById(R.id.tv_btn_edit).performClick();
+        View mark = grid.getChildAt(2).findViewById(R.id.img_edit);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        mark.performClick();
+        grid.getRootView().findViewById(R.id.iv_close).performClick();
+        runner.follow();
+        assertEquals("categories[]=1&categories[]=3&categories[]=4",
+                java.net.URLDecoder.decode(runner.server.last("/public/saveUserCates").body, "UTF-8"));
     }
 }
