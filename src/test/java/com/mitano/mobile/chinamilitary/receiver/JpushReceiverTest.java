@@ -30,14 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The JPush SDK's broadcasts, handed to the app's receiver as the SDK sends them. MainActivity does not start
- * under Robolectric yet (issue 3), so the routes are read from the intents the receiver starts.
+ * The JPush SDK's broadcasts, handed to the app's receiver as the SDK sends them; the routes are read from the
+ * intents the receiver starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {
@@ -119,6 +120,8 @@ public class JpushReceiverTest {
         assertEquals("Carrier at sea", alert.getStringExtra("title"));
         assertEquals("Read it", alert.getStringExtra("msgContent"));
         assertTrue(PushMessageHandler.alertShown);
+        runner.start(alert);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> AppRunner.text(d.getWindow().getDecorView()).contains("Read it")));
     }
 
     @Test

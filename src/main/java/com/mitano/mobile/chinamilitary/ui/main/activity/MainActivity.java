@@ -194,24 +194,6 @@ public class MainActivity extends WebShareActivity {
         com.mitano.mobile.chinamilitary.utils.ActivityUtils.setComponentState(0, App.getAppContext().getPackageName() + ".ui.main.activity.NewSplashActivity");
         // The WeChat authorisation is removed on every start.
         UMShareAPI.get(context).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
-        rxManager.observeEvent("start_wave", o -> {
-            showWaveEffect();
-        });
-        rxManager.observeEvent("stop_wave", o -> {
-            resetWaveEffect();
-        });
-        rxManager.observeEvent("red_bag_dialgo", o -> {
-            logShowDialog();
-        });
-        rxManager.observeEvent("read_time", o -> {
-            handlePushUrl((String) o);
-        });
-        rxManager.observeEvent("footer_refresh_cate", o -> {
-            resetWaveEffect();
-        });
-        rxManager.observeEvent("red_money_dialgo", o -> {
-            markRedBagReady();
-        });
     }
 
     @Override
@@ -244,7 +226,7 @@ public class MainActivity extends WebShareActivity {
         fragmentTags = fragmentTags == null ? new ArrayList<>() : fragmentTags;
         pushType = getIntent().getStringExtra("pushType");
         if (!StringUtils.isEmpty(pushType)) {
-            DialogUtils.createPushDialog(MainActivity.this, getIntent().getStringExtra("title"), currentIndex + "", "去看看", "知道",
+            DialogUtils.createPushDialog(MainActivity.this, getIntent().getStringExtra("title"), getIntent().getStringExtra("msgContent"), "去看看", "知道",
                     (dialog, which) -> {
                         if (which == Dialog.BUTTON_POSITIVE) {//确定
                             webIntent = new Intent(context, WebViewActivity.class);
@@ -476,6 +458,9 @@ public class MainActivity extends WebShareActivity {
 
     private void uploadInstalledApps() {
         List<String> mList = new ArrayList<>();
+        JSONArray installed = new JSONArray();
+        for (android.content.pm.PackageInfo info : getPackageManager().getInstalledPackages(0)) installed.put(info.packageName);
+        SpUtils.put("applist", installed);
         String strJson = SpUtils.getString("applist");
         if (!TextUtils.isEmpty(strJson)) {
             try {
@@ -516,6 +501,24 @@ public class MainActivity extends WebShareActivity {
         rxManager.observeEvent("to_login", o -> onToLoginEvent(o));
         rxManager.observeEvent("is_show_message", o -> onShowMessageEvent(o));
         rxManager.observeEvent("is_show_message_no", o -> hideMessageNum(o));
+        rxManager.observeEvent("start_wave", o -> {
+            showWaveEffect();
+        });
+        rxManager.observeEvent("stop_wave", o -> {
+            resetWaveEffect();
+        });
+        rxManager.observeEvent("red_bag_dialgo", o -> {
+            logShowDialog();
+        });
+        rxManager.observeEvent("read_time", o -> {
+            handlePushUrl((String) o);
+        });
+        rxManager.observeEvent("footer_refresh_cate", o -> {
+            resetWaveEffect();
+        });
+        rxManager.observeEvent("red_money_dialgo", o -> {
+            markRedBagReady();
+        });
     }
 
     private void applyThemeColors() {

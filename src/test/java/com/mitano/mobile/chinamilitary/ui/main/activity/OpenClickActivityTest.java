@@ -31,7 +31,7 @@ public class OpenClickActivityTest {
                 + "\"n_extras\":{\"pushType\":\"web\",\"webUrl\":\"http://news.example/a/12\",\"chinaId\":\"12\"}}"));
         assertTrue(app.getPackageManager().resolveActivity(click, 0).activityInfo.exported);
 
-        // MainActivity does not start under Robolectric yet (issue 3): the screens started are read as intents
+        // the screens started are read as intents
         Activity screen = Robolectric.buildActivity(OpenClickActivity.class, click).setup().get();
 
         Intent article = shadowOf(app).getNextStartedActivity(); // newest first
