@@ -402,8 +402,7 @@ public class AdStreamManager {
             mediaJson.put("id", App.getAppContext().getString(R.string.ad58_mediaid));
             mediaJson.put("deep_support", 0);
             mediaJson.put("bundle", BuildConfig.APPLICATION_ID);
-            // The key includes a leading space and is sent exactly as written.
-            rootJson.put(" media", mediaJson);
+            rootJson.put("media", mediaJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }

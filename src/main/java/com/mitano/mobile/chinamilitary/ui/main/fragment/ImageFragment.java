@@ -504,8 +504,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
     public void refreshTop() {
         swipeRefreshView.setRefreshing(true);
         pageDirection = "prev";
-        // Refreshing from the event uses nextIndex as the cursor, unlike pull-to-refresh.
-        presenter.loadNews(cateId, pageDirection, nextIndex);
+        presenter.loadNews(cateId, pageDirection, prevIndex);
         recyclerView.scrollToPosition(0);
     }
 

@@ -168,6 +168,9 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
                         }
                     });
         });
+        rxManager.observeEvent("refresh_data", o -> {
+            loadAvatar();
+        });
         presenter.attach(this, model);
     }
 
@@ -407,11 +410,6 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
 
             pageStatistics.start("首页", adapter.getCateList().get(currentPage).getId());
         }
-
-        // A new subscription is added on each resume.
-        rxManager.observeEvent("refresh_data", o -> {
-            loadAvatar();
-        });
     }
 
     /**

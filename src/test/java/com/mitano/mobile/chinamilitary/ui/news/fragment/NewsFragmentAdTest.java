@@ -23,6 +23,7 @@ import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.mitano.mobile.chinamilitary.ui.webview.WebViewActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -81,6 +82,7 @@ public class NewsFragmentAdTest {
 
         View row = list.getChildAt(2);
         assertEquals("Boots and packs for the field", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("media-local", new JSONObject(runner.server.last("/api/v2/rtb").body).getJSONObject("media").getString("id"));
         assertTrue(runner.server.last("/ad/item_action").query.contains("action=display"));
         assertNotNull(runner.server.last("/ad/track/show"));
         row.performClick();
