@@ -186,6 +186,7 @@ public class SdkInterstitialAds extends BaseAd {
     protected void requestAd() {
         // The reset runs after super.requestAd() returns, and the channel paths below set their
         // own type.
+        isReadyShow = false;
         super.requestAd();
         //需要在这儿重新绑定好类型
         currentChanelType = ChannelType.DEFAULT_TYPE;
