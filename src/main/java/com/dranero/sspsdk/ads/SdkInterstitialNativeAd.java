@@ -61,7 +61,7 @@ public class SdkInterstitialNativeAd extends BaseAd {
     private int nativeNumber = 1;
     /**
      * Requested orientation saved before the ad locks rotation and restored on dismiss; -1 until
-     * an ad window has been built.
+     * an ad dialog has been shown.
      */
     protected int beforeOrientation = -1;
 
@@ -158,8 +158,8 @@ public class SdkInterstitialNativeAd extends BaseAd {
 
     /**
      * Builds the dialog for the first ad in the list. A null or empty list, or any exception while
-     * building, is reported as onDataLoadAdFailed(-100, ...). Rotation stays locked to the current
-     * orientation until the dialog is dismissed.
+     * building, is reported as onDataLoadAdFailed(-100, ...). Rotation is locked to the current
+     * orientation from when the dialog shows until it is dismissed.
      */
     private void createAdWindow(List<AdNativeInfoBean> adNativeInfoBeans) {
         try {
@@ -169,13 +169,11 @@ public class SdkInterstitialNativeAd extends BaseAd {
                 int height;
                 Logger.i(TAG, "屏幕宽：" + DensityUtil.getScreenWidth(context) + "--------屏幕高度为:" + DensityUtil.getScreenHeight(context));
                 final Activity myAct;
+                final int lockOrientation;
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    lockOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     if (context instanceof Activity) {
                          myAct = (Activity) context;
-                        // Saved so the dismiss listener can put it back; locking keeps the
-                        // computed size matching the screen while the ad is up.
-                        beforeOrientation = myAct.getRequestedOrientation();
-                        myAct.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }else{
                         myAct = null;
                     }
@@ -190,10 +188,9 @@ public class SdkInterstitialNativeAd extends BaseAd {
                     width = (height / 9) * 16;
 
                 } else {
+                    lockOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (context instanceof Activity) {
                         myAct = (Activity) context;
-                        beforeOrientation = myAct.getRequestedOrientation();
-                        myAct.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }else{
                         myAct = null;
                     }
@@ -278,6 +275,12 @@ public class SdkInterstitialNativeAd extends BaseAd {
                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
+                            // Saved so the dismiss listener can put it back; locking keeps the
+                            // computed size matching the screen while the ad is up.
+                            if (myAct != null) {
+                                beforeOrientation = myAct.getRequestedOrientation();
+                                myAct.setRequestedOrientation(lockOrientation);
+                            }
                             if (adListener != null) {
                                 adListener.onAdViewShow();
                             }
