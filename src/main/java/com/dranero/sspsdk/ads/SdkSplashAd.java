@@ -395,6 +395,11 @@ public class SdkSplashAd extends BaseAd {
                 Logger.d(TAG, "请求dd--------------------广告成功"+responses);
                 dealOtherReport(6, channelType.getValue(), channelType.getMessage()+"onNativeLoad");
                 Logger.d(TAG, "请求dd-------------------上报"+responses);
+                // Reset on every load callback, including an empty list, so the next show and
+                // click of this ad are reported afresh.
+                isReportLoadSuccess=true;
+                isReportPv=false;
+                isReportClick=false;
                 if (responses!=null){
                     if (responses.size()>0){
                         adNativeInfoBean=new AdNativeInfoBean();
@@ -408,11 +413,9 @@ public class SdkSplashAd extends BaseAd {
                         createOtherChannelNativeAd(channelType);
                     }
                 }
-                // Reset after every load callback, including an empty list, so the next show and
-                // click of this ad are reported afresh.
-                isReportLoadSuccess=true;
-                isReportPv=false;
-                isReportClick=false;
+                if (responses==null || responses.isEmpty()){
+                    dispatchAd();
+                }
             }
         });
         bdNative.makeRequest();
@@ -479,6 +482,9 @@ public class SdkSplashAd extends BaseAd {
             @Override
             public void onADLoaded(List<NativeADDataRef> list) {
                 dealOtherReport(6, channelType.getValue(), channelType.getMessage()+"onADLoaded");
+                isReportLoadSuccess=true;
+                isReportPv=false;
+                isReportClick=false;
                 if (list!=null){
                     if (list.size()>0){
                         adNativeInfoBean=new AdNativeInfoBean();
@@ -493,10 +499,6 @@ public class SdkSplashAd extends BaseAd {
 
                     }
                 }
-
-                isReportLoadSuccess=true;
-                isReportPv=false;
-                isReportClick=false;
             }
 
             @Override
