@@ -40,14 +40,14 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                 int podWidth;
                 int podHeight;
                 Activity activity = null;
-                // Both branches lock the activity to its current orientation and record the
-                // previous request so dismissal can restore it; a non-Activity context skips the
-                // lock and restore.
+                final int lockOrientation;
+                // Both branches pick the current orientation, which the shown dialog locks after
+                // recording the previous request so dismissal can restore it; a non-Activity
+                // context skips the lock and restore.
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
+                    lockOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     if (context instanceof Activity) {
                         activity = (Activity) context;
-                        beforeOrientation = activity.getRequestedOrientation();
-                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                     int screenHeight = DensityUtil.getScreenHeight(context);
                     int screenWidth = DensityUtil.getScreenWidth(context);
@@ -59,10 +59,9 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                     // 9 = 111, times 16 = 1776, not 1777.
                     podWidth = podHeight / 9 * 16;
                 } else {
+                    lockOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (context instanceof Activity) {
                         activity = (Activity) context;
-                        beforeOrientation = activity.getRequestedOrientation();
-                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                     int screenHeight = DensityUtil.getScreenHeight(context);
                     int screenWidth = DensityUtil.getScreenWidth(context);
@@ -103,8 +102,8 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Captured as final for the dismiss listener; stays null when no orientation was
-                // locked, so nothing is restored.
+                // Captured as final for the show and dismiss listeners; stays null when no
+                // orientation is locked, so nothing is restored.
                 final Activity myAct = activity;
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -120,6 +119,10 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
+                        if (myAct != null) {
+                            beforeOrientation = myAct.getRequestedOrientation();
+                            myAct.setRequestedOrientation(lockOrientation);
+                        }
                         if (adListener != null) {
                             adListener.onAdViewShow();
                         }
@@ -155,7 +158,9 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
             ShortSdkNativeAd sdkNativeAd = new ShortSdkNativeAd(activity, adsId, new AdListener() {
                 @Override
                 public void onDataLoadAdFailed(int errorType, String errorMsg) {
-
+                    if (null != adListener) {
+                        adListener.onDataLoadAdFailed(errorType, errorMsg);
+                    }
                 }
 
                 @Override
