@@ -41,10 +41,15 @@ public class ShortSdkNativeAd extends SdkNativeAd {
             WebView webView = new WebView(context);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new WebViewClient() {
+                private boolean done;
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
+                    if (done) {
+                        return;
+                    }
+                    done = true;
                     List<AdNativeInfoBean> adNativeInfoBeans = new ArrayList<>();
                     AdNativeInfoBean adNativeInfoBean = new AdNativeInfoBean();
                     // The WebView itself is handed out as the ad view, not the LinearLayout
@@ -59,6 +64,7 @@ public class ShortSdkNativeAd extends SdkNativeAd {
                 @Override
                 public void onReceivedError(WebView webView, int i, String s, String s1) {
                     super.onReceivedError(webView, i, s, s1);
+                    done = true;
                     if (null != adListener) {
                         adListener.onDataLoadAdFailed(-100, "完全没有广告");
                     }
