@@ -75,8 +75,9 @@ public class AppParamManager {
      */
     public void saveCombinationAppId(String combinationStr) {
         LogUtils.log("存储聚合信息：combinationStr="+combinationStr);
-        // The cached list is not cleared, so after the first read the new string is not reparsed.
+        // The cached list is cleared, so the next read reparses the new string.
         PreferenceUtils.put("appCombinationKey", combinationStr);
+        combinationAppIdList = null;
     }
 
     /**
