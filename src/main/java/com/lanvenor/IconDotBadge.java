@@ -31,7 +31,8 @@ public class IconDotBadge implements DotBadge {
             height = typedArray.getDimensionPixelSize(R.styleable.IconDotTextView_icon_height,
                     defaultSize);
             // icon_size is read only when neither icon_width nor icon_height differs from the
-            // default. Otherwise it stays 0.
+            // default. Otherwise it stays at the default.
+            iconSize = defaultSize;
             if (!hasExplicitSize()) {
                 iconSize = typedArray.getDimensionPixelSize(R.styleable.IconDotTextView_icon_size,
                         defaultSize);
