@@ -89,13 +89,13 @@ public class ActivityStack {
     }
 
     /**
-     * Removing inside a for-each makes the iterator throw ConcurrentModificationException. It is
-     * caught, so the loop stops after the first match.
+     * Iterates over a snapshot, so removing entries inside the loop does not disturb it and every
+     * match is finished.
      */
     public void finishActivitiesOf(Class<?> cls) {
         // 结束指定类名的Activity
         try {
-            for (Activity activity : activities) {
+            for (Activity activity : activities.toArray(new Activity[0])) {
                 if (activity.getClass().equals(cls)) {
                     finishActivity(activity);
                 }
