@@ -186,8 +186,7 @@ public class AdStreamManager {
         while (adList.size() < 3) {
             if (AdStreamManager.adList.size() < (3 - adList.size())) break;
             int type = SpUtils.getInt(Constants.adStreamUnion);
-            // An unknown union removes nothing, so with three or more cached entries this loop
-            // never ends.
+            // An unknown union returns null and leaves the cache untouched.
             switch (type) {
                 case 0:
                     NativeResponse baiduNativeAd = (NativeResponse) AdStreamManager.adList.get(0);
@@ -221,6 +220,8 @@ public class AdStreamManager {
                         }
                     }
                     break;
+                default:
+                    return null;
             }
         }
 
