@@ -51,6 +51,7 @@ public class SwipeBackNextLayout extends FrameLayout {
     private int downY;
     private boolean finishing;
     private boolean dragging;
+    private boolean swipedNext;
     private List<ViewPager> viewPagers = new LinkedList<>();
 
 
@@ -108,6 +109,7 @@ public class SwipeBackNextLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN: // 按下
                 downX = lastX = (int) ev.getRawX(); // 获取屏幕的坐标X
                 downY = (int) ev.getRawY();
+                swipedNext = false;
                 break;
             case MotionEvent.ACTION_MOVE: // 移动
                 int rawX = (int) ev.getRawX();
@@ -163,9 +165,10 @@ public class SwipeBackNextLayout extends FrameLayout {
                         }
                     } else {
                         contentView.scrollBy(dx, 0);
-                        // onSwipeNext fires on every move event once the drag is 250 px or more to
-                        // the left, so it can fire many times in one gesture.
-                        if ((downX - rawX) >= 250) {
+                        // onSwipeNext fires once per gesture when the drag reaches 250 px or more
+                        // to the left.
+                        if (!swipedNext && (downX - rawX) >= 250) {
+                            swipedNext = true;
                             listener.onSwipeNext();
                         }
                     }
@@ -194,8 +197,10 @@ public class SwipeBackNextLayout extends FrameLayout {
 
         Rect temp = new Rect();
         for (ViewPager viewPager : viewPagers) {
-            viewPager.getHitRect(temp);
-            if (temp.contains((int) ev.getX(), (int) ev.getY())) {
+            int[] location = new int[2];
+            viewPager.getLocationOnScreen(location);
+            temp.set(location[0], location[1], location[0] + viewPager.getWidth(), location[1] + viewPager.getHeight());
+            if (temp.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                 return viewPager;
             }
         }
