@@ -74,6 +74,11 @@ public class JpushReceiver extends BroadcastReceiver {
 
             }
 
+            if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
+                Log.i(LOG_TAG, "This message has no Extra data");
+                return;
+            }
+
             try {
                 JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                 final String weburl = json.optString("webUrl");
