@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         mainFragment = MainFragment.newInstance(currentPos);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.container, mainFragment).commit();
+        transaction.replace(R.id.container, mainFragment).commit();
 
         // The nav fragment comes from the layout by id, not from this transaction.
         navFragment = (NavFragment) fm.findFragmentById(R.id.nav_fragment);
