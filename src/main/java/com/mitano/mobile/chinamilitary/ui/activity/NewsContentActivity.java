@@ -622,7 +622,10 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                binding.refreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         }, map));
     }
