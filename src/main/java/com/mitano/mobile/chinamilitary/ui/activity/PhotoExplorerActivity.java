@@ -424,8 +424,10 @@ public class PhotoExplorerActivity extends BaseSwipeBackActivity implements
         shareContent.setTitle(gallery.getTitle());
         shareContent.setUrl(gallery.getLinkUrl());
         shareContent.setDescription("");
-        // The first photo's URL is shared, whatever page is showing.
-        shareContent.setImageUrl(photoList.get(0).getPicUrl());
+        // Once photos are loaded, the first photo's URL is shared, whatever page is showing.
+        if (photoList != null && !photoList.isEmpty()) {
+            shareContent.setImageUrl(photoList.get(0).getPicUrl());
+        }
         switch (position) {
             case 0:
                 shareHelper.setWeiboAppKey(AppConstants.WEIBO_KEY);
