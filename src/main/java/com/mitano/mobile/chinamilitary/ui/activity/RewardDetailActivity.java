@@ -102,6 +102,10 @@ public class RewardDetailActivity extends BaseSwipeBackActivity implements View.
                 // jsonObject is final because the detail button's listener reads "detailUrl" from
                 // it later, when the button is tapped.
                 final JSONObject jsonObject = response.optJSONObject("data");
+                if (jsonObject == null) {
+                    binding.contentLayout.setVisibility(View.GONE);
+                    return;
+                }
                 // The image load is skipped when there is no icon, so the image view keeps
                 // whatever the layout sets.
                 if (!TextUtils.isEmpty(jsonObject.optString("icon"))) {
