@@ -212,6 +212,9 @@ public class SignUpActivity extends BaseSwipeBackActivity implements View.OnClic
                 }
 
                 public void onLoginResult(UserInfoResponseCode response) {
+                    if (!"0".equals(response.getState())) {
+                        return;
+                    }
                     AppController.getApp().getTempData().login(
                             session,
                             response.getUserInfo().getNickname(),
