@@ -145,6 +145,9 @@ public class SpecialActivity extends BaseSwipeBackActivity implements SwipyRefre
                         }
                         binding.loadingView.setVisibility(View.GONE);
                         binding.refreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            --page;
+                        }
                         if (binding != null && binding.getRoot() != null) {
                             Snackbar.make(binding.getRoot(), R.string.network_request_fail, Snackbar.LENGTH_SHORT).show();
                         }
@@ -213,6 +216,9 @@ public class SpecialActivity extends BaseSwipeBackActivity implements SwipyRefre
             // A parse failure is treated like a failed status: the error view appears only when
             // the list is empty.
             e.printStackTrace();
+            if (page > 1) {
+                --page;
+            }
             if (adapter != null && adapter.getItemCount() <= 0) {
                 binding.errorView.setVisibility(View.VISIBLE);
             }
