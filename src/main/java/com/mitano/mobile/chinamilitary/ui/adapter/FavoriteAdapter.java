@@ -138,7 +138,7 @@ public class FavoriteAdapter extends RecyclerSwipeAdapter<FavoriteViewHolder> {
      * favorite with that id is removed.
      */
     final void remove(int position) {
-        if (position < entities.size()) {
+        if (position >= 0 && position < entities.size()) {
             FavoriteEntity entity = entities.get(position);
             if (entities.contains(entity)) {
                 DatabaseUtil.getInstance().delete(FavoriteEntity.class, "newsId", "=", entity.getNewsId());
