@@ -282,7 +282,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == ViewType.Banner.raw) {
             return BannerHolder.create(LayoutInflater.from(context).inflate(R.layout.viewholder_home_banner_wrap, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {};
     }
 
     @Override
@@ -517,7 +517,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             return ViewType.Banner.raw;
         }
-        // No payload matched. onCreateViewHolder has no branch for this value.
+        // No payload matched. onCreateViewHolder gives this value an empty row.
         return ViewType.Default.raw;
     }
 
