@@ -42,10 +42,8 @@ public class ImageHeaderPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Guards against positions left over from a larger list that setViews has since replaced.
-        if(views != null && position < views.size()) {
-            container.removeView(views.get(position));
-        }
+        // Removes the page object itself, which may come from a list that setViews has since replaced.
+        container.removeView((View) object);
     }
 
     @Override
