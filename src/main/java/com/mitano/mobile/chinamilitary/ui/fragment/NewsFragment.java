@@ -119,6 +119,7 @@ public class NewsFragment extends BaseFragment implements SwipyRefreshLayout.OnR
                     public void onErrorResponse(VolleyError error) {
                         if (!isAdded()) return;
                         refreshLayout.setRefreshing(false);
+                        if (page > 1) page--;
                         errorView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }, params));
