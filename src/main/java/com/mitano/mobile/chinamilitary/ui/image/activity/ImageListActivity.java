@@ -494,8 +494,9 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
 
     @Override
     public void downloadImage() {
-        // With no images loaded there is nothing to index, so the request is ignored.
-        if (imageUrls.size() == 0) {
+        // With no images loaded, or on the appended ad page, there is no image to save, so the
+        // request is ignored.
+        if (imageUrls.size() == 0 || currentPosition >= imageUrls.size()) {
             return;
         }
         currentImageUrl = imageUrls.get(currentPosition);
