@@ -161,15 +161,13 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
         } else {
             adapter.insertDataAtHead(list);
             String art_nums_status = data.getArt_nums_status();
-            if (TextUtils.isEmpty(art_nums_status)) {
-                // Without status text the method returns here, so the cursors are not updated
-                // after a head insert.
-                return;
+            // Without status text no header is shown, but the cursors are still updated below.
+            if (!TextUtils.isEmpty(art_nums_status)) {
+                adapter.addHeader(new HFEntity(art_nums_status,-1,getResources().getColor(R.color.colorPrimary)));
+                Observable.timer(3L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(delay -> {
+                    clearPrevAfterDelay(delay);
+                });
             }
-            adapter.addHeader(new HFEntity(art_nums_status,-1,getResources().getColor(R.color.colorPrimary)));
-            Observable.timer(3L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(delay -> {
-                clearPrevAfterDelay(delay);
-            });
         }
         // Cursors come from the adapter's whole list, not just this page.
         prevIndex = adapter.getFirstId();
