@@ -241,11 +241,13 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
             ScreenAdapterTools.getInstance().loadView(titleText);
         }
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
-        // Assumes at least one image; an empty list throws here.
-        Glide.with(imageView.getContext()).
-                load(info.getImages().get(0))
-                .placeholder(R.color.z1).error(R.color.z1)
-                .into(imageView);
+        // Only the first image is shown, and only when there is one.
+        if (info.getImages() != null && !info.getImages().isEmpty()) {
+            Glide.with(imageView.getContext()).
+                    load(info.getImages().get(0))
+                    .placeholder(R.color.z1).error(R.color.z1)
+                    .into(imageView);
+        }
         reportCustomEvent(info, "display");
         typeText.setText("广告");
         typeText.setBackgroundResource(R.drawable.tv_white_bg_corner);
@@ -265,7 +267,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
     /**
      * Sends the event report, then requests a follow-up URL: the first label for clicks, the first
-     * note for anything else. Both lists must be non-empty.
+     * note for anything else. The follow-up request is skipped when the chosen list is empty.
      */
     private void reportCustomEvent(Category.Item.Info info, String
             event) {
@@ -274,6 +276,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
                 info.getAddress(), info.getWebsite(), "" + info.getId(), event)
                 .compose(SchedulerUtils.schedulersTransformer()).subscribe(AdViewHolder::onReportSaved,
                 AdViewHolder::onDisplayFailed));
+        if ("click".equals(event) ? (info.getLabels() == null || info.getLabels().isEmpty())
+                : (info.getNotes() == null || info.getNotes().isEmpty())) return;
         String detailsUrlTemplate = "click".equals(event) ? info.getLabels().get(0) : info.getNotes().get(0);
 
         tracker.addDisposable(ApiClient.getApi().fetchFileByUrl(detailsUrlTemplate)
