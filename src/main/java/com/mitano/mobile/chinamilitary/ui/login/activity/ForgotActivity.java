@@ -216,7 +216,7 @@ public class ForgotActivity extends BaseActivity<FindPasswordPresenter, FindPass
 
     @Override
     public void showErrorTip(String message) {
-
+        btSendYzm.setEnabled(true);
     }
 
     @Override
