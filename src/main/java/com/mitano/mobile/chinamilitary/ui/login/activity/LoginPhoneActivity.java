@@ -598,9 +598,9 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
  * 刷新授权token
  */
     private void refreshLoginToken() {
-        rxManager.addDisposable(ApiClient.getApi().refreshAccessToken("refreshToken")
+        rxManager.addDisposable(ApiClient.getApi().refreshAccessToken(SpUtils.getString("refreshToken"))
         .compose(SchedulerUtils.schedulersTransformer())
-        .subscribe(wxLoginEntity -> handleRefreshTokenResult(wxLoginEntity)));
+        .subscribe(wxLoginEntity -> handleRefreshTokenResult(wxLoginEntity), throwable -> handleError(throwable)));
     }
 
     /**
