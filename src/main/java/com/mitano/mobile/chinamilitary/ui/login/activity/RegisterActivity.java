@@ -408,10 +408,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
     public void requestRegister() {
 
         // Only the mobile number and SMS code are sent; the password and image code are not
-        // passed. No error consumer is given to j(...).
+        // passed. Errors are logged by the error consumer.
         rxManager.addDisposable(ApiClient.getApi().register(mobile, smsCode)
                 .compose(SchedulerUtils.schedulersTransformer())
-                .subscribe((Consumer<RegisterEntity>) this::handleRegisterSuccess));
+                .subscribe((Consumer<RegisterEntity>) this::handleRegisterSuccess,
+                        throwable -> Logger.log("register error: " + throwable.getMessage())));
 
     }
 
