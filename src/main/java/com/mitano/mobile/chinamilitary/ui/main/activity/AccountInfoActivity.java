@@ -278,9 +278,9 @@ public class AccountInfoActivity extends BaseActivity {
                 // anything else becomes "0". The result is stored in the field rather than a
                 // local.
                 gender = data.get("gender");
-                if (gender.equals("男")) {
+                if ("男".equals(gender)) {
                     gender = "1";
-                } else if (gender.equals("女")) {
+                } else if ("女".equals(gender)) {
                     gender = "2";
                 } else {
                     gender = "0";
@@ -336,7 +336,7 @@ public class AccountInfoActivity extends BaseActivity {
                                                                                 UMShareAPI.get(context).deleteOauth(AccountInfoActivity.this, SHARE_MEDIA.WEIXIN, wechatAuthListener);
                                                                                 loadBindInfo();
                                                                             }
-                                                                        })
+                                                                        }, error -> Logger.d("bindWeixin error: " + error.getMessage()))
                                                         );
                                                     }
                                                 }
@@ -348,7 +348,7 @@ public class AccountInfoActivity extends BaseActivity {
                             // a successful bind.
                             if (!StringUtils.isEmpty(entity.getMessage()))
                                 Toast.makeText(context, entity.getMessage(), Toast.LENGTH_SHORT).show();
-                        }));
+                        }, throwable -> Logger.d("bindWeixin error: " + throwable.getMessage())));
             }
         }
 
