@@ -239,8 +239,8 @@ public class CommentActivity extends WebShareActivity {
     }
 
     private void loadMore() {
-        // hasMore becomes 0 once a short page arrives, and nothing resets it, so paging stops for
-        // this screen.
+        // hasMore becomes 0 once a short page arrives, so paging stops until a reload after
+        // posting resets it.
         if (hasMore == 0) {
             return;
         }
@@ -256,6 +256,7 @@ public class CommentActivity extends WebShareActivity {
                 .subscribeWith(new BaseObserver<CommentsEntity>(CommentActivity.this, false) {
                     @Override
                     protected void onSuccess(CommentsEntity entity) {
+                        swipeRefreshView.setLoading(false);
                         handleComments(entity);
                     }
 
@@ -319,7 +320,7 @@ public class CommentActivity extends WebShareActivity {
                     // shown.
                     @Override
                     protected void showError(String errorMsg) {
-
+                        swipeRefreshView.setLoading(false);
                     }
                 })
         );
@@ -354,7 +355,10 @@ public class CommentActivity extends WebShareActivity {
                         .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe(entity -> {
                             handleCommentResult(comment, entity);
-                        }, CommentActivity::ignoreError));
+                        }, error -> {
+                            editText.setText(comment);
+                            ToastUtils.showShort("评论发送失败");
+                        }));
             }
             // The input is cleared and the keyboard hidden even when the trimmed text was empty
             // and nothing was sent.
@@ -366,7 +370,7 @@ public class CommentActivity extends WebShareActivity {
     }
 
     /**
-     * Passed as the error callback so a failed post neither crashes nor shows anything.
+     * Swallows an error so it neither crashes nor shows anything.
      */
     private static void ignoreError(Throwable it) throws Exception {
     }
@@ -384,6 +388,7 @@ public class CommentActivity extends WebShareActivity {
             // sees an empty adapter and rebuilds both sections from the first page.
             adapter.clearComments();
             endCommentId = "";
+            hasMore = 1;
             loadComments();
             ToastUtils.showShort(entity.getMessage());
         } else {
