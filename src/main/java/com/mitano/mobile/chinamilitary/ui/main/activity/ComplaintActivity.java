@@ -313,14 +313,14 @@ public class ComplaintActivity extends BaseActivity {
      */
     public void setDarkStatusBar() {
         if (Build.VERSION.SDK_INT >= 19) {
-            if (setStatusBarTextMode(getWindow(), true)) {
+            if (setStatusBarTextMode(getWindow(), false)) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     //5.0以上系统
                     getWindow().setStatusBarColor(Color.parseColor("#252525"));
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //5.0以下系统
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -340,7 +340,7 @@ public class ComplaintActivity extends BaseActivity {
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(Color.parseColor("#252525"));
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
