@@ -34,6 +34,7 @@ public class GuideActivity extends BaseActivity {
         btnStart = findViewById(R.id.btn_start);
         indicator = findViewById(R.id.indicator);
         initPager();
+        updateIndicator();
         setupStartButton();
         SpUtils.putBoolean("first_launch", true);
     }
