@@ -63,14 +63,22 @@ public class MessageActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 初始化并显示第一个Fragment
-        MessageFragment fragment1 = new MessageFragment();
+        MessageFragment fragment1 = (MessageFragment) getSupportFragmentManager().findFragmentByTag("messageFragment");
         fragmentTags.add("messageFragment");
-        transaction.add(R.id.fl_content, fragment1, "messageFragment").show(fragment1);
+        if (fragment1 == null) {
+            fragment1 = new MessageFragment();
+            transaction.add(R.id.fl_content, fragment1, "messageFragment");
+        }
+        transaction.show(fragment1);
 
         // 初始化第二个Fragment但默认隐藏
-        NoticeFragment fragment2 = new NoticeFragment();
+        NoticeFragment fragment2 = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("noticeFragment");
         fragmentTags.add("noticeFragment");
-        transaction.add(R.id.fl_content, fragment2, "noticeFragment").hide(fragment2);
+        if (fragment2 == null) {
+            fragment2 = new NoticeFragment();
+            transaction.add(R.id.fl_content, fragment2, "noticeFragment");
+        }
+        transaction.hide(fragment2);
 
         transaction.commit();
     }
