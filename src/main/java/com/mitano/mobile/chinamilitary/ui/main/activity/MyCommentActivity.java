@@ -176,6 +176,7 @@ public class MyCommentActivity extends BaseActivity{
                 .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object response) {
+                        swipeRefreshView.setLoading(false);
                         handleEntity((MyCommentEntity) response);
                     }
 
@@ -207,7 +208,7 @@ public class MyCommentActivity extends BaseActivity{
 
                     @Override
                     protected void showError(String message) {
-
+                        swipeRefreshView.setLoading(false);
                     }
                 }));
     }
