@@ -67,7 +67,11 @@ public class NewSplashActivity extends BaseActivity {
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(entity -> {
                     saveConfig(entity);
-                },NewSplashActivity::onConfigError));
+                },throwable -> {
+                    onConfigError(throwable);
+                    startActivity(new Intent(context, MainActivity.class));
+                    finish();
+                }));
     }
 
 
