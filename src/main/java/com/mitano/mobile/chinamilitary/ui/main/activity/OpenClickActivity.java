@@ -76,7 +76,7 @@ public class OpenClickActivity extends Activity {
             byte rom_type = (byte) resJson.optInt(ROM_TYPE_KEY);
             JPushInterface.reportNotificationOpened(this, msgId, rom_type);
 
-            JSONObject n_extras = resJson.optJSONObject(N_EXTRAS_KEY);
+            JSONObject n_extras = resJson.getJSONObject(N_EXTRAS_KEY);
 
             String webUrl = n_extras.optString("webUrl");
             String pushType = n_extras.optString("pushType");
