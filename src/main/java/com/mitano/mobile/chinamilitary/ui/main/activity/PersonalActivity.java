@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseActivity {
                 ll_birthday_gold.setVisibility(View.GONE);
             } else {
                 tv_birthday.setVisibility(View.GONE);
-                ll_birthday_gold.setVisibility(View.GONE);
+                ll_birthday_gold.setVisibility(View.VISIBLE);
                 tv_birthday_gold.setText(baseInfoEntity.getData().getBirthday_gold());
 
             }
@@ -269,7 +269,7 @@ public class PersonalActivity extends BaseActivity {
                 ll_city_gold.setVisibility(View.GONE);
             } else {
                 tv_city.setVisibility(View.GONE);
-                ll_city_gold.setVisibility(View.GONE);
+                ll_city_gold.setVisibility(View.VISIBLE);
                 tv_city_gold.setText(baseInfoEntity.getData().getAddress_gold());
             }
             if (StringUtils.isEmpty(baseInfoEntity.getData().getEducation_gold())) {
@@ -279,7 +279,7 @@ public class PersonalActivity extends BaseActivity {
             } else {
                 tv_edu_gold.setText(baseInfoEntity.getData().getEducation_gold());
                 tv_edu.setVisibility(View.GONE);
-                ll_edu_gold.setVisibility(View.GONE);
+                ll_edu_gold.setVisibility(View.VISIBLE);
             }
             if (StringUtils.isEmpty(baseInfoEntity.getData().getHobby_gold())) {
                 StringBuffer sb = new StringBuffer();
@@ -295,7 +295,7 @@ public class PersonalActivity extends BaseActivity {
             } else {
                 tv_like_gold.setText(baseInfoEntity.getData().getHobby_gold());
                 tv_like.setVisibility(View.GONE);
-                ll_like_gold.setVisibility(View.GONE);
+                ll_like_gold.setVisibility(View.VISIBLE);
             }
         } else {
             //后台返回错误码
@@ -453,7 +453,7 @@ public class PersonalActivity extends BaseActivity {
                                                         UMShareAPI.get(context).deleteOauth(PersonalActivity.this, SHARE_MEDIA.WEIXIN, authListener);
                                                         loadBaseInfo();
                                                     }
-                                                }));
+                                                }, (Consumer<Throwable>) throwable -> Logger.log("bindWeixin error:" + throwable.getMessage())));
 
                                             }
                                         }
@@ -465,7 +465,7 @@ public class PersonalActivity extends BaseActivity {
                             if (!StringUtils.isEmpty(bindWechatEntity.getMessage())) {
                                 Toast.makeText(context, bindWechatEntity.getMessage(), Toast.LENGTH_SHORT).show();
                             }
-                        }));
+                        }, (Consumer<Throwable>) throwable -> Logger.log("bindWeixin error:" + throwable.getMessage())));
             }
         }
 
