@@ -124,6 +124,7 @@ public class PushReadHistoryActivity extends BaseActivity {
         // The tab order here defines page indices: 0 is favourites, 1 is reading history.
         pagerAdapter = new PushReadHistoryPagerAdapter(context, getSupportFragmentManager(), tabNames);
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
