@@ -839,18 +839,19 @@ public class RSplashActivity extends BaseActivity {
             //下载
             String titleStr = "";
             for (int m = 0; m < response.getRecords().get(0).getStats().getTitles().size(); m++) {
-                titleStr = response.getRecords().get(0).getStats().getTitles().get(m) + ",";
+                titleStr += response.getRecords().get(0).getStats().getTitles().get(m) + ",";
             }
             String msgStr = "";
             for (int m = 0; m < response.getRecords().get(0).getStats().getMessages().size(); m++) {
-                msgStr = response.getRecords().get(0).getStats().getMessages().get(m) + ",";
+                msgStr += response.getRecords().get(0).getStats().getMessages().get(m) + ",";
             }
             String dwPakStr = "";
             for (int m = 0; m < response.getRecords().get(0).getStats().getPackageNames().size(); m++) {
-                dwPakStr = response.getRecords().get(0).getStats().getPackageNames().get(m) + ",";
+                dwPakStr += response.getRecords().get(0).getStats().getPackageNames().get(m) + ",";
             }
+            venderarr = "";
             for (int m = 0; m < response.getRecords().get(0).getStats().getVendors().size(); m++) {
-                venderarr = response.getRecords().get(0).getStats().getVendors().get(m) + ",";
+                venderarr += response.getRecords().get(0).getStats().getVendors().get(m) + ",";
             }
 
             DownloadAppService.DownloadBuilder.create(response.getRecords().get(0).getCover())
