@@ -474,6 +474,8 @@ public class SearchActivity extends BaseActivity {
                             return;
                         }
                         swipeRefreshView.setLoading(false);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        re_tab.setVisibility(View.GONE);
                         List<BaiduWordEntity.FeedBean.EntryBean> entry = bean
                                 .getFeed().getEntry();
 
@@ -646,11 +648,11 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void setStatusBarNightMode() {
-        // Each branch runs only if the call that sets dark status bar text succeeds. On API 23 and
-        // up with neither succeeding, the system light status bar flag is used instead.
+        // Each branch runs only if the call that sets the status bar text mode succeeds. On API 23
+        // and up with neither succeeding, the system light status bar flag is cleared instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 状态栏亮色且黑色字体
-            if (trySetDarkStatusText(getWindow(), true)) {
+            if (trySetDarkStatusText(getWindow(), false)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(
                             getResources().getColor(R.color.toast_white_night));
@@ -659,9 +661,7 @@ public class SearchActivity extends BaseActivity {
                             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(
                             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                    // This replaces every system UI flag with LIGHT_STATUS_BAR alone, and any
-                    // other flag set earlier is lost.
+                    int flag = window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     window.getDecorView().setSystemUiVisibility(flag);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().setFlags(
@@ -695,7 +695,7 @@ public class SearchActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(
                             getResources().getColor(R.color.toast_white_night));
-                    int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                    int flag = getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     getWindow().getDecorView().setSystemUiVisibility(flag);
                 }
             }
