@@ -341,7 +341,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 channelHolder.nameText.setOnTouchListener((v, event) -> onMyItemTouch(channelHolder, v, event));
             }
             channelHolder.nameText.setOnClickListener(v -> onMyItemClick(channelHolder, v));
-            channelHolder.nameText.setOnLongClickListener((v) -> onMyItemLongClick(channelHolder, position, v));
+            channelHolder.nameText.setOnLongClickListener((v) -> onMyItemLongClick(channelHolder, channelHolder.getAdapterPosition(), v));
             channelHolder.editIcon.setOnClickListener(v -> onMyEditClick(channelHolder, v));
             if (ThemeManager.getInstance().isNightMode()) {
                 channelHolder.nameText.setBackgroundResource(R.drawable.bg_channel_night);
@@ -574,12 +574,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void moveOtherItemDelayed(OtherItemHolder holder) {
-        final int toPosition = moveOtherItemToMy(holder);
-        if (toPosition == -1) {
-            return;
-        }
-        // notify once the move animation has had time to run
-        handler.postDelayed(() -> notifyMyItemMoved(toPosition), ANIMATION_DURATION);
+        // move and notify together once the move animation has had time to run
+        handler.postDelayed(() -> {
+            final int toPosition = moveOtherItemToMy(holder);
+            if (toPosition == -1) {
+                return;
+            }
+            notifyMyItemMoved(toPosition);
+        }, ANIMATION_DURATION);
     }
 
     private void notifyMyItemMoved(int toPosition) {
@@ -587,14 +589,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Returns -1 when the computed index is past the end of otherChannels. With n=3, position 6
+     * Returns -1 when the computed index is outside otherChannels. With n=3, position 6
      * takes otherChannels[1], appends it to myChannels, and returns 6, which is then moved to
      * position 4.
      */
     private int moveOtherItemToMy(OtherItemHolder holder) {
         int adapterPosition = holder.getAdapterPosition();
         int moveItemPosition = adapterPosition - myChannels.size() - 2;
-        if (moveItemPosition > otherChannels.size() - 1)
+        if (moveItemPosition < 0 || moveItemPosition > otherChannels.size() - 1)
             return -1;
         ChannelEntity item = otherChannels.get(moveItemPosition);
         item.setTouch(true);
@@ -638,14 +640,16 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Assumes child i is adapter position i, which means the header is the first attached child
-     * and every myChannels row is attached. Otherwise findViewById runs on the wrong row or on a
-     * missing child.
+     * Looks up each myChannels row by adapter position and skips rows that are not laid out;
+     * those pick up the mode when they are bound.
      */
     private void enterEditMode(RecyclerView recyclerView) {
         editMode = true;
         for (int i = 1; i <= myChannels.size(); i++) {
-            View child = recyclerView.getChildAt(i);
+            View child = recyclerView.getLayoutManager().findViewByPosition(i);
+            if (child == null) {
+                continue;
+            }
             ImageView editIcon = (ImageView) child.findViewById(R.id.img_edit);
             TextView textView = (TextView) child.findViewById(R.id.tv);
             if (myChannels.get(i - 1).isTouch()) {
@@ -667,13 +671,16 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Same child-index assumption as enterEditMode. Only the edit icon is null-checked; the text
-     * view is used directly.
+     * Same row lookup by adapter position as enterEditMode. Only the edit icon is null-checked; the
+     * text view is used directly.
      */
     private void exitEditMode(RecyclerView recyclerView) {
         editMode = false;
         for (int i = 1; i <= myChannels.size(); i++) {
-            View child = recyclerView.getChildAt(i);
+            View child = recyclerView.getLayoutManager().findViewByPosition(i);
+            if (child == null) {
+                continue;
+            }
             ImageView editIcon = (ImageView) child.findViewById(R.id.img_edit);
             TextView textView = (TextView) child.findViewById(R.id.tv);
             if (editIcon != null) {
