@@ -196,8 +196,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // replaces the night colour that applyTheme chose.
             applyTheme(commentHolder, position);
             // Liked state is read from the "commentId" preference, a comma-joined string of ids.
-            // contains() matches any stored text that includes this id as a substring.
-            if (SpUtils.getString("commentId").contains(comments.get(position).getId())) {
+            // Only a whole id between commas counts as a match.
+            if (isLiked(comments.get(position).getId())) {
                 commentHolder.praiseIcon.setBackgroundResource(R.drawable.ic_comment_praise_yes);
                 commentHolder.commentNumView.setTextColor(commentHolder.commentNumView.getResources().getColor(R.color.x13));
                 commentHolder.praiseLayout.setClickable(false);
@@ -251,7 +251,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * This sets day or night colours for one comment row. It also sets the praise icon and
-     * clickability from the stored liked ids, using the same substring test as onBindViewHolder.
+     * clickability from the stored liked ids, using the same whole-id test as onBindViewHolder.
      */
     private void applyTheme(CommentViewHolder holder, int position) {
         boolean flg = ThemeManager.getInstance().isNightMode();
@@ -265,7 +265,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.newsIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.LIGHTEN); //清除滤镜
 
 
-            if (SpUtils.getString("commentId").contains(comments.get(position).getId())) {
+            if (isLiked(comments.get(position).getId())) {
                 holder.praiseIcon.setBackgroundResource(R.drawable.ic_comment_praise_yes);
                 holder.commentNumView.setTextColor(holder.commentNumView.getResources().getColor(R.color.x13));
                 holder.praiseLayout.setClickable(false);
@@ -280,7 +280,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.commentNumView.setTextColor(holder.commentNumView.getResources().getColor(R.color.x1_night));
             holder.timeView.setTextColor(holder.timeView.getResources().getColor(R.color.x1_night));
 
-            if (SpUtils.getString("commentId").contains(comments.get(position).getId())) {
+            if (isLiked(comments.get(position).getId())) {
                 holder.praiseIcon.setBackgroundResource(R.drawable.ic_comment_praise_yes_night);
                 holder.praiseLayout.setClickable(false);
             } else {
@@ -299,6 +299,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return comments.size();
+    }
+
+    private boolean isLiked(String id) {
+        return (SpUtils.getString("commentId") + ",").contains("," + id + ",");
     }
 
     /**
