@@ -223,8 +223,9 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             holder.praiseIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             holder.commentNumView.setVisibility(View.VISIBLE);
                             // Example: a count of "5" becomes "6" in the entity and on screen. A
-                            // blank count throws NumberFormatException here.
-                            replies.get(position).setLikeCount("" + ((Integer.parseInt(replies.get(position).getLikeCount())) + 1) + "");
+                            // blank count is taken as zero, so it becomes "1".
+                            String likeCount = replies.get(position).getLikeCount();
+                            replies.get(position).setLikeCount("" + ((StringUtils.isBlank(likeCount) ? 0 : Integer.parseInt(likeCount)) + 1) + "");
                             holder.commentNumView.setText(replies.get(position).getLikeCount());
                             holder.commentNumView.setTextColor(ContextCompat.getColor(context, R.color.x13));
                         } else {
