@@ -140,8 +140,9 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Binding does not set the check icon from selectedIds. A recycled holder keeps whatever
-        // icon it showed last.
+        // Binding sets the check icon from selectedIds, so a recycled holder shows the current state.
+        holder.avatarView.setImageResource(selectedIds.contains(complaints.get(position).getId())
+                ? R.drawable.ic_check : R.drawable.ic_check_null);
         holder.nameView.setText(complaints.get(position).getName());
 
         // Night mode switches the background and name colour, and tints the check icon gray. Day
