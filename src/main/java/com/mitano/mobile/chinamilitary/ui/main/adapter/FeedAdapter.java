@@ -139,6 +139,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         if ("1".equals(items.get(position)) || "2".equals(items.get(position))) {
             holder.itemView.setOnClickListener(v -> handleItemClick(position, v));
         } else {
+            holder.itemView.setOnClickListener(null);
             holder.closeButton.setOnClickListener(v -> handleDeleteClick(position, v));
         }
 
