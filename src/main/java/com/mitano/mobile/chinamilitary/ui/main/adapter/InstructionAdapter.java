@@ -76,7 +76,7 @@ public class InstructionAdapter extends RecyclerView.Adapter {
     }
 
     public List<String> getItems() {
-        return cachedItems;
+        return items;
     }
 
     public void bindAnswerHolder(AnswerViewHolder holder, final int position) {
