@@ -70,6 +70,8 @@ public class AnswerFragment extends BaseFragment {
     private boolean started;
     private Handler handler = null;
     private boolean isVisibleToUser;
+    private boolean countdownStarted;
+    private boolean timeEventObserved;
 
     @Override
     protected int getLayoutId() {
@@ -162,6 +164,10 @@ public class AnswerFragment extends BaseFragment {
         if (rightCount == 1 && !timeUp) {
             return;
         }
+        if (countdownStarted) {
+            return;
+        }
+        countdownStarted = true;
         // Runs setupProgressBar on the scheduler from AndroidSchedulers.mainThread(), so the view work leaves the
         // caller's thread.
         Observable.empty()
@@ -170,7 +176,7 @@ public class AnswerFragment extends BaseFragment {
                     setupProgressBar();
                 })
                 .subscribe();
-        // Registered on every successful start; onGoAnswer answers only while this page is shown.
+        // Registered on the first successful start only; onGoAnswer answers only while this page is shown.
         rxManager.observeEvent("go_answer", o -> onGoAnswer(o));
     }
 
@@ -201,8 +207,11 @@ public class AnswerFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered in onStart, so the listener is added again each time the fragment starts.
-        rxManager.observeEvent("answer_fragment_time", o -> onAnswerTimeEvent(o));
+        // Registered in the first onStart only, so the listener is added once.
+        if (!timeEventObserved) {
+            timeEventObserved = true;
+            rxManager.observeEvent("answer_fragment_time", o -> onAnswerTimeEvent(o));
+        }
     }
 
     private void onAnswerTimeEvent(Object o) throws Exception {
