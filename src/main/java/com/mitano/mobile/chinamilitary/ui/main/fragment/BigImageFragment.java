@@ -43,6 +43,8 @@ public class BigImageFragment extends BaseFragment {
     @BindView(R.id.progressView)
     CircleProgressBar progressBar;
 
+    private ValueAnimator mAnimator;
+
     public void initListener() {
         mIvPic.setOnLongClickListener(v -> onImageLongClick(v));
         mIvPic.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
@@ -133,19 +135,28 @@ public class BigImageFragment extends BaseFragment {
         applyThemeFilter();
 
         // The animator just cycles the bar from 0 to 99 every 8 seconds as an endless
-        // indeterminate spinner. It is never cancelled here, so it outlives the view and relies on
-        // the null check below.
-        ValueAnimator animator = ValueAnimator.ofInt(0,99);
-        animator.addUpdateListener(this::onAnimationUpdate);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setDuration(8000L);
-        animator.start();
+        // indeterminate spinner. It is cancelled when the view is destroyed, and the null check
+        // below guards any late update.
+        mAnimator = ValueAnimator.ofInt(0,99);
+        mAnimator.addUpdateListener(this::onAnimationUpdate);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAnimator.setDuration(8000L);
+        mAnimator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
+        super.onDestroyView();
     }
 
 
     private void onAnimationUpdate(ValueAnimator animation) {
         int progress = (int) animation.getAnimatedValue();
-        // The bound view is cleared on unbind while the animator keeps ticking.
+        // The bound view may already be cleared on unbind when a last tick arrives.
         if (progressBar != null) {
             progressBar.setProgress(progress);
         }
