@@ -190,6 +190,10 @@ public class FriendFragment extends BaseFragment {
     private void loadMore() {
         // currentTab decides which section's page cursor and next_status are used: 1 = all
         // friends, 2 = inactive, 3 = dormant; any other value falls through to dormant.
+        if (friendsEntity == null) {
+            swipeRefreshView.setLoading(false);
+            return;
+        }
         if (currentTab==1){
             // Only the all-friends branch tolerates an empty next_status; the other tabs compare
             // it to "1" directly.
@@ -201,13 +205,13 @@ public class FriendFragment extends BaseFragment {
                 swipeRefreshView.setLoading(false);
             }
         }else if (currentTab==2){
-            if (friendsEntity.getData().getInactive_friends().getNext_status().equals("1")) {
+            if ("1".equals(friendsEntity.getData().getInactive_friends().getNext_status())) {
                 loadInactiveFriendsPage(friendsEntity.getData().getInactive_friends().getPage());
             }else {
                 swipeRefreshView.setLoading(false);
             }
         }else {
-            if (friendsEntity.getData().getDormancy_friends().getNext_status().equals("1")) {
+            if ("1".equals(friendsEntity.getData().getDormancy_friends().getNext_status())) {
                 loadDormancyFriendsPage(friendsEntity.getData().getDormancy_friends().getPage());
             }else {
                 swipeRefreshView.setLoading(false);
@@ -253,6 +257,7 @@ public class FriendFragment extends BaseFragment {
 
             case R.id.ll_new_friends:
             case R.id.rl_new_friends:
+                if (friendsEntity == null) break;
                 currentTab = 1;
                 // Tab switches only swap cached data from friendsEntity; no request is made here,
                 // so friendsEntity must already hold a successful response.
@@ -277,6 +282,7 @@ public class FriendFragment extends BaseFragment {
 
             case R.id.ll_inactive_friends:
             case R.id.rl_inactive_friends:
+                if (friendsEntity == null) break;
                 currentTab = 2;
                 if (StringUtils.isEmpty(friendsEntity.getData().getInactive_friends().getReward_intro().getButton_content())) {
                     ll_invitaion.setVisibility(View.GONE);
@@ -297,6 +303,7 @@ public class FriendFragment extends BaseFragment {
 
             case R.id.ll_dormancy_friends:
             case R.id.rl_dormancy_friends:
+                if (friendsEntity == null) break;
                 currentTab = 3;
                 if (StringUtils.isEmpty(friendsEntity.getData().getDormancy_friends().getReward_intro().getButton_content())) {
                     ll_invitaion.setVisibility(View.GONE);
@@ -406,7 +413,7 @@ public class FriendFragment extends BaseFragment {
                         // Only code 100 updates the screen. Any other code just stops the refresh
                         // spinner and leaves the earlier data and the rl_show overlay as they
                         // were.
-                        if (frinedsEntity.code == 100) {
+                        if (frinedsEntity.code == 100 && null != rl_show && null != getContext()) {
                             bindFriendsData(frinedsEntity);
                             // Hide rl_show only after data has been bound successfully.
                             rl_show.setVisibility(View.GONE);
@@ -440,7 +447,7 @@ public class FriendFragment extends BaseFragment {
                         if (null != swipeRefreshView) {
                             swipeRefreshView.setLoading(false);
                         }
-                        if (entity.code == 100) {
+                        if (entity.code == 100 && null != rl_show) {
                             // Store the page number the server returned as a string, since
                             // loadMore passes it straight back as the next request's page
                             // argument.
@@ -480,7 +487,7 @@ public class FriendFragment extends BaseFragment {
                         if (null != swipeRefreshView) {
                             swipeRefreshView.setLoading(false);
                         }
-                        if (entity.code == 100) {
+                        if (entity.code == 100 && null != rl_show) {
                             friendsEntity.getData().getInactive_friends().setPage(entity.getData().getPage() + "");
                             friendsEntity.getData().getInactive_friends().setNext_status(entity.getData().getNext_status() + "");
                             friendsEntity.getData().getInactive_friends().getFriends_list().addAll(entity.getData().getFriends_list());
@@ -513,7 +520,7 @@ public class FriendFragment extends BaseFragment {
                         if (null != swipeRefreshView) {
                             swipeRefreshView.setLoading(false);
                         }
-                        if (entity.code == 100) {
+                        if (entity.code == 100 && null != rl_show) {
                             friendsEntity.getData().getDormancy_friends().setPage(entity.getData().getPage() + "");
                             friendsEntity.getData().getDormancy_friends().setNext_status( entity.getData().getNext_status() + "");
 
@@ -538,9 +545,9 @@ public class FriendFragment extends BaseFragment {
         // it later.
         friendsEntity = entity;
         adapter.setShareText(entity.getData().getLogo(), entity.getData().getWake_title(), entity.getData().getActive_title());
-        studentUrl = entity.getData().getFriends().getUrl();
-        moneyUrl = entity.getData().getContribution_money().getUrl();
-        goldUrl = entity.getData().getContribution_gold().getUrl();
+        studentUrl = entity.getData().getFriends() != null ? entity.getData().getFriends().getUrl() : null;
+        moneyUrl = entity.getData().getContribution_money() != null ? entity.getData().getContribution_money().getUrl() : null;
+        goldUrl = entity.getData().getContribution_gold() != null ? entity.getData().getContribution_gold().getUrl() : null;
 
         bannerInviteUrl = entity.getData().getBanner_invite().getUrl();
         inviteUrl = entity.getData().getButton_invite().getUrl();
@@ -568,7 +575,7 @@ public class FriendFragment extends BaseFragment {
 
 
         // Each stat block is filled only when the server sent that section. Its URL was already
-        // read above without this check.
+        // read above with the same check.
         if (entity.getData().getContribution_gold()!=null){
             tv_gold_info_title.setText(entity.getData().getContribution_gold().getTitle());
             tv_gold_info_text.setText(entity.getData().getContribution_gold().getNum());
