@@ -245,8 +245,8 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
         // Shows a loading footer and scrolls to it; showNews or a later result removes it.
         adapter.addFooter(hfEntity);
         recyclerView.scrollToPosition(adapter.getItemCount());
-        // The request sends prevIndex, not nextIndex, as its cursor.
-        presenter.loadNews(lastId, pageDirection, prevIndex);
+        // The request sends nextIndex as its cursor.
+        presenter.loadNews(lastId, pageDirection, nextIndex);
     }
 
     @Override
@@ -352,7 +352,6 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
                 }
                 adapter.addItems(beanList4View);
             } else {
-                adapter.clear();
                 List<NewsEntity.DataBean.ListBean> topList = dataBean.getTopList();
                 markNightTheme(topList);
                 List<NewsEntity.DataBean.ListBean> hotList = new ArrayList<>();
@@ -377,20 +376,19 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
                     adapter.prependItems(beanList4View);
                 }
                 String art_nums_status = dataBean.getArt_nums_status();
-                if (TextUtils.isEmpty(art_nums_status)) {
-                    return;
+                if (!TextUtils.isEmpty(art_nums_status)) {
+                    if (isAdded()) {
+                        adapter.addHeader(new HFEntity(
+                                art_nums_status,
+                                getResources().getColor(R.color.toast_white),
+                                getResources().getColor(R.color.new_a8)));
+                    }
+                    // Clears the header notice after three seconds; the callback is delivered through
+                    // the shared scheduler transformer.
+                    Observable.timer(3L, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer<Long>) aLong -> {
+                        clearAdapterTop(aLong);
+                    });
                 }
-                if (isAdded()) {
-                    adapter.addHeader(new HFEntity(
-                            art_nums_status,
-                            getResources().getColor(R.color.toast_white),
-                            getResources().getColor(R.color.new_a8)));
-                }
-                // Clears the header notice after three seconds; the callback is delivered through
-                // the shared scheduler transformer.
-                Observable.timer(3L, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer<Long>) aLong -> {
-                    clearAdapterTop(aLong);
-                });
             }
             // Paging cursors come from the adapter after the merge, so the next request continues
             // from what is on screen.
