@@ -146,7 +146,9 @@ public class MessageFragment extends BaseFragment {
                 adapter.addMessage(emptyBean);
             }
         } else {
-            // A code other than 100 shows the server message but does not stop the spinners.
+            // A code other than 100 shows the server message and stops the spinners.
+            swipeRefreshView.setRefreshing(false);
+            swipeRefreshView.setLoading(false);
             ToastUtils.showShortToast(entity.getMessage());
         }
     }
