@@ -1103,7 +1103,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         if ("1".equals(SpUtils.getString("holiday_special_effects_status"))) {
             rlAccountAssets.setBackgroundResource(R.drawable.ic_my_gala_bcg);
         } else {
-            rlAccountAssets.setBackgroundResource(R.drawable.ic_new_mine);
+            rlAccountAssets.setBackgroundResource(is_night_theme ? R.drawable.ic_new_mine_night : R.drawable.ic_new_mine);
         }
 
         // Share labels are coloured by index over the list built in initView, so initView must
