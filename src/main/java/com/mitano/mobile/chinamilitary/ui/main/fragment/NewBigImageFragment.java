@@ -47,6 +47,8 @@ public class NewBigImageFragment extends BaseFragment {
     @BindView(R.id.ll_shuiyin)
     LinearLayout ll_shuiyin;
 
+    private ValueAnimator mProgressAnim;
+
     public void initListeners() {
         mIvPic.setOnLongClickListener(this::onImageLongClick);
         mIvPic.setOnClickListener(this::onPhotoClick);
@@ -162,12 +164,21 @@ public class NewBigImageFragment extends BaseFragment {
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setDuration(10000);
         anim.start();
+        mProgressAnim = anim;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProgressAnim != null) {
+            mProgressAnim.cancel();
+            mProgressAnim = null;
+        }
+        super.onDestroyView();
     }
 
     private void onProgressUpdate(ValueAnimator animation) {
         int currentValue = (Integer) animation.getAnimatedValue();
-        // The animator keeps running after the views are unbound, so a null progressBar must be
-        // tolerated here.
+        // A null progressBar is tolerated here in case the views are already unbound.
         if (progressBar != null) {
             progressBar.setProgress(currentValue);
         }
