@@ -276,8 +276,9 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
         swipeRefreshView.setLoading(true);
         // The loading footer is removed once a later page lands, where page > 1.
         historyAdapter.addFooter(new HFEntity());
-        // Reuses the current page value; the loaded response's page field is what moves paging
-        // forward.
+        // Requests the page after the current one; the loaded response's page field then
+        // confirms it.
+        page++;
         loadHistory();
 
     }
@@ -443,8 +444,7 @@ public class ReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRemoteD
 
                                 nextStatus = exitEntity.getData().getNext_status();
                                 // The server's page echo replaces the local counter; loadMore then
-                                // requests the same page number again unless the server advances
-                                // it.
+                                // requests the page after it.
                                 page = exitEntity.getData().getPage();
 
                                 List<NewsEntity.DataBean.ListBean> list = new ArrayList<NewsEntity.DataBean.ListBean>();
