@@ -53,7 +53,7 @@ public class TaHomepageCommentFragment extends BaseFragment {
      */
     private void refreshComments() {
         rxManager.post("stop_wave", "stop_wave");
-        pageNum = 0;
+        pageNum = 1;
         requestComments();
     }
 
