@@ -90,6 +90,7 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
     LinearLayout ll_zhjs;
     private CatePagerAdapter adapter;
     private CateEntity.DataBean cateData;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Index of the selected tab; it is clamped against the adapter count before use, since a
      * reload may bring fewer categories.
@@ -284,8 +285,11 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
         adapter = new CatePagerAdapter(getContext(), childFragmentManager, list, cateName);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        // A new listener is added on every rebuild while older ones stay registered.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from an earlier rebuild is removed before the new one is added.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -314,7 +318,8 @@ public class WarFragment extends BaseFragment<CategoryPresenter, CateModelImpl> 
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         if (pageStatistics == null) {
             pageStatistics = new CategoryTrackTimer(getContext());
