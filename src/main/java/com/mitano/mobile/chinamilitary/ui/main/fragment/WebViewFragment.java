@@ -189,7 +189,7 @@ public class WebViewFragment extends BaseFragment {
                 webView.setVisibility(View.GONE);
                 llError.setVisibility(View.VISIBLE);
                 tvRetry.setOnClickListener(v -> {
-                    webView.reload();
+                    webView.loadUrl(failingUrl);
                     webView.setVisibility(View.VISIBLE);
                     llError.setVisibility(View.GONE);
                 });
