@@ -49,6 +49,8 @@ public class CountdownProgressBar extends View {
 
     private ProgressBarListener progressBarListener;
 
+    private boolean endNotified;
+
     public CountdownProgressBar(Context context) {
         this(context, null);
     }
@@ -213,6 +215,7 @@ public class CountdownProgressBar extends View {
      * start the animation, and it needs to be called after initialization
      */
     public void start() {
+        endNotified = false;
         startAnimation(animation);
     }
 
@@ -232,15 +235,15 @@ public class CountdownProgressBar extends View {
                 // With totalSeconds 10: t = 0 shows 11, t = 0.05 gives 10.5 shown as 10, t = 0.95
                 // gives 1.5 shown as 1.
                 remainingSeconds = (int) (totalSeconds + 1 - totalSeconds * interpolatedTime);
-                // Fires on every frame past 0.98, so the listener may be called more than once per
-                // run.
-                if (interpolatedTime > 0.98 && progressBarListener != null) {
-                    progressBarListener.onProgressBarEnd();
-                }
             } else {
                 sweepAngle = totalSweep;
                 // At the end (int) 1.0 shows 1.
                 remainingSeconds = (int) interpolatedTime;
+            }
+            // Fires on the first frame past 0.98, at most once per run.
+            if (!endNotified && interpolatedTime > 0.98 && progressBarListener != null) {
+                endNotified = true;
+                progressBarListener.onProgressBarEnd();
             }
             // This animation changes nothing itself; redraws come only from here.
             postInvalidate();
