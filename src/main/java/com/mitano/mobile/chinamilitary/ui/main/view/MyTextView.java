@@ -59,7 +59,8 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
     private OnItemClickListener itemClickListener;
     /**
      * A Thread can be started only once, so a second startAutoPlay call throws
-     * IllegalThreadStateException; pause and resume only flip running.
+     * IllegalThreadStateException; pause flips running, and resume runs this loop again on a
+     * new thread once it has ended.
      */
     private Thread timerThread = new Thread() {
         public void run() {
@@ -75,6 +76,10 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
             }
         }
     };
+
+    private Thread resumedThread;
+
+    private boolean pausedByDetach = false;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -178,8 +183,7 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
     }
 
     /**
-     * Also keeps currentIndex as it is, so the next tick advances from the old index even though
-     * message 0 is shown.
+     * Also moves currentIndex to 0, so the next tick advances from the message shown.
      */
     public void setMsg(String[] messages) {
         this.messages = messages;
@@ -194,12 +198,13 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
         }
         if (messages.length > 0) {
             // 修改滚动条时，先显示出第一条消息
+            currentIndex = 0;
             setText(spannableMessages.get(0));
         }
     }
 
     /**
-     * position must be within 0 and messages.length - 1, or get throws. currentIndex is not moved
+     * position must be within 0 and messages.length - 1, or get throws. currentIndex is moved
      * to position.
      */
     public void setMessagesAt(String[] messages, int position) {
@@ -215,6 +220,7 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
         if (messages.length > 0) {
             // 先显示出指定位置的消息
             setText(spannableMessages.get(position));
+            currentIndex = position;
         }
     }
 
@@ -226,14 +232,38 @@ public class MyTextView extends TextSwitcher implements ViewSwitcher.ViewFactory
     }
 
     public void resumeAutoPlay() {
-        // Only has an effect while the timer loop is still running; once pauseAutoPlay has let
-        // run() return, setting running back does not restart it.
+        // While the timer loop is still running, setting running back keeps it going; once
+        // pauseAutoPlay has let run() return, the loop is run again on a new thread.
         running = true;
+        if (timerThread.getState() == Thread.State.TERMINATED
+                && (resumedThread == null || !resumedThread.isAlive())) {
+            resumedThread = new Thread(timerThread);
+            resumedThread.start();
+        }
     }
 
     public void pauseAutoPlay() {
         // The loop exits after its current sleep and may still send one last tick.
         running = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            resumeAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (running) {
+            pausedByDetach = true;
+            pauseAutoPlay();
+        }
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {
