@@ -319,8 +319,8 @@ public class NewDetailsActivity extends WebShareActivity {
      * 应用获取到的分享信息
      */
     private void applyShareInfo(SquareShareInfoEntity entity) throws Exception {
-        // Only code 100 counts as success. Any other code leaves the entity unfilled and shows no
-        // error, so the loading snapshot stays visible.
+        // Only code 100 counts as success. Any other code leaves the entity unfilled and shows the
+        // error state.
         if (entity.getCode() == 100) {
             shareUrl = entity.getData().getShare_url();
             shareTitle3 = entity.getData().getShare_title();
@@ -339,6 +339,8 @@ public class NewDetailsActivity extends WebShareActivity {
                 // 分享信息和新闻内容都已拿到
                 NewsHtmlUtils.loadNewsHtml(webView, newsEntity);
             }
+        } else {
+            showErrorState();
         }
     }
     /**
@@ -592,8 +594,9 @@ public class NewDetailsActivity extends WebShareActivity {
                 }
             }
 
-            // The field starts at 0 and is set once progress first reaches 80. This makes the
-            // block below run only once per WebView client, even if progress is reported again.
+            // The field starts at 0, is set once progress reaches 80, and drops back when a new
+            // load reports less. This makes the block below run once per load, even if progress
+            // is reported again.
             int loadProgress;
 
             @Override
@@ -606,6 +609,9 @@ public class NewDetailsActivity extends WebShareActivity {
                 Logger.debug("加载网页===newProgress==" + newProgress);
                 // The article is revealed at 80 percent rather than 100 so the user sees text
                 // sooner. The related/comment list stays hidden until the page reaches 100.
+                if (newProgress < 80) {
+                    loadProgress = newProgress;
+                }
                 if (80 <= newProgress && loadProgress < 80) {
                     loadProgress = newProgress;
                     Logger.debug("加载网页===newProgress=progress=" + loadProgress);
