@@ -273,16 +273,16 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
      */
     private void bindLocalAd(final NativeResponseAdEntity adEntity) {
         final Category category = (Category) adEntity.getAd();
-        // Only the first item is used. An empty items list throws IndexOutOfBoundsException at
-        // get(0).
+        // Only the first item is used. An empty items list skips the row.
         if (category == null ||
                 category.getItems() == null ||
+                category.getItems().isEmpty() ||
                 category.getItems().get(0) == null) {
             return;
         }
         final Category.Item.Info info = category.getItems().get(0).getInfo();
         // The remark is required because it is the title fallback, so the title is never empty.
-        if (StringUtils.isEmpty(info.getRemark())) {
+        if (info == null || StringUtils.isEmpty(info.getRemark())) {
             return;
         }
 
@@ -292,14 +292,15 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
         }
 
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
-        // Unlike the other sources, the first image is loaded unconditionally, so the images list
-        // must be non-empty.
-        Glide
-                .with(picImage.getContext())
-                .load(info.getImages().get(0))
-                .placeholder(R.color.z1)
-                .error(R.color.z1)
-                .into(picImage);
+        // Only the first image is shown. With no images the view keeps its previous picture.
+        if (info.getImages() != null && !info.getImages().isEmpty()) {
+            Glide
+                    .with(picImage.getContext())
+                    .load(info.getImages().get(0))
+                    .placeholder(R.color.z1)
+                    .error(R.color.z1)
+                    .into(picImage);
+        }
         reportLocalEvent(info, "display");
         typeText.setText("广告");
         typeText.setBackgroundResource(R.drawable.tv_white_bg_corner);
@@ -329,8 +330,12 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
                         .subscribe((Consumer<BaseResponse>) result -> onLocalReportSuccess(result),
                                 (Consumer<Throwable>) e -> onLocalReportError(e))
         );
-        // "click" uses the first label; any other action uses the first note. The list used must
-        // be non-empty.
+        // "click" uses the first label; any other action uses the first note. If the list used is
+        // missing or empty, no tracking request is made.
+        if ("click".equals(action) ? info.getLabels() == null || info.getLabels().isEmpty()
+                : info.getNotes() == null || info.getNotes().isEmpty()) {
+            return;
+        }
         String adUrl = "click".equals(action) ? info.getLabels().get(0) : info.getNotes().get(0);
         requestManager.addDisposable(
                 ApiClient.getApi()
