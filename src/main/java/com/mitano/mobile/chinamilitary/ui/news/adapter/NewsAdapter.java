@@ -96,14 +96,13 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
     /**
      * The list is kept by reference, not copied, so the caller's list and this adapter's list are
-     * the same object. The default ad-delete listener removes from this constructor argument. A
-     * later setItems swaps the field, but this listener still points at the first list unless
-     * setAdDeleteListener replaces it.
+     * the same object. The default ad-delete listener removes from whatever list the field holds
+     * when it runs, so it follows a later setItems unless setAdDeleteListener replaces it.
      */
     public NewsAdapter(Context context, List<Object> items) {
         this.context = context;
         this.items = items;
-        adDeleteListener = (entity) -> removeAdEntity(items, entity);
+        adDeleteListener = (entity) -> removeAdEntity(this.items, entity);
     }
 
     /**
