@@ -454,9 +454,9 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         commentHolder.llPraise.setOnClickListener(v -> onPraiseClick(commentHolder, entity, v));
         commentHolder.tvReply.setOnClickListener(v -> openCommentDetails(entity, v));
         // Liked comments are tracked as one comma-joined id string in SpUtils. A row counts as
-        // liked when its id appears anywhere in that string. Liked rows are highlighted and their
-        // praise button is disabled.
-        if (SpUtils.getString("commentId").contains(entity.getId())) {
+        // liked when its id appears in that string as a whole comma-separated entry. Liked rows
+        // are highlighted and their praise button is disabled.
+        if ((SpUtils.getString("commentId") + ",").contains("," + entity.getId() + ",")) {
             commentHolder.ivPraise.setBackgroundResource(R.drawable.ic_comment_praise_yes);
             commentHolder.tvCommentNum.setTextColor(commentHolder.tvCommentNum.getResources().getColor(R.color.x13));
             commentHolder.llPraise.setClickable(false);
