@@ -357,13 +357,11 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
                         Logger.info("recyclerview==停止==" + lastItemPosition);
                         Logger.info("recyclerview已经停止滚动");
                         // When scrolling stops with the last visible position past the middle of a
-                        // block of 10 (for example 17), the furthest position is tracked and
-                        // loadDirection is set to "next".
+                        // block of 10 (for example 17), the furthest position is tracked.
                         int value = lastItemPosition % 10;
                         if (value >= 5) {
                             if (lastScrollPosition < lastItemPosition) {
                                 lastScrollPosition = lastItemPosition;
-                                loadDirection = "next";
                                 if (!TextUtils.isEmpty(channelId)) {
                                 }
                             }
@@ -572,18 +570,15 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
 
 
             String oldDataTip = data.getArt_nums_status();
-            // With no status text the method returns here, so prevIndex, nextIndex and the
-            // pre-fetch are not updated for this "prev" page.
-            if (TextUtils.isEmpty(oldDataTip)) {
-                return;
+            // With no status text no banner is shown for this "prev" page.
+            if (!TextUtils.isEmpty(oldDataTip)) {
+                if (isAdded()) {
+                    adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), getResources().getColor(R.color.toast_white), getResources().getColor(R.color.new_a8), true));
+                }
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.schedulersTransformer())
+                        .subscribe(this::hideFooterLoading);
             }
-
-            if (isAdded()) {
-                adapter.addHeader(new HFEntity("" + data.getArt_nums_status(), getResources().getColor(R.color.toast_white), getResources().getColor(R.color.new_a8), true));
-            }
-            Observable.timer(3L, TimeUnit.SECONDS)
-                    .compose(SchedulerUtils.schedulersTransformer())
-                    .subscribe(this::hideFooterLoading);
         }
         // The paging cursors are read from the adapter after it has changed.
         prevIndex = adapter.getFirstNewsId();
