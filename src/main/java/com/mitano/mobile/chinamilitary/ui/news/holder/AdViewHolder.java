@@ -208,15 +208,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
     private void bindSelfAd(NativeResponseAdEntity model) {
         Category adBeans = (Category) model.getAd();
-        // Only the first item is checked. An empty items list still throws
-        // IndexOutOfBoundsException from get(0).
-        if (adBeans == null || adBeans.getItems() == null
+        // Only the first item is checked. An empty items list binds nothing.
+        if (adBeans == null || adBeans.getItems() == null || adBeans.getItems().isEmpty()
                 || adBeans.getItems().get(0) == null) {
             return;
         }
 
         Category.Item.Info adBean = adBeans.getItems().get(0).getInfo();
-        if (StringUtils.isEmpty(adBean.getRemark())) {
+        if (adBean == null || StringUtils.isEmpty(adBean.getRemark())) {
             return;
         }
 
@@ -228,11 +227,12 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         titleView.setText(StringUtils.isEmpty(
                 adBean.getAddress()) ? adBean.getRemark() : adBean.getAddress());
 
-        // There is no guard on getImages(): a null or empty list throws here, after the title is
-        // already set.
-        RequestBuilder<Drawable> ma1 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
-                adBean.getImages().get(0)).placeholder(R.color.z1); //占位图
-        ma1.error(R.color.z1).into(coverImage);
+        // Only the first image is used. A null or empty list leaves the cover's previous drawable.
+        if (adBean.getImages() != null && !adBean.getImages().isEmpty()) {
+            RequestBuilder<Drawable> ma1 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                    adBean.getImages().get(0)).placeholder(R.color.z1); //占位图
+            ma1.error(R.color.z1).into(coverImage);
+        }
 
         reportSelfEvent(adBean, "display");
 
@@ -319,7 +319,11 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
                 error -> onSelfReportError(error)));
 
         // A click uses the first label as the tracking URL, and any other action uses the first
-        // note. Either list being null or empty throws.
+        // note. When that list is null or empty, no tracking request is sent.
+        if ("click".equals(action) ? adBean.getLabels() == null || adBean.getLabels().isEmpty()
+                : adBean.getNotes() == null || adBean.getNotes().isEmpty()) {
+            return;
+        }
         String url =
                 "click".equals(action) ? adBean.getLabels().get(0) : adBean.getNotes().get(0);
         disposables.addDisposable(
