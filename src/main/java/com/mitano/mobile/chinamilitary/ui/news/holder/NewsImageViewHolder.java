@@ -138,9 +138,12 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
 
         }
         final String url = item.getUrl();
-        // An entry without a url returns here, before the listener and the type-label colouring. A
-        // recycled view then keeps the click handler and label colours from its earlier item.
-        if (TextUtils.isEmpty(url)) return;
+        // An entry without a url clears the click handler and returns here, before the type-label
+        // colouring. A recycled view then keeps the label colours from its earlier item.
+        if (TextUtils.isEmpty(url)) {
+            rootView.setOnClickListener(null);
+            return;
+        }
         rootView.setOnClickListener(v -> openDetail(item, url, v));
 
         closeLayout.setVisibility(View.GONE);
