@@ -65,9 +65,14 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements ItemBinde
 
     @Override
     public void bind(BaiduWordEntity.FeedBean.EntryBean o) {
-        // An entry without a title is skipped entirely, so a recycled holder keeps whatever the
-        // previous entry left on screen.
+        // An entry without a title is skipped; the row is cleared so a recycled holder shows
+        // nothing of the previous entry.
         if (StringUtils.isEmpty(o.getTitle())) {
+            titleText.setText("");
+            authorText.setText("");
+            picLayout.setVisibility(View.GONE);
+            totalText.setVisibility(View.GONE);
+            rootView.setOnClickListener(null);
             return;
         }
         // 文本或者带有一张图片
