@@ -130,7 +130,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
         }
         applyTheme(data);
         // The play icon shows only when the picture list is empty, and the image load below is
-        // skipped then, so picImage keeps whatever the previous bound entry loaded.
+        // skipped then, so picImage is cleared instead.
         if (data.getPic().size() != 0) {
             playImage.setVisibility(View.GONE);
         } else {
@@ -196,6 +196,9 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
                     .placeholder(R.drawable.ic_big_image_shuiyin)
                     .error(R.drawable.ic_big_image_shuiyin)
                     .into(picImage);
+        } else {
+            Glide.with(App.getAppContext()).clear(picImage);
+            picImage.setImageDrawable(null);
         }
 
         // Listeners are replaced on every bind so each click acts on the entry currently shown,
@@ -290,7 +293,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
             sourceText.setTextColor(authorText.getResources().getColor(R.color.a3));
 
             // Read entries get the muted title colour, unread ones the normal title colour.
-            titleText.setTextColor(SpUtils.getBoolean("NEWS-" + data.getId()) ? titleText.getResources().getColor(R.color.a3) :
+            titleText.setTextColor("read".equals(SpUtils.getString("NEWS-" + data.getId())) ? titleText.getResources().getColor(R.color.a3) :
                     titleText.getResources().getColor(R.color.x1));
 
         } else {
@@ -306,7 +309,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
             closeImage.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             sourceText.setTextColor(authorText.getResources().getColor(R.color.a3_night));
 
-            titleText.setTextColor(SpUtils.getBoolean("NEWS-" + data.getId()) ? titleText.getResources().getColor(R.color.a3_night) :
+            titleText.setTextColor("read".equals(SpUtils.getString("NEWS-" + data.getId())) ? titleText.getResources().getColor(R.color.a3_night) :
                     titleText.getResources().getColor(R.color.x1_night));
 
         }
