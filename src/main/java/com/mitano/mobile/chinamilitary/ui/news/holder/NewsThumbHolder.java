@@ -310,7 +310,7 @@ public class NewsThumbHolder extends RecyclerView.ViewHolder implements ItemBind
             authorText.setTextColor(authorText.getResources().getColor(R.color.a3));
             line.setBackgroundResource(R.color.divider);
             picImage.setColorFilter(0, PorterDuff.Mode.LIGHTEN);
-            titleText.setTextColor(SpUtils.getBoolean("NEWS-" + data.getId()) ? titleText.getResources().getColor(R.color.a3) :
+            titleText.setTextColor("read".equals(SpUtils.getString("NEWS-" + data.getId())) ? titleText.getResources().getColor(R.color.a3) :
                     titleText.getResources().getColor(R.color.a1));
             closeImage.setColorFilter(0, PorterDuff.Mode.LIGHTEN);
 
@@ -320,7 +320,7 @@ public class NewsThumbHolder extends RecyclerView.ViewHolder implements ItemBind
             authorText.setTextColor(authorText.getResources().getColor(R.color.x1_night));
             line.setBackgroundResource(R.color.divider_night);
             picImage.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-            titleText.setTextColor(SpUtils.getBoolean("NEWS-" + data.getId()) ? titleText.getResources().getColor(R.color.a3_night) :
+            titleText.setTextColor("read".equals(SpUtils.getString("NEWS-" + data.getId())) ? titleText.getResources().getColor(R.color.a3_night) :
                     titleText.getResources().getColor(R.color.x1_night));
             closeImage.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 
