@@ -188,12 +188,14 @@ public class NewsThumbHolder2 extends RecyclerView.ViewHolder implements ItemBin
     }
 
     /**
-     * Loads up to three thumbnails in list order and stops at the first missing index. A null or
-     * empty list leaves the images as they are, so a recycled row can still show pictures from an
-     * earlier item.
+     * Loads up to three thumbnails in list order and stops at the first missing index. All three
+     * images are cleared first, so a recycled row shows no pictures from an earlier item.
      */
     private void bindImages(NewsEntity.DataBean.ListBean bean) {
         List<String> pics = bean.getThumb_pic();
+        Glide.with(imageOne.getContext()).clear(imageOne);
+        Glide.with(imageTwo.getContext()).clear(imageTwo);
+        Glide.with(imageThree.getContext()).clear(imageThree);
         if (pics == null) {
             return;
         }
