@@ -228,12 +228,12 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
     private void bindUnionAd(NativeResponseAdEntity itemEntity) {
         // The cast requires a Category. Only the first item's info is shown.
         final Category category = (Category) itemEntity.getAd();
-        if (category == null || category.getItems() == null || category.getItems().get(0) == null) {
+        if (category == null || category.getItems() == null || category.getItems().isEmpty() || category.getItems().get(0) == null) {
             return;
         }
 
         final Category.Item.Info info = category.getItems().get(0).getInfo();
-        if (StringUtils.isEmpty(info.getRemark())) {
+        if (info == null || StringUtils.isEmpty(info.getRemark())) {
             return;
         }
 
@@ -244,8 +244,10 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
         // For own ads, the address text is preferred over the remark as the title.
         titleText.setText(StringUtils.isEmpty(info.getAddress()) ? info.getRemark() : info.getAddress());
 
-        // The first image URL is loaded with no null check on the list.
-        Glide.with(imageView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(imageView);
+        // The first image URL is loaded when the list has one.
+        if (info.getImages() != null && !info.getImages().isEmpty()) {
+            Glide.with(imageView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(imageView);
+        }
 
 
         // A display report and a tracking request are sent on every bind.
@@ -339,7 +341,12 @@ public class SingleAdHolder extends RecyclerView.ViewHolder implements ItemBinde
                     onUnionReportError(t);
                 }));
 
-        // "click" uses the first label URL. "display" uses the first note URL.
+        // "click" uses the first label URL. "display" uses the first note URL. Without one, no
+        // tracking request is sent.
+        if ("click".equals(type) ? info.getLabels() == null || info.getLabels().isEmpty()
+                : info.getNotes() == null || info.getNotes().isEmpty()) {
+            return;
+        }
         final String stringUrl = "click".equals(type) ? info.getLabels().get(0) : info.getNotes().get(0);
         disposables.addDisposable(ApiClient.getApi().fetchFileByUrl(stringUrl)
                 .compose(SchedulerUtils.schedulersTransformer())
