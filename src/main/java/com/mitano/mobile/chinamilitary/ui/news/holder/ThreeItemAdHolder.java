@@ -307,11 +307,11 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
             final Category category = (Category) itemEntity.getAdList().get(i);
             // Missing data returns from the whole method, so the remaining slots and the "广告"
             // label are left as they were.
-            if (category == null || category.getItems() == null || category.getItems().get(0) == null) {
+            if (category == null || category.getItems() == null || category.getItems().isEmpty() || category.getItems().get(0) == null) {
                 return;
             }
             final Category.Item.Info info = category.getItems().get(0).getInfo();
-            if (StringUtils.isEmpty(info.getRemark())) {
+            if (info == null || StringUtils.isEmpty(info.getRemark())) {
                 return;
             }
 
@@ -341,7 +341,9 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
                 }
             }
             // The first entry of getImages() is the slot picture.
-            Glide.with(itemView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(images.get(i));
+            if (info.getImages() != null && !info.getImages().isEmpty()) {
+                Glide.with(itemView.getContext()).load(info.getImages().get(0)).placeholder(R.color.z1).error(R.color.z1).into(images.get(i));
+            }
 
             layouts.get(i).setOnClickListener(view ->
                     onWebAdClick(info, view));
@@ -439,7 +441,11 @@ public class ThreeItemAdHolder extends RecyclerView.ViewHolder implements ItemBi
                 }));
 
         // A "click" hits the first entry of getLabels(). Any other type hits the first entry of
-        // getNotes().
+        // getNotes(). Without one, no tracking request is sent.
+        if ("click".equals(type) ? info.getLabels() == null || info.getLabels().isEmpty()
+                : info.getNotes() == null || info.getNotes().isEmpty()) {
+            return;
+        }
         final String stringUrl = "click".equals(type) ? info.getLabels().get(0) : info.getNotes().get(0);
         disposables.addDisposable(ApiClient.getApi().fetchFileByUrl(stringUrl)
                 .compose(SchedulerUtils.schedulersTransformer())
