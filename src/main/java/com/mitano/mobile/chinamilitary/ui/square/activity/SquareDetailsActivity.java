@@ -287,11 +287,10 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                                     .placeholder(R.drawable.ic_new_shuiyin)
                                     .error(R.drawable.ic_new_shuiyin)
                                     .into(ivImage);
-                            // Integer.parseInt throws NumberFormatException on an empty or
-                            // non-numeric string, so both count strings must hold plain integers
-                            // here; the raw like string is still used below for the "赞" check.
-                            likeCount = Integer.parseInt(data.getData().getLike_count_str());
-                            replyCount = Integer.parseInt(data.getData().getReply_count_str());
+                            // An empty or non-numeric count string is read as 0; the raw like
+                            // string is still used below for the "赞" check.
+                            likeCount = parseCount(data.getData().getLike_count_str());
+                            replyCount = parseCount(data.getData().getReply_count_str());
                             tvToolbarRight.setText("已有" + replyCount + "条回复");
                             // An empty or zero like count shows the word "赞" instead of a number;
                             // any other value is shown exactly as the server sent it.
@@ -578,6 +577,14 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
     private void beforeLayout() {
         getWindow().setStatusBarColor(Color.WHITE);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
