@@ -44,9 +44,8 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initView() {
         ScreenAdapterTools.getInstance().loadView(rootView);
-        // Reuses an existing list so that a second initView does not drop tags; otherwise starts
-        // empty.
-        fragmentTags = fragmentTags == null ? new ArrayList<String>() : fragmentTags;
+        // Starts empty on every initView so that tags are never listed twice.
+        fragmentTags = new ArrayList<String>();
         // The back arrow in the shared layout is hidden here.
         rootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
         rootView.findViewById(R.id.tv_new).setOnClickListener(this);
@@ -66,6 +65,12 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
      */
     private void initChildFragments() {
         FragmentManager fm = getChildFragmentManager();
+        if (fm.findFragmentByTag("squareNewFragment") != null) {
+            fragmentTags.add("squareNewFragment");
+            fragmentTags.add("squareHotFragment");
+            switchTab(0);
+            return;
+        }
         FragmentTransaction trans = fm.beginTransaction();
         SquareNewFragment squareNewFragment = new SquareNewFragment();
         // The tag is added before the transaction so index 0 always maps to this child.
