@@ -130,10 +130,9 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
         if (bean == null) return;
         tvComment.setHint("回复" + bean.getData().getNickname() + "：");
         etComment.setHint("回复" + bean.getData().getNickname() + "：");
-        // The counts arrive as strings; a non-numeric value makes parseInt throw
-        // NumberFormatException.
-        likeCount = Integer.parseInt(bean.getData().getLike_count_str());
-        replyCount = Integer.parseInt(bean.getData().getReply_count_str());
+        // The counts arrive as strings; a non-numeric value keeps the count held so far.
+        likeCount = parseCount(bean.getData().getLike_count_str(), likeCount);
+        replyCount = parseCount(bean.getData().getReply_count_str(), replyCount);
         selfLike = bean.getData().getSelf_like();
         // selfLike 0 means not liked by this user; any other value shows the liked icon.
         if (selfLike == 0) {
@@ -141,6 +140,14 @@ public class VideoDetailsActivity extends WebShareActivity implements View.OnCli
         } else {
             ivPraise.setImageResource(R.drawable.ic_comment_praise_yes);
 
+        }
+    }
+
+    private static int parseCount(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 
