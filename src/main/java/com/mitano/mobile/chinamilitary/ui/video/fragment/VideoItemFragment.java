@@ -148,10 +148,10 @@ public class VideoItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
             } else {
                 adapter.insertDataAtHead(list);
                 String artNumsStatus = data.getArt_nums_status();
-                if (TextUtils.isEmpty(artNumsStatus))
-                    return;
-                adapter.addHeader(new HFEntity(artNumsStatus, 0xFFffffff, getResources().getColor(R.color.colorPrimary)));
-                Observable.timer(3, TimeUnit.SECONDS).compose(SchedulerUtils.<Long>schedulersTransformer()).subscribe(this::hideHeaderTip);
+                if (!TextUtils.isEmpty(artNumsStatus)) {
+                    adapter.addHeader(new HFEntity(artNumsStatus, 0xFFffffff, getResources().getColor(R.color.colorPrimary)));
+                    Observable.timer(3, TimeUnit.SECONDS).compose(SchedulerUtils.<Long>schedulersTransformer()).subscribe(this::hideHeaderTip);
+                }
             }
             // The cursors are read after the insert so they cover the whole list.
             prevIndex = adapter.getFirstId();
