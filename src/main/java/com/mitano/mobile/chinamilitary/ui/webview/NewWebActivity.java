@@ -293,9 +293,12 @@ public class NewWebActivity extends WebShareActivity {
                 markRead();
             }
 
+            private String failedUrl;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                failedUrl = failingUrl;
 
                 view.loadUrl("file:///android_asset/error.html");
                 if (webView == null) {
@@ -308,7 +311,7 @@ public class NewWebActivity extends WebShareActivity {
             }
 
             private void retryLoad(View v) {
-                webView.reload();
+                webView.loadUrl(failedUrl);
                 webView.setVisibility(View.VISIBLE);
                 llError.setVisibility(View.GONE);
             }
@@ -338,6 +341,9 @@ public class NewWebActivity extends WebShareActivity {
 
         if (!TextUtils.isEmpty(token) && "news_type".equals(type)
                 && isLoadFinish) {
+            if (refreshTimer != null) {
+                refreshTimer.dispose();
+            }
             refreshTimer = Observable.interval(1, TimeUnit.SECONDS).compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(NewWebActivity::logInterval
                             , this::onTimerError);
@@ -546,6 +552,14 @@ public class NewWebActivity extends WebShareActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
