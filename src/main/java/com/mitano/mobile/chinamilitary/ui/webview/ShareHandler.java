@@ -38,9 +38,9 @@ public class ShareHandler implements WebJsBridge.ShareCallback {
 
     @Override
     public void onShareText(String platform, String title) {
-        // Any platform except "QQ" shares plain text; the name must be one that
-        // SHARE_MEDIA.convertToEmun accepts.
-        if (!platform.equals("QQ")) {
+        // Any platform except "QQ", or QQ when the text has no link, shares plain text; the name
+        // must be one that SHARE_MEDIA.convertToEmun accepts.
+        if (!platform.equals("QQ") || !title.contains("http")) {
             new ShareAction(activity).withText(title).setPlatform(SHARE_MEDIA.convertToEmun(platform))
                     .setCallback(shareListener).share();
         } else {
