@@ -203,12 +203,13 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
         public void onResult(SHARE_MEDIA share_media) {
             LoadingDialog.dismissLoading();
             Logger.log("UMShareListener", "onResult" + share_media);
-            // Only a successful report posts "share_succ_sign". Nothing here handles a failed
-            // report.
+            // Only a successful report posts "share_succ_sign". A failed report is only logged.
             rxManager.addDisposable(ApiClient.getApi().reportTaskShare(share_media + "", shareTitle,sharedImgUrl,shareDescription,shareLink)
                     .compose(SchedulerUtils.schedulersTransformer()).subscribe(
                             entity -> {
                                 rxManager.post("share_succ_sign", "share_succ_sign");
+                            }, throwable -> {
+                                Logger.log("throw", "reportTaskShare:" + throwable.getMessage());
                             }));
         }
 
