@@ -61,15 +61,27 @@ public final class ActivityNavigator {
     }
 
     public static void addActivity(Activity activity) {
+        removeFinishedActivities();
         activities.add(activity);
     }
 
     public static int getActivityCount() {
+        removeFinishedActivities();
         return activities.size();
     }
 
-    /** Removes and finishes the last screen added. */
+    private static void removeFinishedActivities() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity != null && activity.isFinishing()) {
+                activities.remove(i);
+            }
+        }
+    }
+
+    /** Removes and finishes the last screen added that is still open. */
     public static void finishTopActivity() {
+        removeFinishedActivities();
         if (!activities.isEmpty()) {
             Activity activity = activities.remove(activities.size() - 1);
             activity.finish();
