@@ -75,7 +75,7 @@ public class CommonUtils {
      * 验证是否为整数.
      */
     public static boolean isInteger(String str) {
-        Pattern pattern = Pattern.compile("-?[0-9]*$?");
+        Pattern pattern = Pattern.compile("-?[0-9]+");
         return pattern.matcher(str).matches();
     }
 
@@ -132,6 +132,10 @@ public class CommonUtils {
             // formatMoney rounds to two decimals first, so the string always has a fractional
             // part. For example, "1234.5" becomes "1234.50".
             amount = formatMoney(amount);
+            boolean negative = amount.startsWith("-");
+            if (negative) {
+                amount = amount.substring(1);
+            }
             long curMoney = 0;// 格式化后的数值
             boolean flag = true;
             String currMoneyStr = "";
@@ -166,7 +170,7 @@ public class CommonUtils {
                 }
             }
 
-            return currMoneyStr;
+            return negative ? "-" + currMoneyStr : currMoneyStr;
         }
 
     }
@@ -179,7 +183,7 @@ public class CommonUtils {
         if (argString.contains(".")) {
             String[] arrayStrings = argString.split("\\.");
             System.out.println("aaa" + arrayStrings.length);
-            if (arrayStrings.length == 0) {
+            if (arrayStrings.length == 0 || arrayStrings[0].isEmpty()) {
                 resultString = "0" + resultString;
             }
         }
