@@ -32,7 +32,7 @@ public class NewsHtmlUtils {
             NewDynamicEntity.DataBean.NewsBean.NewsContentBean contentBean = content.get(i);
             if ("text".equals(contentBean.getType())) {
                 newsContentHtmlBuffer.append("<p>")
-                        .append(contentBean.getValue())
+                        .append(escapeHtml(contentBean.getValue()))
                         .append("</p>");
             } else {
                 newsContentHtmlBuffer.append("<p class=\"pcenter\">")
