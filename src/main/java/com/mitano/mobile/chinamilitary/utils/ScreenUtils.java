@@ -53,14 +53,17 @@ public class ScreenUtils {
     }
 
     public static int[] getViewSize(final View view) {
+        final int[] size = new int[]{view.getWidth(), view.getHeight()};
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                size[0] = view.getWidth();
+                size[1] = view.getHeight();
             }
         });
-        return new int[]{view.getWidth(), view.getHeight()};
+        return size;
     }
 
     public static int getViewHeight(final View view) {
