@@ -38,6 +38,8 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
 
     private OnItemClickListener itemClickListener;
 
+    private boolean pausedByDetach = false;
+
     public TextSwicherView(Context context) {
         super(context);
         init(context);
@@ -140,6 +142,7 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(messages[i]);
             spannableMessages.add(spannableStringBuilder);
         }
+        this.currentIndex = 0;
         if (msg.length > 0)this.setText(spannableMessages.get(0));//第一次主动调用显示
     }
 
@@ -149,6 +152,29 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
 
     public void startAutoSwitch() {
         running = true;
+        if (!switchThread.isAlive()) {
+            switchThread = new Thread(switchTask);
+            switchThread.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            startAutoSwitch();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (running) {
+            pausedByDetach = true;
+            stopAutoSwitch();
+        }
+        switchHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public void stopAutoSwitch() {
@@ -182,8 +208,8 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
      * thread that control automatic switch
      */
     private Thread switchThread = new Thread() {
-        // After stopAutoSwitch the loop ends and the thread finishes; a Thread cannot be started
-        // again, so a later startAutoSwitch does not resume switching.
+        // After stopAutoSwitch the loop ends and the thread finishes; a later startAutoSwitch runs
+        // this loop again on a new thread.
         public void run() {
             running = true;
             switchHandler.removeMessages(0);
@@ -195,5 +221,7 @@ public class TextSwicherView extends TextSwitcher implements ViewSwitcher.ViewFa
             }
         }
     };
+
+    private final Runnable switchTask = switchThread;
 
 }
