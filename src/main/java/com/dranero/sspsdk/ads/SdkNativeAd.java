@@ -61,8 +61,8 @@ public class SdkNativeAd extends BaseAd {
                     @Override
                     public void onNativeLoad(List<NativeResponse> arg) {
                         Logger.i(TAG, "请求dd--------------------广告成功" + arg);
-                        // Reported before the list is checked. A null or empty list then produces
-                        // no success or failure callback and no dispatchAd().
+                        // Reported before the list is checked. A null or empty list then tries
+                        // the next channel through dispatchAd().
                         dealOtherReport(6, ChannelType.BAIDU_CHANNEL_TYPE.getValue(), "onNativeLoad");
 
                         Logger.i(TAG, "请求dd-------------------上报" + arg);
@@ -84,6 +84,8 @@ public class SdkNativeAd extends BaseAd {
                             if (adListener != null) {
                                 adListener.onDataLoadSuccess(adNativeInfoBeans);
                             }
+                        } else {
+                            dispatchAd();
                         }
 
                     }
