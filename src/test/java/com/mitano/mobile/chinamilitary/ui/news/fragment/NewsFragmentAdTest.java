@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AdStreamManager;
 import com.mitano.mobile.chinamilitary.AppRunner;
+import com.mitano.mobile.chinamilitary.Constants;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 /** The feed's ad rows, in the home tab's first channel as the main screen shows it after the splash saved the config. */
@@ -104,6 +106,30 @@ public class NewsFragmentAdTest {
         assertTrue(text.contains("Navy drill") && text.contains("Army games"));
         assertFalse(text.contains("广告"));
         assertTrue(runner.server.last("/ad/item_action") == null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNetworkThisVersionDoesNotKnowTakesNoAdAndReturns() throws Exception {
+        runner = new AppRunner();
+        SpUtils.putInt(Constants.adStreamUnion, 3);
+        AdStreamManager.saveStreamList(Collections.singletonList("place-1"));
+        Field pool = AdStreamManager.class.getDeclaredField("adList");
+        pool.setAccessible(true);
+        List<Object> ads = (List<Object>) pool.get(null);
+        for (int i = 0; i < 10 && ads.size() < 3; i++) {
+            AdStreamManager.loadNextStream();
+            runner.follow();
+        }
+        assertTrue(ads.size() >= 3);
+        // a later config names a network this version has no branch for
+        SpUtils.putInt(Constants.adStreamUnion, 2);
+
+        Thread poll = new Thread(AdStreamManager::pollAds);
+        poll.setDaemon(true);
+        poll.start();
+        poll.join(5000);
+        assertFalse(poll.isAlive());
     }
 
     @Test
