@@ -180,10 +180,6 @@ public class SwipeBackLayout extends FrameLayout {
         }
     }
 
-    /**
-     * Hit testing uses the pager's hit rect in its parent's coordinates against the event's local
-     * coordinates. Pagers nested deeper are tested against offsets relative to their own parent.
-     */
     private ViewPager findViewPagerAt(List<ViewPager> viewPagers, MotionEvent ev) {
         if (viewPagers == null || viewPagers.size() == 0) {
             return null;
@@ -191,8 +187,10 @@ public class SwipeBackLayout extends FrameLayout {
 
         Rect temp = new Rect();
         for (ViewPager viewPager : viewPagers) {
-            viewPager.getHitRect(temp);
-            if (temp.contains((int) ev.getX(), (int) ev.getY())) {
+            int[] location = new int[2];
+            viewPager.getLocationOnScreen(location);
+            temp.set(location[0], location[1], location[0] + viewPager.getWidth(), location[1] + viewPager.getHeight());
+            if (temp.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                 return viewPager;
             }
         }
