@@ -105,12 +105,18 @@ public class MyCommentActivity extends BaseSwipeBackActivity implements SwipyRef
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 binding.swipeRefresh.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 Snackbar.make(binding.getRoot(), R.string.network_can_not_be_used,
                         Snackbar.LENGTH_SHORT).show();
             }
