@@ -183,4 +183,12 @@ public class JpushReceiverTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(2, sent.get(sent.size() - 1).getIntExtra("badge_count", 0));
     }
+
+    @Test
+    public void aMessageWithoutExtrasOpensNothing() {
+        onTop(MainActivity.class);
+        List<Intent> started = push("MESSAGE_RECEIVED", null);
+
+        assertTrue(started.isEmpty());
+    }
 }
