@@ -106,4 +106,23 @@ public class SignUpActivityTest {
         assertFalse(screen.isFinishing());
         assertFalse(AppController.getApp().getTempData().isLogin());
     }
+
+    @Test
+    public void aRefusedUserInfoAfterSignUpLeavesTheUserLoggedOut() throws Exception {
+        File data = folder.newFolder("data");
+        new File(data, "userplatform").mkdirs();
+        Files.write(new File(data, "userplatform/register.json").toPath(),
+                "{\"state\":\"0\",\"session\":\"s-new\"}".getBytes("UTF-8"));
+        Files.write(new File(data, "userplatform/getUserInfo.json").toPath(),
+                "{\"state\":\"3\",\"message\":\"Session expired\"}".getBytes("UTF-8"));
+        runner = new AppRunner(data);
+        Activity screen = open();
+        type(screen, R.id.et_phone, "13800000001");
+        type(screen, R.id.et_verify_code, "1234");
+        type(screen, R.id.et_password, "secret");
+        click(screen, R.id.btn_sign_up);
+        assertTrue(runner.server.last("/userplatform/getUserInfo").body.contains("session=s-new"));
+        assertFalse(screen.isFinishing());
+        assertFalse(AppController.getApp().getTempData().isLogin());
+    }
 }
