@@ -119,6 +119,22 @@ public class NewsContentActivityTest {
     }
 
     @Test
+    public void aFavouriteDeleteTappedTwiceRemovesItOnce() {
+        Activity screen = openArticle();
+        screen.findViewById(R.id.image_favorite).performClick();
+
+        Activity favorites = runner.start(new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class));
+        RecyclerView list = favorites.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorite_delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(DatabaseUtil.getInstance().query(FavoriteEntity.class).isEmpty());
+    }
+
+    @Test
     public void aTappedPictureOpensInThePictureScreen() {
         Activity screen = openArticle();
         // the page's script calls the ImageClick bridge with the tapped picture's address
