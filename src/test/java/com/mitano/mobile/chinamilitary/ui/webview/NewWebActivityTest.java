@@ -113,6 +113,15 @@ public class NewWebActivityTest {
     }
 
     @Test
+    public void textWithoutALinkIsSharedToQQ() throws Exception {
+        open(new AppRunner());
+        bridge.shareText("QQ", "Join the daily quiz");
+        runner.follow();
+
+        assertEquals("QQ", SpUtils.getString("platform"));
+    }
+
+    @Test
     public void pageCallsOpenTheirScreensOneTapASecond() throws Exception {
         open(new AppRunner());
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
