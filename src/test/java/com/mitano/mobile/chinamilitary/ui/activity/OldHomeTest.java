@@ -80,6 +80,17 @@ public class OldHomeTest {
     }
 
     @Test
+    public void channelsThatFailToLoadCanBeLoadedAgain() throws Exception {
+        runner.stop();
+        Activity main = startMain(new Intent());
+        runner = new AppRunner();
+        find(main.getWindow().getDecorView(), "Retry", false).performClick();
+        runner.follow();
+        String text = AppRunner.text(main);
+        assertTrue(text, text.contains("Headlines"));
+    }
+
+    @Test
     public void anArticleOpensAndIsMarkedReadAndAVideosCountOpensItsComments() {
         Activity main = startMain(new Intent());
         find(main.getWindow().getDecorView(), "Carrier group leaves port", true).performClick();
