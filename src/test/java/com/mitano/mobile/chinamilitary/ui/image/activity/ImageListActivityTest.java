@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.image.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,17 @@ public class ImageListActivityTest {
         runner.follow();
         assertEquals("需要手机存储权限才能使用此功能，请在设置-应用-权限中开启",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void savingOnTheAdPageDoesNotCrash() throws Exception {
+        runner = new AppRunner();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageListActivity gallery = (ImageListActivity) runner.start(open("5001"));
+        ((ViewPager) gallery.findViewById(R.id.vp_pics)).setCurrentItem(2);
+        gallery.findViewById(R.id.tv_save).performClick();
+        runner.follow();
+        assertFalse(gallery.isFinishing());
     }
 
     @Test
