@@ -14,8 +14,12 @@ import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
+import com.mitano.mobile.chinamilitary.StandInData;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private AppRunner runner;
 
     @After
@@ -65,5 +72,19 @@ public class LoginPhoneActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请阅读并同意"));
         assertNull(runner.server.last("/public/login"));
         assertEquals("", SpUtils.getString("token"));
+    }
+
+    @Test
+    public void aWeChatLoginThatAsksForARefreshSendsTheStoredRefreshToken() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        data.write("wx/login", "{\"code\":100,\"message\":\"ok\",\"data\":{\"refreshAccessToken\":1}}");
+        data.write("wx/refreshAccessToken", "{\"code\":100,\"message\":\"ok\",\"data\":{\"authorize\":1}}");
+        runner = new AppRunner(data.dir);
+        SpUtils.putString("refreshToken", "wx-refresh-1");
+        Activity login = runner.start(new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class));
+        login.findViewById(R.id.iv_wx_login).performClick();
+        runner.follow();
+
+        assertTrue(runner.server.last("/wx/refreshAccessToken").query.startsWith("refreshToken=wx-refresh-1&"));
     }
 }
