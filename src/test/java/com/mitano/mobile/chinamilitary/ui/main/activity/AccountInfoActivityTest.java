@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.main.fragment.MyTab;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest {
@@ -83,6 +89,23 @@ public class AccountInfoActivityTest {
         assertTrue(query, query.contains("&sex=1&"));
         // the bind info is loaded again after the bind
         assertEquals(2, runner.server.requests().stream().filter(r -> r.path.endsWith("/member/getBindInfo")).count());
+    }
+
+    @Test
+    public void weChatBindWithoutAGenderSendsSexZero() throws Exception {
+        runner = new AppRunner();
+        Activity account = MyTab.start(runner, new Intent(RuntimeEnvironment.getApplication(), AccountInfoActivity.class));
+        Map<String, String> identity = new HashMap<>();
+        identity.put("openid", "standin-openid");
+        identity.put("name", "Reader");
+        identity.put("unionid", "standin-unionid");
+        Field listener = AccountInfoActivity.class.getDeclaredField("wechatAuthListener");
+        listener.setAccessible(true);
+        ((UMAuthListener) listener.get(account)).onComplete(SHARE_MEDIA.WEIXIN, UMAuthListener.ACTION_GET_PROFILE, identity);
+        runner.follow();
+
+        String query = runner.server.last("/member/bindWeixin").query;
+        assertTrue(query, query.contains("&sex=0&"));
     }
 
     @Test
