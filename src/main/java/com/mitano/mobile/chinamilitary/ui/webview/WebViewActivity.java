@@ -1055,7 +1055,7 @@ public class WebViewActivity extends WebShareActivity {
 
     public void applyStatusBarNight() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (setStatusBarDarkMode(getWindow(), true)) {
+            if (setStatusBarDarkMode(getWindow(), false)) {
                 //5.x
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(Color.parseColor("#252525"));
@@ -1066,7 +1066,7 @@ public class WebViewActivity extends WebShareActivity {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.getDecorView().setSystemUiVisibility(View
+                    window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View
                             .SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     //4.4 -- 5.0
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -1092,7 +1092,7 @@ public class WebViewActivity extends WebShareActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(Color.parseColor("#252525"));
-                    getWindow().getDecorView().setSystemUiVisibility(View
+                    getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View
                             .SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
