@@ -386,6 +386,8 @@ public class WebViewActivity extends WebShareActivity {
                             ToastUtils.showShortToast(entity.getMessage());
                         }
                     }, throwable -> {
+                        editText.setText(content);
+                        ToastUtils.showShortToast("评论发送失败");
                     });
             rxManager.addDisposable(disposable);
         }
