@@ -42,4 +42,16 @@ public class OpenClickActivityTest {
         assertEquals("12", SpUtils.getString("chinaId"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aClickedNotificationWithoutExtrasOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent click = new Intent(app, OpenClickActivity.class);
+        click.setData(Uri.parse("{\"msg_id\":\"m3\",\"rom_type\":1}"));
+
+        Activity screen = Robolectric.buildActivity(OpenClickActivity.class, click).setup().get();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
 }
