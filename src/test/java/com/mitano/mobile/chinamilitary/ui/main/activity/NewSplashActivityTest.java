@@ -63,4 +63,15 @@ public class NewSplashActivityTest {
         assertEquals(1, runner.screens.size());
         assertEquals("", SpUtils.getString("is_show_ad_open"));
     }
+
+    @Test
+    public void aConfigRequestThatFailsGoesOnToTheMainScreen() throws Exception {
+        runner = new AppRunner();
+        // no server answers, so the config request fails
+        runner.server.stop();
+        runner.launch();
+
+        assertTrue(runner.screens.get(0).isFinishing());
+        assertTrue(runner.screens.size() > 1 && runner.screens.get(1) instanceof MainActivity);
+    }
 }
