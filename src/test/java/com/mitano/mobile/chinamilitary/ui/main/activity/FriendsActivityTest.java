@@ -11,16 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class FriendsActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void theFriendsPageListsFriendsLikesOneAndSharesAnInviteToAnother() throws Exception {
@@ -48,6 +56,21 @@ public class FriendsActivityTest {
             top.findViewById(R.id.ll_inactive_friends).performClick();
             text = AppRunner.text(top);
             assertTrue(text, text.contains("Chen Jie") && !text.contains("Zhao Lei"));
+        } finally {
+            runner.stop();
+        }
+    }
+
+    @Test
+    public void theFriendsPageShowsWhenTheServerSendsNoMoneySection() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        String index = new String(Files.readAllBytes(new File(data.dir, "friends/index.json").toPath()), "UTF-8");
+        AppRunner runner = new AppRunner(data.write("friends/index", index.replaceAll("\"contribution_money\":\\{[^}]*\\},", "")).dir);
+        try {
+            SpUtils.putString("token", "t1");
+            Activity top = runner.start(new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class));
+            String text = AppRunner.text(top);
+            assertTrue(text, text.contains("Li Ming") && text.contains("Zhao Lei"));
         } finally {
             runner.stop();
         }
