@@ -118,4 +118,17 @@ public class AnswerActivityTest {
         runner.follow();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
     }
+
+    @Test
+    public void anAnswerIsSentOnceAfterTheQuizWasInTheBackground() throws Exception {
+        Activity screen = open();
+        // the app goes to the background and back before the rules are accepted
+        quiz.pause().stop().restart().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        pick(screen, 1);
+        runner.follow();
+        assertEquals(Arrays.asList("71B1"), answers());
+    }
 }
