@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -141,5 +143,23 @@ public class ReadHistoryActivityTest {
             ImageView tick = list.getChildAt(i).findViewById(R.id.iv_show_delete);
             assertEquals(R.drawable.ic_true, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void historyLoadsTheNextPageWhenSwipedUpAtTheEnd() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        String history = new String(Files.readAllBytes(new File(data.dir, "member/getReadHistoryList.json").toPath()), "UTF-8");
+        runner = new AppRunner(data.write("member/getReadHistoryList", history.replace("\"next_status\": 0", "\"next_status\": 1")).dir);
+        Activity screen = history(1);
+        assertTrue(runner.server.last("/member/getReadHistoryList").query.startsWith("page=1&"));
+
+        View swipe = page(screen).findViewById(R.id.swipeRefreshView);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        runner.follow();
+
+        assertTrue(runner.server.last("/member/getReadHistoryList").query.startsWith("page=2&"));
     }
 }
