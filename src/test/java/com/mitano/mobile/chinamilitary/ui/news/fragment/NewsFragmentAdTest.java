@@ -97,6 +97,28 @@ public class NewsFragmentAdTest {
     }
 
     @Test
+    public void anOwnAdWithoutTrackingUrlsIsShownAndOpens() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"))
+                .config("ad_stream_union", 3, "is_show_ad_stream", "1", "ad_stream_list", new JSONArray().put("place-1"))
+                .write("mil/news/list", String.format(NEWS, "0"))
+                .write("api/v2/rtb", "{\"code\":100,\"message\":\"ok\",\"items\":[{\"info\":{\"id\":7,\"remark\":\"Field kit sale\","
+                        + "\"address\":\"Boots and packs for the field\",\"photo\":\"http://127.0.0.1:18080/ad/landing.html\","
+                        + "\"images\":[\"http://127.0.0.1:18080/static/ad/kit.png\"],\"labels\":[],\"notes\":[]}}]}");
+        SpUtils.putBoolean("first_launch", true);
+        runner = new AppRunner(data.dir);
+        MainActivity main = (MainActivity) runner.launch();
+        NewsPagerAdapter adapter = (NewsPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter();
+        RecyclerView list = adapter.getItem(0).getView().findViewById(R.id.recyclerView);
+
+        View row = list.getChildAt(2);
+        assertEquals("Boots and packs for the field", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+
+        assertTrue(runner.follow() instanceof WebViewActivity);
+        assertTrue(runner.server.last("/ad/item_action").query.contains("action=click"));
+    }
+
+    @Test
     public void withAThirdPartyNetworkTheFeedShowsWithoutAds() throws Exception {
         // union 1 is Pangle, whose stand-in never fills
         RecyclerView list = feed(1, "tt-1", "0");
