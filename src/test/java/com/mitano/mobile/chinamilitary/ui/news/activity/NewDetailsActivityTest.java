@@ -132,6 +132,17 @@ public class NewDetailsActivityTest {
     }
 
     @Test
+    public void aRefusedShareInfoShowsTheErrorPanel() throws Exception {
+        runner = new AppRunner(new StandInData(folder.newFolder("data")).write("share/share_info", "{\"code\":101,\"message\":\"no\"}").dir);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDetailsActivity.class)
+                .putExtra("newId", "5009").putExtra("chinaId", "109");
+        NewDetailsActivity page = (NewDetailsActivity) runner.start(intent);
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_snap).getVisibility());
+    }
+
+    @Test
     public void theCommentsAreListedAndACommentIsPostedButAnEmptyOneIsNot() throws Exception {
         NewDetailsActivity page = open();
         String text = AppRunner.text(page);
