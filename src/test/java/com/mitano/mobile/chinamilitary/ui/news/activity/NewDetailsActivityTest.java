@@ -143,6 +143,21 @@ public class NewDetailsActivityTest {
     }
 
     @Test
+    public void aRetryAfterALoadErrorShowsTheArticleAgain() throws Exception {
+        NewDetailsActivity page = open();
+        Shadows.shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "offline", "http://127.0.0.1:18080/");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_error).getVisibility());
+
+        page.findViewById(R.id.tv_retry).performClick();
+        runner.follow();
+        Shadows.shadowOf(page.webView).getWebChromeClient().onProgressChanged(page.webView, 10);
+        Shadows.shadowOf(page.webView).getWebChromeClient().onProgressChanged(page.webView, 100);
+
+        assertEquals(View.GONE, page.findViewById(R.id.ll_snap).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
     public void theCommentsAreListedAndACommentIsPostedButAnEmptyOneIsNot() throws Exception {
         NewDetailsActivity page = open();
         String text = AppRunner.text(page);
