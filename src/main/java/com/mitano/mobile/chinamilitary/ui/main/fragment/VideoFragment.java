@@ -143,15 +143,16 @@ public class VideoFragment extends BaseFragment<VideoPresenterImpl, VideoModelIm
         } else {
             adapter.insertDataAtHead(listBeans);
             String artNumsStatus = data.getArt_nums_status();
-            if (TextUtils.isEmpty(artNumsStatus)) return;
-            HFEntity hfEntity = new HFEntity(artNumsStatus, -1, getResources().getColor(R.color.colorPrimary));
+            if (!TextUtils.isEmpty(artNumsStatus)) {
+                HFEntity hfEntity = new HFEntity(artNumsStatus, -1, getResources().getColor(R.color.colorPrimary));
 
-            adapter.addHeader(hfEntity);
-            Observable.timer(3L, TimeUnit.SECONDS)
-                    .compose(SchedulerUtils.<Long>schedulersTransformer())
-                    .subscribe((Long aLong) -> {
-                        clearHintAfterDelay(aLong);
-                    });
+                adapter.addHeader(hfEntity);
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .compose(SchedulerUtils.<Long>schedulersTransformer())
+                        .subscribe((Long aLong) -> {
+                            clearHintAfterDelay(aLong);
+                        });
+            }
         }
 
 
