@@ -550,6 +550,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         list.addAll(data.getCateList());
 
         tabLayout.clearOnTabSelectedListeners();
+        viewPager.clearOnPageChangeListeners();
         cateAdapter = new NewsPagerAdapter(getContext(), getChildFragmentManager(), list);
         viewPager.setAdapter(cateAdapter);
 
