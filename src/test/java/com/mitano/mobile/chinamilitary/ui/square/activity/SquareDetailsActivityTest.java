@@ -123,6 +123,25 @@ public class SquareDetailsActivityTest {
     }
 
     @Test
+    public void aPostWithAnEmptyLikeCountStillShowsItsCounts() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        data.write("news/square_detail", "{\"code\":100,\"message\":\"ok\",\"data\":{\"nickname\":\"Harbour Watcher\","
+                + "\"share_type\":1,\"like_count_str\":\"\",\"reply_count_str\":\"2\",\"self_like\":0}}");
+        AppRunner runner = new AppRunner(data.dir);
+        try {
+            Fragment square = SquareFragmentTest.openSquare(runner);
+            ((RecyclerView) square.getChildFragmentManager().findFragmentByTag("squareNewFragment").getView()
+                    .findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            Activity details = runner.follow();
+            assertEquals("赞", text(details, R.id.tv_like_gold));
+            assertEquals("点赞 0", text(details, R.id.tv_like));
+            assertEquals("回复 2", text(details, R.id.tv_reply));
+        } finally {
+            runner.stop();
+        }
+    }
+
+    @Test
     public void aReplyWithoutSigningInOpensTheLoginAndSendsNothing() throws Exception {
         AppRunner runner = new AppRunner();
         try {
