@@ -94,6 +94,23 @@ public class WebViewFragmentTest {
     }
 
     @Test
+    public void retryAfterAFailedLoadAsksForTheFailedPageAgain() throws Exception {
+        runner = new AppRunner();
+        Activity main = launchMain("tok1");
+        String url = taskPageUrl(main);
+        View task = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewFragment) task = f.getView();
+        }
+        WebView page = task.findViewById(R.id.webView);
+        Shadows.shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_CONNECTION_REFUSED", url);
+        assertEquals("file:///android_asset/error.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        task.findViewById(R.id.tv_retry).performClick();
+        assertEquals(url, Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getVisibility());
+    }
+
+    @Test
     public void anUnfinishedStatusPostsNoAndALoggedOutUserGetsNoPageOrStatus() throws Exception {
         runner = new AppRunner(new StandInData(folder.newFolder("data"))
                 .write("member/isTaskFinish", "{\"code\":100,\"message\":\"ok\",\"data\":{\"status\":0}}").dir);
