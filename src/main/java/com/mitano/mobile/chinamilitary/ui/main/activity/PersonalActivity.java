@@ -413,9 +413,9 @@ public class PersonalActivity extends BaseActivity {
                 final String unionid = data.get("unionid");
                 final String access_name = data.get("name");
                 gender = data.get("gender");
-                if (gender.equals("男")) {
+                if ("男".equals(gender)) {
                     gender = "1";
-                } else if (gender.equals("女")) {
+                } else if ("女".equals(gender)) {
                     gender = "2";
                 } else {
                     gender = "0";
