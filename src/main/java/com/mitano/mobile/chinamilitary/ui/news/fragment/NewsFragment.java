@@ -81,8 +81,8 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
     String requestId;
     private NewsAdapter adapter;
     /**
-     * Id of the first news item after each render, sent with every load request. Load-more also
-     * sends this value, not nextIndex.
+     * Id of the first news item after each render, sent with every load request but load-more,
+     * which sends nextIndex.
      */
     private String prevIndex = "0";
     private String nextIndex = "0";
@@ -206,8 +206,7 @@ public  class NewsFragment extends BaseFragment<NewsPresenter, NewsRemoteDataSou
             adapter.addFooter(new HFEntity());
             recyclerView.scrollToPosition(adapter.getItemCount());
             if (!TextUtils.isEmpty(channelId)) {
-                // The request sends prevIndex even though loadDirection is "next".
-                presenter.loadNews(channelId, loadDirection, prevIndex);
+                presenter.loadNews(channelId, loadDirection, nextIndex);
             }
 
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.ui.news.adapter.NewsAdapter;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -59,9 +60,10 @@ public class HomeFeedRefreshTest {
         runner.follow();
         assertEquals(loads + 1, count("type=prev"));
 
+        String last = ((NewsAdapter) feed.getAdapter()).getLastNewsId();
         state(refresh, "setStateLoading");
         runner.follow();
-        assertTrue(runner.server.last("/mil/news/list").query.contains("&type=next&"));
+        assertTrue(runner.server.last("/mil/news/list").query.contains("&type=next&index=" + last));
         assertTrue(feed.getAdapter().getItemCount() > rows);
     }
 }
