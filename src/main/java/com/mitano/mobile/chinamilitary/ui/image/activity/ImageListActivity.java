@@ -782,7 +782,10 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                 rxManager.addDisposable(ApiClient.getApi().saveComment(ctId, editText.getText().toString().trim(), isShowSquare)
                         .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe(commentEntity -> onCommentResult(context, commentEntity),
-                                throwable -> ignoreError(throwable)));
+                                throwable -> {
+                                    editText.setText(context);
+                                    ToastUtils.showShortToast("评论发送失败");
+                                }));
             }
             editText.setText("");
             InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);

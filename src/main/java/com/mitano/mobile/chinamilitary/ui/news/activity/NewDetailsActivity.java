@@ -802,7 +802,10 @@ public class NewDetailsActivity extends WebShareActivity {
             }
             rxManager.addDisposable(ApiClient.getApi().saveComment(newsId, editText.getText().toString().trim(), sendToSquare)
                     .compose(SchedulerUtils.schedulersTransformer())
-                    .subscribe(NewDetailsActivity.this::onCommentSent, NewDetailsActivity::onCommentSendError));
+                    .subscribe(NewDetailsActivity.this::onCommentSent, throwable -> {
+                        editText.setText(commentContent);
+                        ToastUtils.showShortToast("评论发送失败");
+                    }));
         }
         // The input is cleared and collapsed whether or not a request was sent.
         editText.setText("");
