@@ -146,7 +146,7 @@ public class ImageItemFragment extends BaseFragment<VideoPresenterImpl, VideoMod
         if (list == null || list.size() == 0) {
             if (!TextUtils.isEmpty(data.getArt_nums_status())) {
                 adapter.addHeader(new HFEntity("" + data.getArt_nums_status(),-1,getResources().getColor(R.color.colorPrimary)));
-                // The timer result is delivered through the scheduler from a_2 before the header
+                // The timer result is delivered through the scheduler from AndroidSchedulers before the header
                 // is removed.
                 Observable.timer(3L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(delay -> {
                     clearNextAfterDelay(delay);

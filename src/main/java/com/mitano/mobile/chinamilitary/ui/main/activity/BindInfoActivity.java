@@ -95,7 +95,7 @@ public class BindInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarHelper2.setLightStatusBar(this);
-        // f_2 is applied to the tip layout as soon as the status bar is set up.
+        // ScreenAdapterTools is applied to the tip layout as soon as the status bar is set up.
         ScreenAdapterTools.getInstance().loadView(llTip);
         etName.addTextChangedListener(nameWatcher);
         // One watcher serves all three fields, so typing in any of them reapplies the name filter.

@@ -736,8 +736,8 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
      */
     private void showReadTimeBoxes(String readTime){
         this.readTime = readTime;
-        // One params object is shared by every box. Width and right margin come from f_2.a().a
-        // applied to 46 and 15.
+        // One params object is shared by every box. Width and right margin come from ScreenAdapterTools
+        // (loadCustomAttrValue) applied to 46 and 15.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                 , LinearLayout.LayoutParams.WRAP_CONTENT);
         params.width = ScreenAdapterTools.getInstance().loadCustomAttrValue(46);

@@ -49,7 +49,7 @@ public class NewsTitleHolder extends RecyclerView.ViewHolder implements ItemBind
 
     public NewsTitleHolder(View itemView, NewsAdapter.ShowCountListener listener) {
         super(itemView);
-        // Runs the f_2 pass over the whole inflated row before any child view is looked up, so
+        // Runs the ScreenAdapterTools pass over the whole inflated row before any child view is looked up, so
         // every field below refers to the processed views.
         ScreenAdapterTools.getInstance().loadView(itemView);
         this.listener = listener;
@@ -89,7 +89,7 @@ public class NewsTitleHolder extends RecyclerView.ViewHolder implements ItemBind
         }
 
         // A text size of 0 means no user size is stored, and the layout's own size is kept.
-        // Otherwise the stored value is applied in raw pixels and f_2 runs on the title again.
+        // Otherwise the stored value is applied in raw pixels and ScreenAdapterTools runs on the title again.
         if (SpUtils.getInt("text_size") != 0) {
             //设置字体大小
             Logger.d("text_size===" + SpUtils.getInt("text_size") + "=ScreenAdapterTools=" + ScreenAdapterTools.getInstance().loadCustomAttrValue(SpUtils.getInt("text_size")));
