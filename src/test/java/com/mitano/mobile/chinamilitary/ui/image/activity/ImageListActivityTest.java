@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 
-/** Job 14: the Pictures tab, a gallery with its share info and comments, and saving a picture. */
+/** The Pictures tab, a gallery with its share info and comments, and saving a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageListActivityTest {
     @Rule

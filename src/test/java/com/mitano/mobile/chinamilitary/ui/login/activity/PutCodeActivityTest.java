@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: voice-code verification of a cash-out, opened by the page's goVoiceVerifyPage. */
+/** Voice-code verification of a cash-out, opened by the page's goVoiceVerifyPage. */
 @RunWith(RobolectricTestRunner.class)
 public class PutCodeActivityTest {
     @Rule

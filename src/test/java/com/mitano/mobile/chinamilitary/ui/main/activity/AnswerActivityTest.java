@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 33: the quiz, opened by the page's goAnswerPage. */
+/** The quiz, opened by the page's goAnswerPage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChromiumWebViewShadow.class)
 public class AnswerActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 35: the config's popups, the read-count prompt and the red packet after login. */
+/** The config's popups, the read-count prompt and the red packet after login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPopupsTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 32: the task tab of the main screen. */
+/** The task tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChromiumWebViewShadow.class)
 public class WebViewFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jzvd.Jzvd;
 
-/** Job 15: video rows of the home feed play inline; the video screens open with their callers' extras. */
+/** Video rows of the home feed play inline; the video screens open with their callers' extras. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRowTest {
     private static final String FEED = "{\"code\":100,\"message\":\"ok\",\"data\":{\"list\":["
