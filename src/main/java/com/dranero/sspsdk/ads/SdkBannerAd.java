@@ -237,7 +237,7 @@ public class SdkBannerAd extends BaseAd {
         // callback fires.
         if (context instanceof Activity) {
 
-            BannerView bv = new BannerView((Activity) context, ADSize.BANNER, qqAppId, qqAdSlotId);
+            BannerView bv = new BannerView(context, ADSize.BANNER, qqAppId, qqAdSlotId);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             bv.setLayoutParams(layoutParams);
 

@@ -248,7 +248,7 @@ public class SdkInterstitialAds extends BaseAd {
         currentChanelType = ChannelType.QQ_CHANNEL_TYPE;
         final int type = currentChanelType.getValue();
         if (context instanceof Activity) {
-            interstitialAD = new InterstitialAD((Activity) context, qqAppId, qqAdSlotId);
+            interstitialAD = new InterstitialAD(context, qqAppId, qqAdSlotId);
             interstitialAD.setADListener(new AbstractInterstitialADListener() {
 
                 @Override
@@ -335,7 +335,7 @@ public class SdkInterstitialAds extends BaseAd {
                 case BAIDU_CHANNEL_TYPE:
                     if (context instanceof Activity) {
                         // Baidu shows only with an Activity context and otherwise does nothing.
-                        interstitialAd.showAd((Activity) context);
+                        interstitialAd.showAd(context);
                     }
                     break;
                 case QQ_CHANNEL_TYPE:

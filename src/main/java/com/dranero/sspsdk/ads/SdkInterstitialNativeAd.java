@@ -113,7 +113,7 @@ public class SdkInterstitialNativeAd extends BaseAd {
         // Only an Activity context starts a load; any other context gets no request and no
         // callback.
         if (context instanceof Activity) {
-            sdkNativeAd = new SdkNativeAd((Activity) context, adsId, new AdListener() {
+            sdkNativeAd = new SdkNativeAd(context, adsId, new AdListener() {
                 // Ignored; onAdClose is raised from the dialog's dismiss listener.
                 @Override
                 public void onAdClose() {
@@ -173,7 +173,7 @@ public class SdkInterstitialNativeAd extends BaseAd {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     lockOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     if (context instanceof Activity) {
-                         myAct = (Activity) context;
+                         myAct = context;
                     }else{
                         myAct = null;
                     }
@@ -190,7 +190,7 @@ public class SdkInterstitialNativeAd extends BaseAd {
                 } else {
                     lockOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (context instanceof Activity) {
-                        myAct = (Activity) context;
+                        myAct = context;
                     }else{
                         myAct = null;
                     }
@@ -353,7 +353,7 @@ public class SdkInterstitialNativeAd extends BaseAd {
                         if (isAutoShow) {
                             // No show on a finishing or destroyed Activity, where adding a dialog
                             // window fails; isDestroyed() exists only from API 17.
-                            Activity mAct = (Activity) context;
+                            Activity mAct = context;
                             if (!mAct.isFinishing()) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     if (!mAct.isDestroyed()) {

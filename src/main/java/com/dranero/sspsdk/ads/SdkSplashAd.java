@@ -443,7 +443,7 @@ public class SdkSplashAd extends BaseAd {
         if (qqSplashAD ==null){
             // The first id is the field this.qqAppId and the second is the parameter qqAppId.
             // MAX_TIME is handed to the SDK as its display time.
-            qqSplashAD =new SplashAD((Activity) context, container, this.qqAppId, qqAppId, new SplashADListener() {
+            qqSplashAD =new SplashAD(context, container, this.qqAppId, qqAppId, new SplashADListener() {
                 @Override
                 public void onADClicked() {
                     if (adListener != null) {

@@ -47,7 +47,7 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                     lockOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     if (context instanceof Activity) {
-                        activity = (Activity) context;
+                        activity = context;
                     }
                     int screenHeight = DensityUtil.getScreenHeight(context);
                     int screenWidth = DensityUtil.getScreenWidth(context);
@@ -61,7 +61,7 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
                 } else {
                     lockOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     if (context instanceof Activity) {
-                        activity = (Activity) context;
+                        activity = context;
                     }
                     int screenHeight = DensityUtil.getScreenHeight(context);
                     int screenWidth = DensityUtil.getScreenWidth(context);
@@ -154,7 +154,7 @@ public class ShortSdkInterstitialAds extends SdkInterstitialNativeAd {
         // Only an Activity context triggers a request; otherwise nothing happens and no listener
         // is called.
         if(context instanceof Activity){
-            Activity activity = (Activity) context;
+            Activity activity = context;
             ShortSdkNativeAd sdkNativeAd = new ShortSdkNativeAd(activity, adsId, new AdListener() {
                 @Override
                 public void onDataLoadAdFailed(int errorType, String errorMsg) {

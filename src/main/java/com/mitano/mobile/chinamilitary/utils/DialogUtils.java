@@ -436,7 +436,7 @@ public class DialogUtils {
         divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         LinearLayout ll_dialog_show=(LinearLayout) rootView.findViewById(R.id.ll_dialog_show);
-        View vv_dialog_line=(View)rootView.findViewById(R.id.vv_dialog_line);
+        View vv_dialog_line=rootView.findViewById(R.id.vv_dialog_line);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);

@@ -129,7 +129,7 @@ public class NewsContentActivity extends BaseSwipeBackActivity implements View.O
         contentWebView.setWebViewClient(new NewsWebViewClient(this));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.webContainer.addView(contentWebView, params);
-        int width = (int) (DensityUtil.getScreenWidth(this) - DensityUtil.dip2px(14.0F));
+        int width = DensityUtil.getScreenWidth(this) - DensityUtil.dip2px(14.0F);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width / 3);
         binding.nativeAdImage.setLayoutParams(lp);
         findViewById(R.id.btn_news_retry).setOnClickListener(this);

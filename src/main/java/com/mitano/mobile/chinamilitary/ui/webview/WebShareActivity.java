@@ -256,7 +256,7 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
             try {
                 // This Glide call blocks until the file is ready, so it has to run on the
                 // background thread.
-                File imageFile = (File) Glide.with(WebShareActivity.this)
+                File imageFile = Glide.with(WebShareActivity.this)
                         .download(url)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();

@@ -555,7 +555,7 @@ public class WebViewActivity extends WebShareActivity {
                             toolbar.setRightText("我要反馈").setRightClickListener(new ThrottledClickListener() {
                                 @Override
                                 protected void onThrottledClick(View view) {
-                                    ActivityNavigator.launchActivity((Context) context, FeedbackActivity.class);
+                                    ActivityNavigator.launchActivity(context, FeedbackActivity.class);
                                 }
                             });
                         } else if ("问题反馈".equals(title)) {
@@ -823,7 +823,7 @@ public class WebViewActivity extends WebShareActivity {
                 ActivityNavigator.finishTopActivity();
             } else {
                 if ("Splash".equals(getIntent().getStringExtra("Activity"))) {
-                    ActivityNavigator.launchActivity((Context) context, MainActivity.class);
+                    ActivityNavigator.launchActivity(context, MainActivity.class);
                 }
                 ActivityNavigator.finishTopActivity();
                 if (!NEWS_TYPE.equals(pageType) && !"收入明细".equals(pageTitle) &&

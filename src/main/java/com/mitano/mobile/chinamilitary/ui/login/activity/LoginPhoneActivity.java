@@ -236,7 +236,7 @@ public class LoginPhoneActivity extends BaseActivity<LoginPresenter2, BindPhoneP
     private void requestData() {
         rxManager.addDisposable(ApiClient.getApi().reportClickSkip()
                 .compose(SchedulerUtils.schedulersTransformer())
-                .subscribe(t -> handleApiResponse((BaseResponse) t), t -> handleError((Throwable) t)));
+                .subscribe(t -> handleApiResponse(t), t -> handleError(t)));
     }
 
     /**

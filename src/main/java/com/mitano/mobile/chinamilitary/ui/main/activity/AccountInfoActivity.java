@@ -3,7 +3,6 @@ package com.mitano.mobile.chinamilitary.ui.main.activity;
 import android.graphics.Color;
 import io.reactivex.functions.Consumer;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputFilter;
@@ -106,7 +105,7 @@ public class AccountInfoActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_name: //绑定手机号
-                ActivityNavigator.launchActivity((Context) context, BindPhoneActivity.class);
+                ActivityNavigator.launchActivity(context, BindPhoneActivity.class);
 
                 break;
             case R.id.et_account_wx: //绑定微信

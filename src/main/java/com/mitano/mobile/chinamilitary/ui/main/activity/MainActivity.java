@@ -5,7 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -880,10 +879,10 @@ public class MainActivity extends WebShareActivity {
                             if (which == Dialog.BUTTON_POSITIVE) {//确定
                                 if (intent.getStringExtra("actionType").equals("1")) {//绑定手机号
                                     showPushDialog = true;
-                                    ActivityNavigator.launchActivity((Context) context, BindPhoneActivity.class);
+                                    ActivityNavigator.launchActivity(context, BindPhoneActivity.class);
                                 } else if (intent.getStringExtra("actionType").equals("2")) {//系统消息通知
                                     showPushDialog = true;
-                                    ActivityNavigator.launchActivity((Context) context, MessageActivity.class);
+                                    ActivityNavigator.launchActivity(context, MessageActivity.class);
                                 } else if (!StringUtils.isEmpty(urlString)) {
                                     showPushDialog = true;
                                     startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", urlString));
@@ -1245,7 +1244,7 @@ public class MainActivity extends WebShareActivity {
             } else if ("military".equals(popupList.get(selectedIndex).getAction())) {
                 ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, 1);
             } else if ("activity".equals(popupList.get(selectedIndex).getAction())) {
-                ActivityNavigator.launchActivity((Context) context, NewWebActivity.class);
+                ActivityNavigator.launchActivity(context, NewWebActivity.class);
             } else if ("task".equals(popupList.get(selectedIndex).getAction())) {
                 ActivityNavigator.launchActivityWithIndex(context, MainActivity.class, 2);
             } else if ("my".equals(popupList.get(selectedIndex).getAction())) {
@@ -1253,11 +1252,11 @@ public class MainActivity extends WebShareActivity {
             } else if ("mentorship".equals(popupList.get(selectedIndex).getAction())) {
                 ActivityNavigator.launchActivityWithIndex(context, FriendsActivity.class, 0);
             } else if ("setting".equals(popupList.get(selectedIndex).getAction())) {
-                ActivityNavigator.launchActivity((Context) context, SettingActivity.class);
+                ActivityNavigator.launchActivity(context, SettingActivity.class);
             } else if ("alipay".equals(popupList.get(selectedIndex).getAction())) {
-                ActivityNavigator.launchActivity((Context) context, BindInfoActivity.class);
+                ActivityNavigator.launchActivity(context, BindInfoActivity.class);
             } else if ("baseinfo".equals(popupList.get(selectedIndex).getAction())) {
-                ActivityNavigator.launchActivity((Context) context, PersonalActivity.class);
+                ActivityNavigator.launchActivity(context, PersonalActivity.class);
             }
         });
         loginPopupDialog.setCancelable(true);

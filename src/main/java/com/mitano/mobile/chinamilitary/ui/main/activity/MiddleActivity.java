@@ -31,7 +31,7 @@ public class MiddleActivity extends AppCompatActivity {
 
                 // Throws if the control params lack the expected map, because getControlParams is
                 // read again here with no null check; only the "View" value is null-checked.
-                String view = (String) lp.getControlParams().get("View");
+                String view = lp.getControlParams().get("View");
                 if (view != null) {
                     view.equals("detail");
                 }

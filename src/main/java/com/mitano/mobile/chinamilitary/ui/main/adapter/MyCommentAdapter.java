@@ -193,7 +193,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.Comm
             timeText = (TextView) itemView.findViewById(R.id.tv_time);
             contentText = (TextView) itemView.findViewById(R.id.tv_detalis);
             newsTitleText = (TextView) itemView.findViewById(R.id.tv_news_title);
-            lineView = (View) itemView.findViewById(R.id.vv_line);
+            lineView = itemView.findViewById(R.id.vv_line);
             newsLayout = (LinearLayout) itemView.findViewById(R.id.ll_news);
 
         }

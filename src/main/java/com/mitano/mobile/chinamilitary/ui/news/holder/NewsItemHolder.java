@@ -83,7 +83,7 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements ItemBinde
             // Every non "news1" type reads the first thumbnail, so those entries must carry at
             // least one thumbnail entry or this throws.
             Glide.with(picImage.getContext())
-                    .load((String) o.getThumb_pic().get(0))
+                    .load(o.getThumb_pic().get(0))
                     .placeholder(R.color.z1)
                     .error(R.color.z1)
                     .into(picImage);

@@ -36,7 +36,7 @@ public class NewsPresenter extends NewsContract.NewsPresenter {
         if("zhjs".equals(context.getResources().getString(R.string.app_code))){
             // The subscription is added to the request manager so it can be tracked with the
             // presenter's other requests.
-            rxManager.addDisposable(((NewsContract.NewsModel) model).fetchNewsExtra(cate_id, type, index).subscribeWith(
+            rxManager.addDisposable(model.fetchNewsExtra(cate_id, type, index).subscribeWith(
                     new BaseObserver<NewsEntity>(context,false) {
                         @Override
                         protected void onSuccess(NewsEntity news) {
@@ -54,7 +54,7 @@ public class NewsPresenter extends NewsContract.NewsPresenter {
                     })
             );
         }else {
-            rxManager.addDisposable(((NewsContract.NewsModel) model).fetchNewsDetail(cate_id, type, index).subscribeWith(
+            rxManager.addDisposable(model.fetchNewsDetail(cate_id, type, index).subscribeWith(
                     new BaseObserver<NewsEntity>(context,false) {
                         @Override
                         protected void onSuccess(NewsEntity news) {

@@ -69,7 +69,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
         presenter.attach(this, model);
         // Comment-count updates from the details screen arrive as a String payload and are passed
         // to the adapter.
-        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged((Object) o));
+        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged(o));
 
     }
 
@@ -272,7 +272,7 @@ public class SquareHotFragment extends BaseFragment<SquarePresenter, SquareRepos
         super.onStart();
         // Registered on each onStart; a refresh event resets to page 1, shows the spinner and
         // scrolls to the top.
-        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent((Object) o));
+        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent(o));
     }
 
     private void onRefreshEvent(Object o) throws Exception {

@@ -70,7 +70,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     public void initPresenter() {
         presenter.attach(this, model);
         // Comment-count updates from the details screen arrive as a String payload.
-        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged((Object) o));
+        rxManager.observeEvent("square_details_number", o -> onDetailsNumberChanged(o));
 
     }
 
@@ -258,7 +258,7 @@ public class SquareNewFragment extends BaseFragment<FollowPresenter, FollowRepos
     public void onStart() {
         super.onStart();
         // Registered on each onStart; the event reloads page 1 and scrolls to the top.
-        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent((Object) o));
+        rxManager.observeEvent("refresh_cate_square", o -> onRefreshEvent(o));
     }
 
     private void onRefreshEvent(Object o) throws Exception {
