@@ -100,19 +100,19 @@ public class DialogUtils {
     /**
      * 创建提示对话框
      */
-    public static Dialog createWarningDialog(Context context, String text1, String text2, String confirmText, DialogCallback callback) {
+    public static Dialog createWarningDialog(Context context, String firstLine, String secondLine, String confirmText, DialogCallback callback) {
         View rootView = View.inflate(context, R.layout.dialog_warning, null);
         final CenterDialog centerDialog = new CenterDialog(context, CommonUtils.dpToPxFloat(context, 250.0F), ViewGroup.LayoutParams.WRAP_CONTENT, rootView,
                 R.style.lock_dialog);
         TextView tv_know = (TextView) rootView.findViewById(R.id.tv_know);
         TextView tv_info1 = (TextView) rootView.findViewById(R.id.tv_info1);
         TextView tv_info2 = (TextView) rootView.findViewById(R.id.tv_info2);
-        tv_info1.setText(text1);
+        tv_info1.setText(firstLine);
         // An empty or null second line hides its view instead of leaving a blank gap.
-        if(StringUtils.isEmpty(text2)) {
+        if(StringUtils.isEmpty(secondLine)) {
             tv_info2.setVisibility(View.GONE);
         }else{
-            tv_info2.setText(text2);
+            tv_info2.setText(secondLine);
         }
         tv_know.setText(confirmText);
         // callback is used without a null check, so it must be non-null. The dialog is not
@@ -235,30 +235,30 @@ public class DialogUtils {
         context.stopService(stopIntent);
     }
 
-    public static Dialog createWxPublicDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createWxPublicDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                               DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_wx_public, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
         // The divider between the two buttons is shown only when both button texts are non-empty;
         // with one button it is hidden.
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        // An empty or null label is replaced by "" and the button is hidden, so a missing btText1
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        // An empty or null label is replaced by "" and the button is hidden, so a missing confirmText
         // never shows a blank button.
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,25 +287,25 @@ public class DialogUtils {
     /**
      * 创建公共对话框
      */
-    public static Dialog createPublicDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createPublicDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                                DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_public, null);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,26 +334,26 @@ public class DialogUtils {
     /**
      * 小助手拉起弹窗
      */
-    public static Dialog createBackAnswerDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createBackAnswerDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                                 DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_back_answer, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,25 +383,25 @@ public class DialogUtils {
      * 清缓存弹窗
      */
 
-    public static Dialog createCleanDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createCleanDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                            DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_clean, null);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,20 +428,20 @@ public class DialogUtils {
     /**
      * 引导长按图片
      */
-    public static Dialog createImageHoldDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createImageHoldDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                                DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_image_hold, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         LinearLayout ll_dialog_show=(LinearLayout) rootView.findViewById(R.id.ll_dialog_show);
         View vv_dialog_line=rootView.findViewById(R.id.vv_dialog_line);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
@@ -459,10 +459,10 @@ public class DialogUtils {
             ll_dialog_show.setBackgroundResource(R.color.toast_white_night);
             vv_dialog_line.setBackgroundResource(R.color.image_night);
         }
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         // In this dialog the details text reports -2 and the title text reports -1, each after
         // cancelling.
         tv_dialog_details.setOnClickListener(new View.OnClickListener() {
@@ -491,25 +491,25 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createDeleteDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createDeleteDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                                DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_delete, null);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -538,7 +538,7 @@ public class DialogUtils {
 
     * */
 
-    public static Dialog createUpdatePromptDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,
+    public static Dialog createUpdatePromptDialog(Context context, final String title, final String message, String confirmText, String cancelText, final String previewText,
                                                   DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_publi2, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
@@ -548,7 +548,7 @@ public class DialogUtils {
             dialog.dismiss();
         }
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         Button bt_cancle2=(Button)rootView.findViewById(R.id.bt_cancle2);
@@ -561,26 +561,26 @@ public class DialogUtils {
         LinearLayout ll_cancle=(LinearLayout)rootView.findViewById(R.id.ll_cancle);
         // Scrolling lets long update notes fit inside the WRAP_CONTENT height.
         tv_dialog_details.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tv_dialog_title.setText(text1);
-        // The preview row is only ever made visible here; with empty text3 it keeps its layout
+        tv_dialog_title.setText(title);
+        // The preview row is only ever made visible here; with empty previewText it keeps its layout
         // visibility.
-        if (!StringUtils.isEmpty(text3)){
+        if (!StringUtils.isEmpty(previewText)){
             ll_preview.setVisibility(View.VISIBLE);
-            tv_preview.setText(text3);
+            tv_preview.setText(previewText);
         }
-        tv_dialog_details.setText(text2);
+        tv_dialog_details.setText(message);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
         tv_updata.setOnClickListener(v -> {
             dialog.cancel();
             if (clickListener != null) {
                 clickListener.onClick(dialog, -1);
             }
         });
-        // Both branches give VISIBLE, so the close icon shows whatever btText2 holds.
-        iv_close.setVisibility(TextUtils.isEmpty(btText2)?View.VISIBLE:View.VISIBLE);
+        // Both branches give VISIBLE, so the close icon shows whatever cancelText holds.
+        iv_close.setVisibility(TextUtils.isEmpty(cancelText)?View.VISIBLE:View.VISIBLE);
         iv_close.setOnClickListener(v->{
             dialog.cancel();
             if(clickListener!=null){
@@ -588,8 +588,8 @@ public class DialogUtils {
             }
         });
 
-        // The whole cancel row, not only the button, is hidden when btText2 is empty.
-        ll_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
+        // The whole cancel row, not only the button, is hidden when cancelText is empty.
+        ll_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
         bt_cancle2.setOnClickListener(v -> {
             // Both cancel buttons store "updata_stop" = "1" before reporting -2. The close icon
             // reports -2 without storing it.
@@ -664,7 +664,7 @@ public class DialogUtils {
     }
 
     //字体大小
-    public static Dialog createTextSizeDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,
+    public static Dialog createTextSizeDialog(Context context, final String title, final String message, String confirmText, String cancelText, final String previewText,
                                               DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_text_size, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
@@ -674,7 +674,7 @@ public class DialogUtils {
             dialog.dismiss();
         }
       View  divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         ImageView  iv_close= (ImageView)rootView.findViewById(R.id.iv_close);
@@ -755,27 +755,27 @@ public class DialogUtils {
                 }
             }
         });
-        if(!StringUtils.isEmpty(text3)){
-            tv_preview.setText(text3);
-            ll_preview.setVisibility(TextUtils.isEmpty(text3) ? View.GONE : View.VISIBLE);
+        if(!StringUtils.isEmpty(previewText)){
+            tv_preview.setText(previewText);
+            ll_preview.setVisibility(TextUtils.isEmpty(previewText) ? View.GONE : View.VISIBLE);
         }
 
         tv_dialog_details.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
         tv_updata.setOnClickListener(v -> {
             dialog.cancel();
             if (clickListener != null) {
                 clickListener.onClick(dialog, -1);
             }
         });
-        // INVISIBLE keeps the close icon's space in the layout when btText2 is empty, whereas
+        // INVISIBLE keeps the close icon's space in the layout when cancelText is empty, whereas
         // createAnswerDialog uses GONE.
-        iv_close.setVisibility(TextUtils.isEmpty(btText2)?View.INVISIBLE:View.VISIBLE);
+        iv_close.setVisibility(TextUtils.isEmpty(cancelText)?View.INVISIBLE:View.VISIBLE);
         iv_close.setOnClickListener(v->{
             dialog.cancel();
             if(clickListener!=null){
@@ -800,7 +800,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createAnswerDialog(Context context, final String text1, final String text2, String btText1, String btText2, final String text3,AnswerEntity entity,
+    public static Dialog createAnswerDialog(Context context, final String title, final String message, String confirmText, String cancelText, final String previewText,AnswerEntity entity,
                                             DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_come_answer, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
@@ -816,7 +816,7 @@ public class DialogUtils {
         // entity whose data is present.
         instructionAdapter.setItems(entity.getData().getInstructions());
         View  divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         ImageView  iv_close= (ImageView)rootView.findViewById(R.id.iv_close);
@@ -825,18 +825,18 @@ public class DialogUtils {
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
         TextView tv_preview= (TextView)rootView.findViewById(R.id.tv_preview);
         LinearLayout ll_preview = (LinearLayout) rootView.findViewById(R.id.ll_preview);
-        if(!StringUtils.isEmpty(text3)){
-            tv_preview.setText(text3);
-            ll_preview.setVisibility(TextUtils.isEmpty(text3) ? View.GONE : View.VISIBLE);
+        if(!StringUtils.isEmpty(previewText)){
+            tv_preview.setText(previewText);
+            ll_preview.setVisibility(TextUtils.isEmpty(previewText) ? View.GONE : View.VISIBLE);
         }
 
         tv_dialog_details.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
         tv_updata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -846,8 +846,8 @@ public class DialogUtils {
                 }
             }
         });
-        // The close icon is removed entirely (GONE) when btText2 is empty.
-        iv_close.setVisibility(TextUtils.isEmpty(btText2)?View.GONE:View.VISIBLE);
+        // The close icon is removed entirely (GONE) when cancelText is empty.
+        iv_close.setVisibility(TextUtils.isEmpty(cancelText)?View.GONE:View.VISIBLE);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -883,7 +883,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createBindDialog(Context context,String btText2,DialogInterface.OnClickListener clickListener) {
+    public static Dialog createBindDialog(Context context,String confirmText,DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_bind, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
@@ -892,8 +892,8 @@ public class DialogUtils {
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setText(btText2);
-        // Only the cancel button has a listener and reports -2; bt_confirm receives btText2 as its
+        bt_confirm.setText(confirmText);
+        // Only the cancel button has a listener and reports -2; bt_confirm receives confirmText as its
         // label.
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -934,25 +934,25 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createPushDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createPushDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                           DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_push, null);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -987,26 +987,26 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createNewPushDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createNewPushDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                              DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_new_push, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.CustomProgressDialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1031,25 +1031,25 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createTaskPushDialog(Context context, final String text1, final String text2, String btText1, String btText2,
+    public static Dialog createTaskPushDialog(Context context, final String title, final String message, String confirmText, String cancelText,
                                               DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_task_push, null);
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
-        bt_cancle.setVisibility(TextUtils.isEmpty(btText2) ? View.GONE : View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
+        bt_cancle.setVisibility(TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1083,34 +1083,34 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static Dialog createPopPushDialog(Context context, final String text1, final String text2, String btText1, String btText2, String text3,
+    public static Dialog createPopPushDialog(Context context, final String title, final String message, String confirmText, String cancelText, String closed,
                                              DialogInterface.OnClickListener clickListener) {
         View rootView = View.inflate(context, R.layout.dialog_pop_push, null);
         ScreenAdapterTools.getInstance().loadView(rootView);
         Logger.log("屏幕高度===="+ScreenUtils.getScreenHeight(context));
         Logger.log("屏幕宽度===="+ScreenUtils.getScreenWidth(context));
         View divider=rootView.findViewById(R.id.divider);
-        divider.setVisibility(!TextUtils.isEmpty(btText1)&& !TextUtils.isEmpty(btText2)?View.VISIBLE:View.GONE);
+        divider.setVisibility(!TextUtils.isEmpty(confirmText)&& !TextUtils.isEmpty(cancelText)?View.VISIBLE:View.GONE);
         final Button bt_confirm = (Button) rootView.findViewById(R.id.bt_confirm);
         Button bt_cancle = (Button) rootView.findViewById(R.id.bt_cancle);
         LinearLayout ll_cancle=(LinearLayout)rootView.findViewById(R.id.ll_cancle);
         TextView tv_dialog_title = (TextView) rootView.findViewById(R.id.tv_dialog_title);
         TextView tv_dialog_details = (TextView) rootView.findViewById(R.id.tv_dialog_details);
         ImageView iv_push_close=(ImageView)rootView.findViewById(R.id.iv_push_close);
-        tv_dialog_title.setText(text1);
-        tv_dialog_details.setText(text2);
+        tv_dialog_title.setText(title);
+        tv_dialog_details.setText(message);
         final CenterDialog dialog = new CenterDialog(context, 0, 0, rootView,
                 R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        // The close icon appears only when text3 is non-empty; text3 is used for nothing else. It
+        // The close icon appears only when closed is non-empty; closed is used for nothing else. It
         // reports -2 like the cancel button.
-        iv_push_close.setVisibility(TextUtils.isEmpty(text3)? View.GONE : View.VISIBLE);
-        bt_confirm.setVisibility(TextUtils.isEmpty(btText1) ? View.GONE : View.VISIBLE);
-        bt_confirm.setText(TextUtils.isEmpty(btText1) ? "" : btText1);
+        iv_push_close.setVisibility(TextUtils.isEmpty(closed)? View.GONE : View.VISIBLE);
+        bt_confirm.setVisibility(TextUtils.isEmpty(confirmText) ? View.GONE : View.VISIBLE);
+        bt_confirm.setText(TextUtils.isEmpty(confirmText) ? "" : confirmText);
         // Hiding ll_cancle removes the cancel button together with its container.
-        ll_cancle.setVisibility(TextUtils.isEmpty(btText2) ?View.GONE :View.VISIBLE);
-        bt_cancle.setText(TextUtils.isEmpty(btText2) ? "" : btText2);
+        ll_cancle.setVisibility(TextUtils.isEmpty(cancelText) ?View.GONE :View.VISIBLE);
+        bt_cancle.setText(TextUtils.isEmpty(cancelText) ? "" : cancelText);
         iv_push_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
