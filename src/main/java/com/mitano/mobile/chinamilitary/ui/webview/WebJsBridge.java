@@ -70,7 +70,7 @@ public class WebJsBridge {
     private List<String> mImageUrls = new ArrayList<>();
     private long lastClickTime = 0;
     private static final int CLICK_INTERVAL = 1000;
-    int shareIndex0 = 0;
+    int shareIndex = 0;
     public WebJsBridge(Context context) {
         this.context = context;
     }
@@ -181,7 +181,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void goSharePage(final String share_page) {
-        shareIndex0 = 0;
+        shareIndex = 0;
         startShare(new Gson().fromJson(share_page, HtmlShareEntity.class));
     }
 
@@ -191,10 +191,10 @@ public class WebJsBridge {
     public void startShare(final HtmlShareEntity htmlShareEntity) {
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
-        platform = htmlShareEntity.getList().get(shareIndex0).getPlatform();
-        String imagePath = htmlShareEntity.getList().get(shareIndex0).getImages();
-        String title = htmlShareEntity.getList().get(shareIndex0).getTitle();
-        String uuid = htmlShareEntity.getList().get(shareIndex0).getUuid();
+        platform = htmlShareEntity.getList().get(shareIndex).getPlatform();
+        String imagePath = htmlShareEntity.getList().get(shareIndex).getImages();
+        String title = htmlShareEntity.getList().get(shareIndex).getTitle();
+        String uuid = htmlShareEntity.getList().get(shareIndex).getUuid();
         if (!isAppInstalled(platform)) {
             Toast.makeText(context, "未安装应用", Toast.LENGTH_SHORT).show();
             return;
@@ -206,9 +206,9 @@ public class WebJsBridge {
     }
 
     private void showShareSignDialog(final HtmlShareEntity htmlShareEntity, Object shareSignEntity) throws Exception {
-        Logger.d("============Sharecode==" + shareIndex0);
+        Logger.d("============Sharecode==" + shareIndex);
         View view;
-        if (shareIndex0 == 2) {
+        if (shareIndex == 2) {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_share_sign, null);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.dialog_share_sign_one, null);
@@ -224,62 +224,62 @@ public class WebJsBridge {
         TextView iv_close = view.findViewById(R.id.iv_close);
         LinearLayout ll_friend = view.findViewById(R.id.ll_finsh);
         TextView tv_money2_text = view.findViewById(R.id.tv_money_two_text);
-        iv_close.setOnClickListener(view1 -> dismissDialog(loading,view1));
-        tv_money4.setOnClickListener(view1 -> shareToFriend(htmlShareEntity,loading,view1));
-        tv_title.setText(htmlShareEntity.getList().get(shareIndex0).getTitle());
-        tv_money.setText(htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(0));
-        tv_money2.setText(Html.fromHtml("剩余" + " <font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(1) + "</font>" + "立即到账"));
-        switch (shareIndex0) {
+        iv_close.setOnClickListener(v -> dismissDialog(loading,v));
+        tv_money4.setOnClickListener(v -> shareToFriend(htmlShareEntity,loading,v));
+        tv_title.setText(htmlShareEntity.getList().get(shareIndex).getTitle());
+        tv_money.setText(htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(0));
+        tv_money2.setText(Html.fromHtml("剩余" + " <font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(1) + "</font>" + "立即到账"));
+        switch (shareIndex) {
             case 0:
-                tv_money4.setText("分享给微信群赚" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(3));
-                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(2) + "</font>"));
+                tv_money4.setText("分享给微信群赚" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(3));
+                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(2) + "</font>"));
                 tv_money2_text.setText("您的好友阅读后");
                 break;
             case 1:
                 tv_money2_text.setText("您的微信群好友阅读后");
-                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(2) + "</font>"));
-                tv_money4.setText("分享给微信好友赚" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(3));
+                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(2) + "</font>"));
+                tv_money4.setText("分享给微信好友赚" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(3));
                 break;
             case 2:
                 tv_money2_text.setText("您的微信好友阅读后");
-                tv_money3.setText(Html.fromHtml("本次分享任务中您已获得:" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(2)));
-                tv_money4.setText(Html.fromHtml("好友阅读后，可立即到账:" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(3)));
-                ll_friend.setOnClickListener(view1 -> goMainFromShareDialog(loading,view1));
+                tv_money3.setText(Html.fromHtml("本次分享任务中您已获得:" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(2)));
+                tv_money4.setText(Html.fromHtml("好友阅读后，可立即到账:" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(3)));
+                ll_friend.setOnClickListener(v -> goMainFromShareDialog(loading,v));
                 break;
             default:
-                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(2) + "</font>"));
+                tv_money3.setText(Html.fromHtml("继续分享还可在赚<font color=" + context.getResources().getColor(R.color.x5) + ">" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(2) + "</font>"));
                 tv_money2_text.setText("您的好友阅读后");
-                tv_money4.setText(Html.fromHtml("好友阅读后，可立即到账:" + htmlShareEntity.getList().get(shareIndex0).getSuccess_desc().get(3)));
+                tv_money4.setText(Html.fromHtml("好友阅读后，可立即到账:" + htmlShareEntity.getList().get(shareIndex).getSuccess_desc().get(3)));
                 break;
         }
         loading.setCancelable(true);
         loading.setCanceledOnTouchOutside(true);
         loading.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         loading.show();
-        shareIndex0++;
+        shareIndex++;
     }
 
-    private static void dismissDialog(Dialog loading, View view1) {
+    private static void dismissDialog(Dialog loading, View v) {
         loading.dismiss();
     }
 
-    private void shareToFriend(final HtmlShareEntity htmlShareEntity,Dialog loading,View view1) {
-        String shareCode = "" + (shareIndex0 + 1);
-        platform = htmlShareEntity.getList().get(shareIndex0).getPlatform();
-        String imagePath = htmlShareEntity.getList().get(shareIndex0).getImages();
-        String title = htmlShareEntity.getList().get(shareIndex0).getTitle();
+    private void shareToFriend(final HtmlShareEntity htmlShareEntity,Dialog loading,View v) {
+        String shareCode = "" + (shareIndex + 1);
+        platform = htmlShareEntity.getList().get(shareIndex).getPlatform();
+        String imagePath = htmlShareEntity.getList().get(shareIndex).getImages();
+        String title = htmlShareEntity.getList().get(shareIndex).getTitle();
         if (!isAppInstalled(platform)) {
             Toast.makeText(context, "未安装应用", Toast.LENGTH_SHORT).show();
             return;
         }
-        Logger.d("http:111==uuid===" + htmlShareEntity.getList().get(shareIndex0).getUuid());
+        Logger.d("http:111==uuid===" + htmlShareEntity.getList().get(shareIndex).getUuid());
         if (callback != null) {
-            callback.onShareNews(platform, imagePath, title, shareCode, htmlShareEntity.getList().get(shareIndex0).getUuid());
+            callback.onShareNews(platform, imagePath, title, shareCode, htmlShareEntity.getList().get(shareIndex).getUuid());
             loading.dismiss();
         }
     }
 
-    private void goMainFromShareDialog(Dialog loading,View view1) {
+    private void goMainFromShareDialog(Dialog loading,View v) {
         ActivityNavigator.launchActivityWithIntData2(context, MainActivity.class, 0);
         loading.dismiss();
     }
@@ -302,8 +302,8 @@ public class WebJsBridge {
         mAdapter.appendItems(taskFinshEntity.getData().getList());
         tv_money.setText(TextUtils.isEmpty(taskFinshEntity.getData().getFinish_gold_txt()) ? "" : taskFinshEntity.getData().getFinish_gold_txt());
         tv_dialog_title.setText(TextUtils.isEmpty(taskFinshEntity.getData().getTop_txt()) ? "" : taskFinshEntity.getData().getTop_txt());
-        bt_confirm.setOnClickListener(view1 -> goMainFromTaskDialog(loading,view1));
-        iv_push_close.setOnClickListener(view1 -> dismissTaskDialog(loading,view1));
+        bt_confirm.setOnClickListener(v -> goMainFromTaskDialog(loading,v));
+        iv_push_close.setOnClickListener(v -> dismissTaskDialog(loading,v));
         loading.setCancelable(true);
         loading.setCanceledOnTouchOutside(true);
         loading.setContentView(view, new LinearLayout.LayoutParams((int) ((double) ScreenUtils.getScreenWidth(context) / 1.2), LinearLayout.LayoutParams.MATCH_PARENT));
@@ -311,12 +311,12 @@ public class WebJsBridge {
         new RequestManager().observeEvent("dialog", data -> dismissTaskDialogAsync(loading,data));
     }
 
-    private void goMainFromTaskDialog(Dialog loading,View view1) {
+    private void goMainFromTaskDialog(Dialog loading,View v) {
         ActivityNavigator.launchActivityWithIntData2(context, MainActivity.class, 0);
         loading.dismiss();
     }
 
-    private static void dismissTaskDialog(Dialog loading, View view1) {
+    private static void dismissTaskDialog(Dialog loading, View v) {
         loading.dismiss();
     }
     private static void dismissTaskDialogAsync(Dialog loading,Object data) throws Exception {
@@ -762,7 +762,7 @@ public class WebJsBridge {
         if (callback != null) callback.onRefreshWeixin();
     }
 
-    public String getPlatform2() {
+    public String getPlatform() {
         return platform;
     }
 
@@ -783,12 +783,12 @@ public class WebJsBridge {
      * 回复评论回复
      */
     @JavascriptInterface
-    public void replyComment(final String page, final String page2) {
+    public void replyComment(final String commentId, final String commentStatus) {
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
         Intent intent = new Intent(context, SquareDetailsActivity.class);
-        intent.putExtra("commentId", page);
-        intent.putExtra("commentStatus", page2);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("commentStatus", commentStatus);
         context.startActivity(intent);
     }
 
