@@ -98,51 +98,51 @@ public class JpushReceiver extends BroadcastReceiver {
                 switch (pushType) {
                     case "alert":
 
-                        Intent intent2 = new Intent(context, MainActivity.class);
-                        intent2.putExtra("title", title);
-                        intent2.putExtra("msgContent", msgContent);
-                        intent2.putExtra("weburl", weburl);
-                        intent2.putExtra("pushType", pushType);
-                        intent2.putExtra("chinaId", chinaId);
-                        intent2.putExtra("msgType", msgType);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent2);
+                        Intent alertIntent = new Intent(context, MainActivity.class);
+                        alertIntent.putExtra("title", title);
+                        alertIntent.putExtra("msgContent", msgContent);
+                        alertIntent.putExtra("weburl", weburl);
+                        alertIntent.putExtra("pushType", pushType);
+                        alertIntent.putExtra("chinaId", chinaId);
+                        alertIntent.putExtra("msgType", msgType);
+                        alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(alertIntent);
                         break;
                     case "pop":
                         Logger.debug("JPush=====ActivityDialog======000");
 
-                        Intent intent1 = new Intent(context, ActivityDialog.class);
-                        intent1.putExtra("title", title);
-                        intent1.putExtra("chinaId", chinaId);
-                        intent1.putExtra("msgContent", msgContent);
-                        intent1.putExtra("url", url);
-                        intent1.putExtra("pushType", pushType);
-                        intent1.putExtra("msgType", msgType);
-                        intent1.putExtra("closed", closed);
-                        intent1.putExtra("actionType", actionType);
-                        intent1.putExtra("cancelButtonText", cancelButtonText);
-                        intent1.putExtra("confirmButtonText", confirmButtonText);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent popIntent = new Intent(context, ActivityDialog.class);
+                        popIntent.putExtra("title", title);
+                        popIntent.putExtra("chinaId", chinaId);
+                        popIntent.putExtra("msgContent", msgContent);
+                        popIntent.putExtra("url", url);
+                        popIntent.putExtra("pushType", pushType);
+                        popIntent.putExtra("msgType", msgType);
+                        popIntent.putExtra("closed", closed);
+                        popIntent.putExtra("actionType", actionType);
+                        popIntent.putExtra("cancelButtonText", cancelButtonText);
+                        popIntent.putExtra("confirmButtonText", confirmButtonText);
+                        popIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Logger.debug("JPush=====ActivityDialog======1111");
-                        context.startActivity(intent1);
+                        context.startActivity(popIntent);
                         break;
                     case "":
                         Logger.debug("JPush=====ActivityDialog===0000===44444444");
-                        Intent intent11 = new Intent(context, JPushVideoDialog.class);
-                        intent11.putExtra("title", title);
-                        intent11.putExtra("chinaId", chinaId);
-                        intent11.putExtra("msgContent", msgContent);
-                        intent11.putExtra("url", url);
-                        intent11.putExtra("pushType", pushType);
-                        intent11.putExtra("msgType", msgType);
-                        intent11.putExtra("closed", closed);
-                        intent11.putExtra("actionType", actionType);
-                        intent11.putExtra("cancelButtonText", cancelButtonText);
-                        intent11.putExtra("confirmButtonText", confirmButtonText);
-                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent videoDialogIntent = new Intent(context, JPushVideoDialog.class);
+                        videoDialogIntent.putExtra("title", title);
+                        videoDialogIntent.putExtra("chinaId", chinaId);
+                        videoDialogIntent.putExtra("msgContent", msgContent);
+                        videoDialogIntent.putExtra("url", url);
+                        videoDialogIntent.putExtra("pushType", pushType);
+                        videoDialogIntent.putExtra("msgType", msgType);
+                        videoDialogIntent.putExtra("closed", closed);
+                        videoDialogIntent.putExtra("actionType", actionType);
+                        videoDialogIntent.putExtra("cancelButtonText", cancelButtonText);
+                        videoDialogIntent.putExtra("confirmButtonText", confirmButtonText);
+                        videoDialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Logger.debug("JPush=====ActivityDialog====1111==4444444");
 
-                        context.startActivity(intent11);
+                        context.startActivity(videoDialogIntent);
                         break;
                     case "web":
                         if (!StringUtils.isEmpty(chinaId)) {
@@ -150,16 +150,16 @@ public class JpushReceiver extends BroadcastReceiver {
                             Logger.debug("onNewIntent====chinaId==" + chinaId);
                             if (!App.isAppInBackground(context)) {
                                 Logger.debug("onNewIntent====处于前台");
-                                Intent intent22 = new Intent(context, ActivityDialog.class);
-                                intent22.putExtra("title", title);
-                                intent22.putExtra("msgContent", msgContent);
-                                intent22.putExtra("weburl", weburl);
-                                intent22.putExtra("pushType", "alert");
+                                Intent dialogIntent = new Intent(context, ActivityDialog.class);
+                                dialogIntent.putExtra("title", title);
+                                dialogIntent.putExtra("msgContent", msgContent);
+                                dialogIntent.putExtra("weburl", weburl);
+                                dialogIntent.putExtra("pushType", "alert");
 
-                                intent22.putExtra("chinaId", chinaId);
-                                intent22.putExtra("msgType", msgType);
-                                intent22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent22);
+                                dialogIntent.putExtra("chinaId", chinaId);
+                                dialogIntent.putExtra("msgType", msgType);
+                                dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(dialogIntent);
                             }
                         }
 
@@ -185,10 +185,10 @@ public class JpushReceiver extends BroadcastReceiver {
             mManager.post("push_close", "push_close");
 
 
-            Intent intent1 = new Intent(context, MainActivity.class);
-            intent1.putExtras(bundle);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent1);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.putExtras(bundle);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(mainIntent);
 
             Logger.debug("JpushReceiver===自定义接收器====用户点击打开了通知=1111111111111==");
             dispatchPushExtras(context, bundle);
@@ -272,9 +272,9 @@ public class JpushReceiver extends BroadcastReceiver {
                         case "web":
                             ActivityNavigator.finishAllActivities();
                             if (actionType.equals("2")) {
-                                Intent intent1 = new Intent(context, MessageActivity.class);
-                                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent1);
+                                Intent messageIntent = new Intent(context, MessageActivity.class);
+                                messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(messageIntent);
                             }
 
                             if (StringUtils.isEmpty(weburl)) {
@@ -337,19 +337,19 @@ public class JpushReceiver extends BroadcastReceiver {
                             context.startActivity(intent);
                             break;
                         case "":
-                            Intent intent1 = new Intent(context, VideoDetailsActivity.class);
-                            intent1.putExtra("data", 0);
-                            intent1.putExtra("chinaId", chinaId);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent1);
+                            Intent videoIntent = new Intent(context, VideoDetailsActivity.class);
+                            videoIntent.putExtra("data", 0);
+                            videoIntent.putExtra("chinaId", chinaId);
+                            videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(videoIntent);
                             break;
                         case "index":
-                            Intent intent10 = new Intent(context, MainActivity.class);
-                            intent10.putExtra("data", 0);
-                            intent10.putExtra("chinaId", chinaId);
-                            intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent indexIntent = new Intent(context, MainActivity.class);
+                            indexIntent.putExtra("data", 0);
+                            indexIntent.putExtra("chinaId", chinaId);
+                            indexIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            context.startActivity(intent10);
+                            context.startActivity(indexIntent);
                             break;
                     }
 
