@@ -51,7 +51,7 @@ public class JPushVideoDialog extends Activity {
         pushType = intent.getStringExtra("pushType");
         Logger.d("onNewIntent===initView======" + pushType);
         if (pushType != null) {
-            String chinaidString = intent.getStringExtra("closed");
+            String closed = intent.getStringExtra("closed");
             String title = intent.getStringExtra("title");
             Logger.d("onNewIntent===initView====title==" + title);
             String msgContent = intent.getStringExtra("msgContent");
@@ -59,8 +59,8 @@ public class JPushVideoDialog extends Activity {
             String cancelButtonText = intent.getStringExtra("cancelButtonText");
             String url = intent.getStringExtra("url");
             String chinaId = intent.getStringExtra("chinaId");
-            if (!StringUtils.isEmpty(chinaidString)) {
-                "0".equals(chinaidString);
+            if (!StringUtils.isEmpty(closed)) {
+                "0".equals(closed);
             }
             StringUtils.isEmpty(cancelButtonText);
             if (showDialog) {
@@ -79,23 +79,23 @@ public class JPushVideoDialog extends Activity {
     }
 
     private void openVideoDetail(Intent intent, String chinaId, View v) {
-        Intent intent1 = new Intent(context, VideoDetailsActivity.class);
+        Intent videoIntent = new Intent(context, VideoDetailsActivity.class);
 
-        String WEBURL = intent.getStringExtra("weburl");
+        String webUrl = intent.getStringExtra("weburl");
 
-        if (!StringUtils.isEmpty(WEBURL)) {
-            if (WEBURL.indexOf("?") > 0) {
-                WEBURL = WEBURL + "&version=" + String.valueOf(274) + "&os=android&type=" + "push_news_alert" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId + "&app_code=" + App.appCode;
+        if (!StringUtils.isEmpty(webUrl)) {
+            if (webUrl.indexOf("?") > 0) {
+                webUrl = webUrl + "&version=" + String.valueOf(274) + "&os=android&type=" + "push_news_alert" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId + "&app_code=" + App.appCode;
             } else {
-                WEBURL = WEBURL + "?version=" + String.valueOf(274) + "&os=android&type=" + "push_news_alert" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId + "&app_code=" + App.appCode;
+                webUrl = webUrl + "?version=" + String.valueOf(274) + "&os=android&type=" + "push_news_alert" + "&token=" + SpUtils.getString("token") + "&device_id=" + App.deviceId + "&app_code=" + App.appCode;
             }
         }
 
-        intent1.putExtra("chinaId", chinaId);
-        intent1.putExtra("weburl", WEBURL);
-        intent1.putExtra("type", "news_type");
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        videoIntent.putExtra("chinaId", chinaId);
+        videoIntent.putExtra("weburl", webUrl);
+        videoIntent.putExtra("type", "news_type");
+        videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(videoIntent);
         finish();
     }
 
