@@ -152,20 +152,20 @@ public class CommonUtils {
             while (flag) {
                 // The digits are taken in groups of three from the right and prepended to the
                 // result.
-                String str = "" + curMoney % 1000;
+                String digitGroup = "" + curMoney % 1000;
                 curMoney /= 1000;
                 // Every group except the leftmost is padded to three digits. For example, 1005
                 // gives "1" + "005".
                 if (curMoney > 0) {
-                    if (str.length() == 1) {
-                        str = "00" + str;
-                    } else if (str.length() == 2) {
-                        str = "0" + str;
+                    if (digitGroup.length() == 1) {
+                        digitGroup = "00" + digitGroup;
+                    } else if (digitGroup.length() == 2) {
+                        digitGroup = "0" + digitGroup;
                     }
-                    currMoneyStr = str + currMoneyStr;
+                    currMoneyStr = digitGroup + currMoneyStr;
                     flag = true;
                 } else {
-                    currMoneyStr = str + currMoneyStr;
+                    currMoneyStr = digitGroup + currMoneyStr;
                     flag = false;
                 }
             }
@@ -774,7 +774,7 @@ public class CommonUtils {
     /**
      * 通过wifi获取IP地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         WifiManager manager = (WifiManager) context.getSystemService(
                 Context.WIFI_SERVICE);
         WifiInfo wifiInfo = null;
