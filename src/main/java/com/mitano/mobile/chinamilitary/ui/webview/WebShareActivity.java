@@ -968,10 +968,10 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
                 bottomDialog.dismiss();
                 break;
             case R.id.ll_complaint:
-                Intent intent2 = new Intent(WebShareActivity.this, ComplaintActivity.class);
-                intent2.putExtra("chinaId", chinaId);
-                intent2.putExtra("newsId", newsId);
-                WebShareActivity.this.startActivity(intent2);
+                Intent complaintIntent = new Intent(WebShareActivity.this, ComplaintActivity.class);
+                complaintIntent.putExtra("chinaId", chinaId);
+                complaintIntent.putExtra("newsId", newsId);
+                WebShareActivity.this.startActivity(complaintIntent);
                 bottomDialog.dismiss();
                 break;
             case R.id.ic_font_max:
@@ -981,16 +981,16 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
                 changeTextSize(false);
                 break;
             case R.id.ll_square:
-                Intent intent3 = new Intent(WebShareActivity.this, SquareShareActivity.class);
-                intent3.putExtra("chinaId", chinaId);
+                Intent squareIntent = new Intent(WebShareActivity.this, SquareShareActivity.class);
+                squareIntent.putExtra("chinaId", chinaId);
                 // When newsId is empty, chinaId is sent in its place.
                 if (StringUtils.isEmpty(newsId)) {
-                    intent3.putExtra("newsId", chinaId);
+                    squareIntent.putExtra("newsId", chinaId);
                 } else {
-                    intent3.putExtra("newsId", newsId);
+                    squareIntent.putExtra("newsId", newsId);
                 }
-                intent3.putExtra("title", "分享");
-                WebShareActivity.this.startActivity(intent3);
+                squareIntent.putExtra("title", "分享");
+                WebShareActivity.this.startActivity(squareIntent);
                 bottomDialog.dismiss();
                 break;
             case R.id.ll_night:
@@ -1242,7 +1242,7 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
     }
 
     public void showSaveImageDialog(String url) {
-        DialogUtils.createImageHoldDialog(WebShareActivity.this, "图片保存", "取消", "确定", "取消", (dialog1, which) -> {
+        DialogUtils.createImageHoldDialog(WebShareActivity.this, "图片保存", "取消", "确定", "取消", (dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The URL is stored only once permission is granted, and downloadImage reads it
                 // from pendingImageUrl.
