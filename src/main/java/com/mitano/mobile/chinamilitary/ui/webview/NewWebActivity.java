@@ -69,7 +69,7 @@ public class NewWebActivity extends WebShareActivity {
     private String lastTitle = "";
 
 
-    private String chinaId3 = "";
+    private String intentChinaId = "";
     private boolean isToShare = false;
     private PageTrackTimer readTracker;
     private long startTime = 0;
@@ -367,7 +367,7 @@ public class NewWebActivity extends WebShareActivity {
         type = intent.getStringExtra("type");
         weburl = intent.getStringExtra("weburl");
         newsId = intent.getStringExtra("newId");
-        chinaId3 = intent.getStringExtra("chinaId");
+        intentChinaId = intent.getStringExtra("chinaId");
         shareSquare = intent.getStringExtra("share_square");
 
     }
@@ -400,8 +400,8 @@ public class NewWebActivity extends WebShareActivity {
     }
 
     private void onShareBoardClicked(View v) {
-        Logger.print("showShareBoard===newsId+" + newsId + "==chinaId==" + chinaId3);
-        showShareBoard(newsId, chinaId3, shareSquare);
+        Logger.print("showShareBoard===newsId+" + newsId + "==chinaId==" + intentChinaId);
+        showShareBoard(newsId, intentChinaId, shareSquare);
     }
 
     private void onRightOneClicked(View v) {

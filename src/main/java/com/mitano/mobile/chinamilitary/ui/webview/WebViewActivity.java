@@ -106,7 +106,7 @@ public class WebViewActivity extends WebShareActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private boolean titlePending = true;
-    private String pageTitle = "", webTitle = "", chinaId4 = "";
+    private String pageTitle = "", webTitle = "", intentChinaId = "";
     private static final int REQUEST_CODE = 1000;
     @BindView(R.id.ll_error)
     LinearLayout llError;
@@ -467,7 +467,7 @@ public class WebViewActivity extends WebShareActivity {
             if (isResume) {
                 SpUtils.put("share_type", "1");
                 //调用分享面板
-                showShareBoard(newsId, chinaId4, shareSquare);
+                showShareBoard(newsId, intentChinaId, shareSquare);
                 requestShareInfo(newsId);
             }
         });
@@ -725,7 +725,7 @@ public class WebViewActivity extends WebShareActivity {
         url = intent.getStringExtra("weburl");
         newsId = intent.getStringExtra("newId");
 
-        chinaId4 = intent.getStringExtra("chinaId");
+        intentChinaId = intent.getStringExtra("chinaId");
         title = intent.getStringExtra("title");
         source = intent.getStringExtra("source");
         shareSquare = intent.getStringExtra("share_square");
@@ -781,7 +781,7 @@ public class WebViewActivity extends WebShareActivity {
                     .setRightClickListener(v -> {
                         SpUtils.put("share_type", "1");
                         //调用分享面板
-                        showShareBoard(newsId, chinaId4, shareSquare);
+                        showShareBoard(newsId, intentChinaId, shareSquare);
                         requestShareInfo(newsId);
                     })
                     .setBackClickListener(v -> {
@@ -889,7 +889,7 @@ public class WebViewActivity extends WebShareActivity {
             Logger.d("load_time==" + SpUtils.getLong("load_time") + "====" + readTimer.startTime);
             String id;
             if (StringUtils.isEmpty(newsId)) {
-                id = chinaId4;
+                id = intentChinaId;
             } else {
                 id = newsId;
             }
