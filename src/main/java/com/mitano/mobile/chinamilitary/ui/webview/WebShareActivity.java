@@ -1344,8 +1344,8 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
                         }
                     }
 
-                    private void setPushAlias(String str) {
-                        JPushInterface.setAlias(WebShareActivity.this, 0, str);
+                    private void setPushAlias(String alias) {
+                        JPushInterface.setAlias(WebShareActivity.this, 0, alias);
                     }
 
                     @Override

@@ -217,7 +217,7 @@ public class WebViewActivity extends WebShareActivity {
             if ("spread".equals(platName)) {
                 return;
             }
-            String translation = SpUtils.getString("token");
+            String token = SpUtils.getString("token");
             if (webView == null || StringUtils.isEmpty(platName)) {
                 return;
             }
@@ -225,28 +225,28 @@ public class WebViewActivity extends WebShareActivity {
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            webView.loadUrl("javascript:share_success('" + translation + "','" + platName + "')");
+            webView.loadUrl("javascript:share_success('" + token + "','" + platName + "')");
             rxManager.clear();
             ToastUtils.showShortToast("分享成功");
         });
         rxManager.observeEvent("send_text_size", obj -> {
-            String ss = (String) obj;
-            Logger.d("seekParams==ss==" + ss);
-            if (ss.equals("0")) {
+            String seekValue = (String) obj;
+            Logger.d("seekParams==ss==" + seekValue);
+            if (seekValue.equals("0")) {
                 textSizeLevel = 0;
                 SpUtils.put("text_size", 50);
-            } else if (ss.equals("33")) {
+            } else if (seekValue.equals("33")) {
                 SpUtils.put("text_size", 54);
                 textSizeLevel = 1;
-            } else if (ss.equals("67")) {
+            } else if (seekValue.equals("67")) {
                 SpUtils.put("text_size", 58);
                 textSizeLevel =2;
-            } else if (ss.equals("100")) {
+            } else if (seekValue.equals("100")) {
                 textSizeLevel = 3;
                 SpUtils.put("text_size", 70);
             }
             webView.loadUrl("javascript:fontSize('" + textSizeLevel + "')");
-            Logger.d("seekParams===s==" + ss);
+            Logger.d("seekParams===s==" + seekValue);
         });
         //绑定微信的时候
         rxManager.observeEvent("bind_wechat_success", obj -> {
@@ -254,14 +254,14 @@ public class WebViewActivity extends WebShareActivity {
         });
         //取消分享时把分享渠道传给js
         rxManager.observeEvent("share_cancel", o -> {
-            String translation = SpUtils.getString("token");
-            if (TextUtils.isEmpty(translation)) {
+            String token = SpUtils.getString("token");
+            if (TextUtils.isEmpty(token)) {
                 return;
             }
             if (webView == null) {
                 return;
             }
-            webView.loadUrl("javascript:share_cancel('" + translation + "','" + o + "')");
+            webView.loadUrl("javascript:share_cancel('" + token + "','" + o + "')");
         });
 
         //获取详情评论数量
