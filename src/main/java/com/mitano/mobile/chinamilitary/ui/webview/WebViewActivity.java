@@ -35,7 +35,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -1165,10 +1164,9 @@ public class WebViewActivity extends WebShareActivity {
         if ("zhjs".equals(getResources().getString(R.string.app_code)) && "1".equals(SpUtils.getString("is_show_ad_content_list2_58"))) {
             //添加请求头
             Interceptor requestInterceptor = chain -> {
-                Response response = chain.proceed(chain.request().newBuilder()
+                return chain.proceed(chain.request().newBuilder()
                         .header("Content-Type", "application/json;charset=UTF-8")
                         .build());
-                return response;
             };
 
             JSONObject jsonObject = new JSONObject();
@@ -1257,8 +1255,7 @@ public class WebViewActivity extends WebShareActivity {
                     .build();
 
             ApiService request = retrofit.create(ApiService.class);
-            JSONObject sss = jsonObject;
-            request.reportRtb(RequestBody.create(MediaType.parse("application/json"), sss.toString().replace("\\", "")))
+            request.reportRtb(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString().replace("\\", "")))
                     .compose(SchedulerUtils.schedulersTransformer())
                     .subscribe(this::onAdLoaded, this::onAdError);
         }
