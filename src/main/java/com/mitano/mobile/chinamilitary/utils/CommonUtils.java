@@ -500,13 +500,13 @@ public class CommonUtils {
     /**
      * 判断json中是否含有指定key
      */
-    public static boolean hasJsonKey(JSONObject jobj, String key) {
+    public static boolean hasJsonKey(JSONObject json, String key) {
         boolean flag = true;
         try {
             // getString throws when the key is absent. Any exception at all is reported as "no
             // key".
-            jobj.getString(key);
-        } catch (Exception E) {
+            json.getString(key);
+        } catch (Exception e) {
             flag = false;
         }
 
