@@ -406,12 +406,12 @@ public class WebJsBridge {
      * 去语音验证页
      */
     @JavascriptInterface
-    public void goVoiceVerifyPage(String content, String newId, String name) {
+    public void goVoiceVerifyPage(String content, String money, String name) {
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
         Intent intent = new Intent(context, PutCodeActivity.class);
         intent.putExtra("message", name);
-        intent.putExtra("money", newId);
+        intent.putExtra("money", money);
         intent.putExtra("type", content);
         context.startActivity(intent);
     }
@@ -421,13 +421,13 @@ public class WebJsBridge {
      * 去语音验证页
      */
     @JavascriptInterface
-    public void goNewVoiceVerifyPage(String content, String newId, String name) {
+    public void goNewVoiceVerifyPage(String content, String money, String name) {
 
         if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL) return;
         lastClickTime = System.currentTimeMillis();
         Intent intent = new Intent(context, PutCodeActivity.class);
         intent.putExtra("message", name);
-        intent.putExtra("money", newId);
+        intent.putExtra("money", money);
         intent.putExtra("type", content);
         context.startActivity(intent);
 
