@@ -331,7 +331,7 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
      * Full-screen share board for a news item. Each button shares the item's link, title,
      * description and image to one platform, then closes the dialog.
      */
-    public void showNewsShareDialog(ReadNewsEntity entitys) {
+    public void showNewsShareDialog(ReadNewsEntity readNewsEntity) {
         dialogView = LayoutInflater.from(this).inflate(R.layout.share_new_board_layout, null);
         wechatLayout = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
         circleLayout = (LinearLayout) dialogView.findViewById(R.id.ll_circle);
@@ -349,10 +349,10 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
         wechatLayout.setOnClickListener(v -> {
             spreadMode = true;
             webViewTracker.setPlatform("WEIXIN");
-            new ShareAction(WebShareActivity.this).withText(entitys.getData().getTitle())
+            new ShareAction(WebShareActivity.this).withText(readNewsEntity.getData().getTitle())
                     .setPlatform(SHARE_MEDIA.WEIXIN)
-                    .withMedia(new UMWeb(entitys.getData().getShare_url(), entitys.getData().getTitle(),
-                            entitys.getData().getDesc(), new UMImage(WebShareActivity.this, entitys.getData().getImg())))
+                    .withMedia(new UMWeb(readNewsEntity.getData().getShare_url(), readNewsEntity.getData().getTitle(),
+                            readNewsEntity.getData().getDesc(), new UMImage(WebShareActivity.this, readNewsEntity.getData().getImg())))
                     .setCallback(shareListener)
                     .share();
             // bottomDialog is assigned further down in this method. The lambda reads the field
@@ -363,10 +363,10 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
         circleLayout.setOnClickListener(v -> {
             spreadMode = true;
             webViewTracker.setPlatform("WEIXIN_CIRCLE");
-            new ShareAction(WebShareActivity.this).withText(entitys.getData().getTitle())
+            new ShareAction(WebShareActivity.this).withText(readNewsEntity.getData().getTitle())
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .withMedia(new UMWeb(entitys.getData().getShare_url(), entitys.getData().getTitle(),
-                            entitys.getData().getDesc(), new UMImage(WebShareActivity.this, entitys.getData().getImg())))
+                    .withMedia(new UMWeb(readNewsEntity.getData().getShare_url(), readNewsEntity.getData().getTitle(),
+                            readNewsEntity.getData().getDesc(), new UMImage(WebShareActivity.this, readNewsEntity.getData().getImg())))
                     .setCallback(shareListener)
                     .share();
             bottomDialog.dismiss();
@@ -374,12 +374,12 @@ public abstract class WebShareActivity extends BaseActivity  implements View.OnC
 
         qqLayout.setOnClickListener(v -> {
             spreadMode = true;
-            String share_url = entitys.getData().getShare_url();
-            String title = entitys.getData().getTitle();
-            String desc = entitys.getData().getDesc();
-            Logger.debug("readNewsEntity==" + entitys.getData().getTitle());
-            Logger.debug("readNewsEntity==" + entitys.getData().toString());
-            UMImage shareIcon = new UMImage(WebShareActivity.this, entitys.getData().getImg());
+            String share_url = readNewsEntity.getData().getShare_url();
+            String title = readNewsEntity.getData().getTitle();
+            String desc = readNewsEntity.getData().getDesc();
+            Logger.debug("readNewsEntity==" + readNewsEntity.getData().getTitle());
+            Logger.debug("readNewsEntity==" + readNewsEntity.getData().toString());
+            UMImage shareIcon = new UMImage(WebShareActivity.this, readNewsEntity.getData().getImg());
             UMWeb umWeb = new UMWeb(share_url);
             umWeb.setTitle(title);
             umWeb.setThumb(shareIcon);
