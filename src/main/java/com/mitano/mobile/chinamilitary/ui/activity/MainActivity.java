@@ -193,13 +193,13 @@ public class MainActivity extends BaseActivity {
         // path in initPush, it also sets "type" to 1.
         NewsEntity entity = (NewsEntity) intent.getSerializableExtra("news");
         if (entity != null) {
-            Intent intent1 = new Intent(this, NewsContentActivity.class);
+            Intent newsIntent = new Intent(this, NewsContentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("news", entity);
-            intent1.putExtras(bundle);
-            intent1.putExtra("type1", 1);
-            intent1.putExtra("type", 1);
-            startActivity(intent1);
+            newsIntent.putExtras(bundle);
+            newsIntent.putExtra("type1", 1);
+            newsIntent.putExtra("type", 1);
+            startActivity(newsIntent);
         }
     }
 
@@ -226,12 +226,12 @@ public class MainActivity extends BaseActivity {
         // A news extra on the launch intent opens that article straight after start.
         NewsEntity entity = (NewsEntity) getIntent().getSerializableExtra("news");
         if (entity != null) {
-            Intent intent1 = new Intent(this, NewsContentActivity.class);
+            Intent newsIntent = new Intent(this, NewsContentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("news", entity);
-            intent1.putExtras(bundle);
-            intent1.putExtra("type1", 1);
-            startActivity(intent1);
+            newsIntent.putExtras(bundle);
+            newsIntent.putExtra("type1", 1);
+            startActivity(newsIntent);
         }
     }
 
@@ -240,17 +240,17 @@ public class MainActivity extends BaseActivity {
      * isRead, because readRecords is null until then.
      */
     private void loadReadRecords() {
-        List e = DatabaseUtil.getDb().findAll(CachedEntity.class);
+        List records = DatabaseUtil.getDb().findAll(CachedEntity.class);
         readRecords = new HashMap<>();
-        if (e != null && e.size() > 0) {
-            Iterator it = e.iterator();
+        if (records != null && records.size() > 0) {
+            Iterator it = records.iterator();
             while (it.hasNext()) {
-                CachedEntity t = (CachedEntity) it.next();
-                readRecords.put(t.getId(), true);
+                CachedEntity record = (CachedEntity) it.next();
+                readRecords.put(record.getId(), true);
             }
 
             // Clear the stored records once they grow past 500 entries
-            if (e.size() > 500) {
+            if (records.size() > 500) {
                 DatabaseUtil.getDb().deleteAll(CachedEntity.class);
             }
         }
@@ -305,16 +305,16 @@ public class MainActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            AlertDialog.Builder t = new AlertDialog.Builder(MainActivity.this);
-                            t.setTitle(R.string.session_expired);
-                            t.setMessage(response.getMessage());
-                            t.setPositiveButton(R.string.session_expired_ensure, new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                            builder.setTitle(R.string.session_expired);
+                            builder.setMessage(response.getMessage());
+                            builder.setPositiveButton(R.string.session_expired_ensure, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            t.show();
+                            builder.show();
                             // After a rejected session, logout runs and navFragment.onResume is
                             // called so the drawer reflects the logged-out state.
                             AppController.getApp().getTempData().logout();
