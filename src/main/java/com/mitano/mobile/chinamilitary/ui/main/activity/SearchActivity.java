@@ -375,11 +375,11 @@ public class SearchActivity extends BaseActivity {
                 bean.setTitle("热门搜索");
                 list.add(bean);
                 for (int i = 0; i < searchPopularEntity.getData().getHot_list().size(); i++) {
-                    SearchPopularEntity.DataBean.HotListBean bean1 = searchPopularEntity
+                    SearchPopularEntity.DataBean.HotListBean hotBean = searchPopularEntity
                             .getData().getHot_list()
                             .get(i);
-                    bean1.setType(2);
-                    list.add(bean1);
+                    hotBean.setType(2);
+                    list.add(hotBean);
                 }
             }
             if (searchPopularEntity.getData().getHistory_list().size() > 0) {
@@ -392,20 +392,20 @@ public class SearchActivity extends BaseActivity {
                     // Each history entry is rebuilt as a HotListBean, with its id stored in
                     // china_id and its content in title. Deleting an entry later reads china_id
                     // back.
-                    SearchPopularEntity.DataBean.HotListBean bean1 = new SearchPopularEntity.DataBean.HotListBean();
-                    bean1.setChina_id(
+                    SearchPopularEntity.DataBean.HotListBean historyBean = new SearchPopularEntity.DataBean.HotListBean();
+                    historyBean.setChina_id(
                             searchPopularEntity.getData().getHistory_list()
                                     .get(i).getId());
-                    bean1.setTitle(
+                    historyBean.setTitle(
                             searchPopularEntity.getData().getHistory_list()
                                     .get(i).getContent());
-                    bean1.setType(3);
-                    list.add(bean1);
+                    historyBean.setType(3);
+                    list.add(historyBean);
                 }
-                SearchPopularEntity.DataBean.HotListBean bean1 = new SearchPopularEntity.DataBean.HotListBean();
-                bean1.setType(4);
-                bean1.setTitle("清除历史记录");
-                list.add(bean1);
+                SearchPopularEntity.DataBean.HotListBean clearBean = new SearchPopularEntity.DataBean.HotListBean();
+                clearBean.setType(4);
+                clearBean.setTitle("清除历史记录");
+                list.add(clearBean);
             }
             tabAdapter.setItems(list);
         } else {
@@ -543,24 +543,24 @@ public class SearchActivity extends BaseActivity {
                                 list.add(entryBean);
                                 for (int i = 0; i < bean.getData()
                                         .getSearch_hot_list().size(); i++) {
-                                    BaiduWordEntity.FeedBean.EntryBean entryBean1 = new BaiduWordEntity.FeedBean.EntryBean();
+                                    BaiduWordEntity.FeedBean.EntryBean hotEntryBean = new BaiduWordEntity.FeedBean.EntryBean();
                                     SearchEntity.DataBean.ListBean listBean = bean
                                             .getData().getSearch_hot_list()
                                             .get(i);
-                                    entryBean1.setTitle(listBean.getTitle());
-                                    entryBean1.setType(listBean.getType());
-                                    entryBean1.setPic(listBean.getPic());
-                                    entryBean1.setPic_num(listBean.getPic_num());
-                                    entryBean1.setPic_total(
+                                    hotEntryBean.setTitle(listBean.getTitle());
+                                    hotEntryBean.setType(listBean.getType());
+                                    hotEntryBean.setPic(listBean.getPic());
+                                    hotEntryBean.setPic_num(listBean.getPic_num());
+                                    hotEntryBean.setPic_total(
                                             listBean.getPic_total());
-                                    entryBean1.setThumb_pic(
+                                    hotEntryBean.setThumb_pic(
                                             listBean.getThumb_pic());
-                                    entryBean1.setId(listBean.getId());
-                                    entryBean1.setChina_id(
+                                    hotEntryBean.setId(listBean.getId());
+                                    hotEntryBean.setChina_id(
                                             listBean.getChina_id());
-                                    entryBean1.setUrl(listBean.getUrl());
-                                    entryBean1.setSource(listBean.getSource());
-                                    list.add(entryBean1);
+                                    hotEntryBean.setUrl(listBean.getUrl());
+                                    hotEntryBean.setSource(listBean.getSource());
+                                    list.add(hotEntryBean);
                                 }
                             } else {
                                 for (int i = 0; i < bean.getData().getList()
