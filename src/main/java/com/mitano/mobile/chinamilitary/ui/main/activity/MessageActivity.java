@@ -63,22 +63,22 @@ public class MessageActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 初始化并显示第一个Fragment
-        MessageFragment fragment1 = (MessageFragment) getSupportFragmentManager().findFragmentByTag("messageFragment");
+        MessageFragment messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("messageFragment");
         fragmentTags.add("messageFragment");
-        if (fragment1 == null) {
-            fragment1 = new MessageFragment();
-            transaction.add(R.id.fl_content, fragment1, "messageFragment");
+        if (messageFragment == null) {
+            messageFragment = new MessageFragment();
+            transaction.add(R.id.fl_content, messageFragment, "messageFragment");
         }
-        transaction.show(fragment1);
+        transaction.show(messageFragment);
 
         // 初始化第二个Fragment但默认隐藏
-        NoticeFragment fragment2 = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("noticeFragment");
+        NoticeFragment noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("noticeFragment");
         fragmentTags.add("noticeFragment");
-        if (fragment2 == null) {
-            fragment2 = new NoticeFragment();
-            transaction.add(R.id.fl_content, fragment2, "noticeFragment");
+        if (noticeFragment == null) {
+            noticeFragment = new NoticeFragment();
+            transaction.add(R.id.fl_content, noticeFragment, "noticeFragment");
         }
-        transaction.hide(fragment2);
+        transaction.hide(noticeFragment);
 
         transaction.commit();
     }
