@@ -712,13 +712,13 @@ public class MainActivity extends WebShareActivity {
                             .hide(warFragment);
                     break;
                 case "video":
-                    WarFragment warFragment2 = new WarFragment();
+                    WarFragment videoFragment = new WarFragment();
                     if (!StringUtils.isEmpty(tabIconEntity.getData().getList().get(i).getCateId()))
-                        warFragment2.setCateName(tabIconEntity.getData().getList().get(i).getCateId());
+                        videoFragment.setCateName(tabIconEntity.getData().getList().get(i).getCateId());
                     fragmentTags.add("videoFragment" + i);
                     //FrameLayout的id
-                    trans.add(R.id.fl_content, warFragment2, "videoFragment" + i)
-                            .hide(warFragment2);
+                    trans.add(R.id.fl_content, videoFragment, "videoFragment" + i)
+                            .hide(videoFragment);
                     break;
                 case "index":
                     // The status bar style for zhxw is set here as well, because the home tab is
@@ -821,13 +821,13 @@ public class MainActivity extends WebShareActivity {
                 // Any open alert is dismissed before a new one is built, so only one shows at a
                 // time.
                 dismissAlertDialog();
-                View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_new_push, null);
-                ScreenAdapterTools.getInstance().loadView(v2);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_new_push, null);
+                ScreenAdapterTools.getInstance().loadView(dialogView);
                 newPushDialog = new Dialog(this, R.style.CustomProgressDialog);
-                TextView tv_dialog_title = v2.findViewById(R.id.tv_dialog_title);//标题
-                TextView tv_dialog_details = v2.findViewById(R.id.tv_dialog_details);//副标题
-                Button bt_confirm = v2.findViewById(R.id.bt_confirm);//确定&去看看
-                Button bt_cancle = v2.findViewById(R.id.bt_cancle);//取消&知道了
+                TextView tv_dialog_title = dialogView.findViewById(R.id.tv_dialog_title);//标题
+                TextView tv_dialog_details = dialogView.findViewById(R.id.tv_dialog_details);//副标题
+                Button bt_confirm = dialogView.findViewById(R.id.bt_confirm);//确定&去看看
+                Button bt_cancle = dialogView.findViewById(R.id.bt_cancle);//取消&知道了
                 tv_dialog_title.setText(title);
                 tv_dialog_details.setText(msgContent);
                 bt_cancle.setOnClickListener(v -> {
@@ -866,7 +866,7 @@ public class MainActivity extends WebShareActivity {
                 });
                 newPushDialog.setCancelable(true);
                 newPushDialog.setCanceledOnTouchOutside(true);
-                newPushDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                newPushDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 newPushDialog.show();
                 Logger.log("aaa===alert========");
             }
@@ -1124,13 +1124,13 @@ public class MainActivity extends WebShareActivity {
     }
 
     private void showPushOnDialog() {
-        View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_push_on, null);
-        ScreenAdapterTools.getInstance().loadView(v2);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_push_on, null);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         pushOnDialog = new Dialog(this, R.style.CustomProgressDialog);
-        TextView tv_open = v2.findViewById(R.id.tv_open);
-        Button bt_ok = v2.findViewById(R.id.bt_ok);
-        TextView tv_close = v2.findViewById(R.id.tv_close);
-        ImageView iv_close = v2.findViewById(R.id.iv_close);
+        TextView tv_open = dialogView.findViewById(R.id.tv_open);
+        Button bt_ok = dialogView.findViewById(R.id.bt_ok);
+        TextView tv_close = dialogView.findViewById(R.id.tv_close);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
         tv_close.setOnClickListener(v -> pushOnDialog.dismiss());
         iv_close.setOnClickListener(v -> pushOnDialog.dismiss());
         bt_ok.setOnClickListener(v -> {
@@ -1139,7 +1139,7 @@ public class MainActivity extends WebShareActivity {
         });
         pushOnDialog.setCancelable(true);
         pushOnDialog.setCanceledOnTouchOutside(true);
-        pushOnDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        pushOnDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         pushOnDialog.show();
     }
 
@@ -1189,13 +1189,13 @@ public class MainActivity extends WebShareActivity {
             return;
         }
         final int selectedIndex = linkIndex;
-        View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup, null);
-        ScreenAdapterTools.getInstance().loadView(v2);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_popup, null);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         Dialog loginPopupDialog = new Dialog(this, R.style.CustomProgressDialog);
-        ImageView iv_popup = v2.findViewById(R.id.iv_popup);
-        TextView tv_open = v2.findViewById(R.id.tv_open);
-        RelativeLayout rl_red_dialog = v2.findViewById(R.id.rl_red_dialog);
-        ImageView iv_close = v2.findViewById(R.id.iv_close);
+        ImageView iv_popup = dialogView.findViewById(R.id.iv_popup);
+        TextView tv_open = dialogView.findViewById(R.id.tv_open);
+        RelativeLayout rl_red_dialog = dialogView.findViewById(R.id.rl_red_dialog);
+        ImageView iv_close = dialogView.findViewById(R.id.iv_close);
         // Images whose URL contains ".gif" load as animated GIFs.
         if (popupList.get(linkIndex).getImage().contains(".gif")) {
             Glide.with(context).asGif().load(popupList.get(linkIndex).getImage()).listener(new RequestListener<GifDrawable>() {
@@ -1261,7 +1261,7 @@ public class MainActivity extends WebShareActivity {
         });
         loginPopupDialog.setCancelable(true);
         loginPopupDialog.setCanceledOnTouchOutside(true);
-        loginPopupDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        loginPopupDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         loginPopupDialog.show();
         rxManager.addDisposable(ApiClient.getApi()
                 .savePopupMenu(popupList.get(linkIndex).getShow_time(), menu)
@@ -1275,16 +1275,16 @@ public class MainActivity extends WebShareActivity {
 
     //红包弹窗
     public void showRedBagDialog(LoginEntity loginEntity) {
-        View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_money_new_package, null);
-        ScreenAdapterTools.getInstance().loadView(v2);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_money_new_package, null);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         final String inviteTudi = loginEntity.getData().getInviteTudi();
         final String makeMoneyRule = loginEntity.getData().getMakeMoneyRule();
         Dialog inviteFriendWithCashDialog = new Dialog(this, R.style.CustomProgressDialog);
-        TextView tv_money = v2.findViewById(R.id.tv_money);
-        TextView tv_invite_code = v2.findViewById(R.id.tv_invite_code);
-        ImageView iv_off = v2.findViewById(R.id.iv_off);
-        TextView tv_money_code = v2.findViewById(R.id.tv_money_code);
-        TextView iv_close = v2.findViewById(R.id.iv_close);
+        TextView tv_money = dialogView.findViewById(R.id.tv_money);
+        TextView tv_invite_code = dialogView.findViewById(R.id.tv_invite_code);
+        ImageView iv_off = dialogView.findViewById(R.id.iv_off);
+        TextView tv_money_code = dialogView.findViewById(R.id.tv_money_code);
+        TextView iv_close = dialogView.findViewById(R.id.iv_close);
 
         tv_money.setText(TextUtils.isEmpty(loginEntity.getData().getRedInfo().getMoney()) ? "" : loginEntity.getData().getRedInfo().getMoney());
         tv_invite_code.setText(TextUtils.isEmpty(loginEntity.getData().getInviteCode()) ? "" : "您的邀请码:   " + loginEntity.getData().getInviteCode());
@@ -1313,18 +1313,18 @@ public class MainActivity extends WebShareActivity {
         });
         inviteFriendWithCashDialog.setCancelable(true);
         inviteFriendWithCashDialog.setCanceledOnTouchOutside(true);
-        inviteFriendWithCashDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        inviteFriendWithCashDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         inviteFriendWithCashDialog.show();
     }
 
     private void showAgreementDialog() {
         // The agreement shows on every start until accepted; only the accept buttons set the flag.
         if (SpUtils.getBoolean("agreement_popup_dialog")) return;
-        View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement, null);
-        ScreenAdapterTools.getInstance().loadView(v2);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement, null);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         Dialog agreementDialog = new Dialog(this, R.style.CustomProgressDialog);
-        Button bt_ok = v2.findViewById(R.id.bt_ok);
-        LinearLayout bt_ll = v2.findViewById(R.id.ll_bt_ok);
+        Button bt_ok = dialogView.findViewById(R.id.bt_ok);
+        LinearLayout bt_ll = dialogView.findViewById(R.id.ll_bt_ok);
         if ("zhjs".equals(context.getResources().getString(R.string.app_code))) {
             String channel = ApkChannelReader.readChannelFromApk(this, "channel");
             // The jinli channel must choose explicitly: the dialog cannot be cancelled. Refusing
@@ -1334,10 +1334,10 @@ public class MainActivity extends WebShareActivity {
                 agreementDialog.setCanceledOnTouchOutside(false);
                 bt_ll.setVisibility(View.VISIBLE);
                 bt_ok.setVisibility(View.GONE);
-                v2.findViewById(R.id.bt_ll_no).setOnClickListener(view -> {
+                dialogView.findViewById(R.id.bt_ll_no).setOnClickListener(view -> {
                     showAgreementRefuseDialog();
                 });
-                v2.findViewById(R.id.bt_ll_ok).setOnClickListener(view -> {
+                dialogView.findViewById(R.id.bt_ll_ok).setOnClickListener(view -> {
                     SpUtils.put("agreement_popup_dialog", true);
                     agreementDialog.dismiss();
                 });
@@ -1361,7 +1361,7 @@ public class MainActivity extends WebShareActivity {
                 agreementDialog.dismiss();
             });
         }
-        TextView tv_agreement = v2.findViewById(R.id.tv_agreement);
+        TextView tv_agreement = dialogView.findViewById(R.id.tv_agreement);
         SpannableString spannableString = new SpannableString("前往查看《用户协议》和《隐私协议》");
         ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
@@ -1400,23 +1400,23 @@ public class MainActivity extends WebShareActivity {
         tv_agreement.setText(spannableString);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
-        agreementDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        agreementDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         agreementDialog.show();
     }
 
     private void showAgreementRefuseDialog() {
-        View v2 = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement_no, null);
-        ScreenAdapterTools.getInstance().loadView(v2);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_popup_agreement_no, null);
+        ScreenAdapterTools.getInstance().loadView(dialogView);
         Dialog agreementRefuseDialog = new Dialog(this, R.style.CustomProgressDialog);
-        v2.findViewById(R.id.bt_ll_no).setOnClickListener(view -> {
+        dialogView.findViewById(R.id.bt_ll_no).setOnClickListener(view -> {
             finish();
         });
-        v2.findViewById(R.id.bt_ll_ok).setOnClickListener(view -> {
+        dialogView.findViewById(R.id.bt_ll_ok).setOnClickListener(view -> {
             agreementRefuseDialog.dismiss();
         });
         agreementRefuseDialog.setCancelable(true);
         agreementRefuseDialog.setCanceledOnTouchOutside(false);
-        agreementRefuseDialog.setContentView(v2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        agreementRefuseDialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         agreementRefuseDialog.show();
     }
 
