@@ -739,11 +739,11 @@ public class RSplashActivity extends BaseActivity {
             params.put("carrier", NetworkUtils.getCarrier(this));
             params.put("network", NetworkUtils.getNetworkType(App.getAppContext()));
             params.put("devicetype", DeviceUtils.getScreenSizeLevel(this));
-            JSONObject params2 = new JSONObject();
-            params2.put("ext.hasgp", false);
-            params2.put("ext.applist", "");
-            params2.put("ext.adw", 0);
-            params2.put("ext.adh", 0);
+            JSONObject extParams = new JSONObject();
+            extParams.put("ext.hasgp", false);
+            extParams.put("ext.applist", "");
+            extParams.put("ext.adw", 0);
+            extParams.put("ext.adh", 0);
             Logger.debug("loadShuttleAD===" + "object" + "=" + params.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -792,8 +792,8 @@ public class RSplashActivity extends BaseActivity {
         for (int i = 0; i < response.getRecords().get(0).getKeywords().size(); i++) {
             sendTrackingUrl(response.getRecords().get(0).getKeywords().get(i));
         }
-        RequestBuilder renquestBuilder = Glide.with(context).load(response.getRecords().get(0).getBadges().get(0).getName()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        renquestBuilder.into(iv_splash);
+        RequestBuilder requestBuilder = Glide.with(context).load(response.getRecords().get(0).getBadges().get(0).getName()).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        requestBuilder.into(iv_splash);
         iv_splash.setOnClickListener(v -> onShuttleAdClick(response, v));
         iv_splash.setOnTouchListener(this::recordTouch);
     }
