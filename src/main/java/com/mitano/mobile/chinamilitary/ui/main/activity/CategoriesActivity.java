@@ -94,24 +94,24 @@ public class CategoriesActivity extends BaseActivity {
         String cansName = SpUtils.getString("cateories_name");
         if (!TextUtils.isEmpty(cans)) {
             // The ids and names strings are split in parallel, so a name containing a comma would
-            // shift every later name and can overrun cansName1.
+            // shift every later name and can overrun cansNames.
             String[] cansId = cans.split(",");
-            String[] cansName1 = cansName.split(",");
+            String[] cansNames = cansName.split(",");
             String grayId = SpUtils.getString("cateories_name_fixed");
             for (int i = 0; i < cansId.length; i++) {
                 ids.add(cansId[i]);
                 ChannelEntity entity = new ChannelEntity(1);
                 entity.setId(cansId[i]);
-                entity.setName(cansName1[i]);
+                entity.setName(cansNames[i]);
                 // Categories whose name appears in the fixed-name string stay undraggable. This is
                 // a substring test, so a short name contained in a longer fixed name also counts
                 // as fixed.
-                if (!grayId.contains(cansName1[i])) {
+                if (!grayId.contains(cansNames[i])) {
                     entity.setTouch(true);
                 }
                 // The category passed in as "data" is highlighted, and it is matched by name, not
                 // by id.
-                if (cansName1[i].equals(getIntent().getStringExtra("data"))) {
+                if (cansNames[i].equals(getIntent().getStringExtra("data"))) {
                     entity.setRed(true);
                 }
 
