@@ -343,7 +343,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         // The toolbar starts invisible and fades in as the page scrolls; see onScrollChanged.
         toolbar.setAlpha(0f);
 
-        scrollView.setScrollViewListener((scrollView1, x, y, oldX, oldY) -> MyFragment.this.onScrollChanged(scrollView1, x, y, oldX, oldY));
+        scrollView.setScrollViewListener((scrolledView, x, y, oldX, oldY) -> MyFragment.this.onScrollChanged(scrolledView, x, y, oldX, oldY));
     }
 
     private void onRefresh() {
@@ -353,8 +353,8 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
         token = SpUtils.getString("token");
     }
 
-    private void onScrollChanged(ObservableScrollView scrollView1, int x, int y, int oldX, int oldY) {
-        final int top = scrollView1.getScrollY();
+    private void onScrollChanged(ObservableScrollView scrolledView, int x, int y, int oldX, int oldY) {
+        final int top = scrolledView.getScrollY();
         if (top <= 0) {
             toolbar.setAlpha(0f);
         } else if (top >= scrollThreshold) {
