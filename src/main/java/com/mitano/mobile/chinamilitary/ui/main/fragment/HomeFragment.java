@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
         textview.startAutoPlay();
 
         iv_drag_activity.setOnClickListener(this::onCateListClick);
-        String str = SpUtils.getString("updata_stop");
-        if (StringUtils.isEmpty(str)) {
+        String updateStopFlag = SpUtils.getString("updata_stop");
+        if (StringUtils.isEmpty(updateStopFlag)) {
             checkVersion();
         }
         Observable.timer(650, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer())
@@ -919,9 +919,9 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
             rl_show.setBackgroundResource(R.color.toast_white_night);
             iv_drag_activity.setImageResource(R.drawable.ic_cate_list_night);
             iv_home_icon.setBackgroundResource(R.drawable.ic_home_icon_night);
-            int color1 = 0xff888888; // 灰色
-            ic_main_icon.setColorFilter(color1, PorterDuff.Mode.MULTIPLY);
-            iv_shuiyin.setColorFilter(color1, PorterDuff.Mode.MULTIPLY);
+            int grayColor = 0xff888888; // 灰色
+            ic_main_icon.setColorFilter(grayColor, PorterDuff.Mode.MULTIPLY);
+            iv_shuiyin.setColorFilter(grayColor, PorterDuff.Mode.MULTIPLY);
         }
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
