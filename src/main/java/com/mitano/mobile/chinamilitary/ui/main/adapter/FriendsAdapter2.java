@@ -186,11 +186,11 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The colour is a hex string without alpha, parsed in base 16. For example "FF0000"
             // parses to 0xFF0000, and OR-ing with 0xFF000000 makes it opaque red. A string that is
             // not hex throws NumberFormatException.
-            String s = friends.get(position).getIntro_font_color();
+            String introColor = friends.get(position).getIntro_font_color();
     
             //如果颜色不为空
-            if (!TextUtils.isEmpty(s)) {
-                int parseColor = Integer.parseInt(s, 16);
+            if (!TextUtils.isEmpty(introColor)) {
+                int parseColor = Integer.parseInt(introColor, 16);
                 Logger.log("color:" + parseColor);
                 viewHolder.introView.setTextColor(parseColor | 0xFF000000);
             }
@@ -294,7 +294,7 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch (v.getId()) {
                 case R.id.ll_wechat:
 
-                    share2("WEIXIN", shareUrl, shareTitle, shareDescription, imageUrl);
+                    share("WEIXIN", shareUrl, shareTitle, shareDescription, imageUrl);
 
 
                     break;
@@ -304,23 +304,23 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // entryType is never assigned in this class, so this comparison is false
                     // unless the field is set elsewhere, and the title is used.
                     if ("激活好友".equals(entryType)) {
-                        share2("WEIXIN_CIRCLE", shareUrl, shareDescription, shareDescription, imageUrl);
+                        share("WEIXIN_CIRCLE", shareUrl, shareDescription, shareDescription, imageUrl);
                     } else {
-                        share2("WEIXIN_CIRCLE", shareUrl, shareTitle, shareTitle, imageUrl);
+                        share("WEIXIN_CIRCLE", shareUrl, shareTitle, shareTitle, imageUrl);
                     }
 
                     break;
                 case R.id.ll_qq:
 
-                    share2("QQ", shareUrl, shareTitle, shareDescription, imageUrl);
+                    share("QQ", shareUrl, shareTitle, shareDescription, imageUrl);
 
 
                     break;
                 case R.id.ll_qzone:
                     if ("激活好友".equals(entryType)) {
-                        share2("QZONE", shareUrl, shareDescription, shareDescription, imageUrl);
+                        share("QZONE", shareUrl, shareDescription, shareDescription, imageUrl);
                     } else {
-                        share2("QZONE", shareUrl, shareTitle, shareTitle, imageUrl);
+                        share("QZONE", shareUrl, shareTitle, shareTitle, imageUrl);
                     }
 
                     break;
@@ -385,7 +385,7 @@ public class FriendsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * context must be an Activity, or the cast throws ClassCastException. The image URL becomes
      * the thumbnail of the shared web link.
      */
-    public void share2(String mediaType, String mediaUrl, String title, String content, String
+    public void share(String mediaType, String mediaUrl, String title, String content, String
             imageUrl) {
         UMImage image = new UMImage(context, imageUrl);
         UMWeb web = new UMWeb(mediaUrl);
