@@ -10,8 +10,8 @@ public class LoginPresenter extends ChangePasswordContract.ChangePasswordPresent
      * Passes false to BaseObserver here, where most other requests in this package pass true.
      */
     @Override
-    public void changePassword(String passwordOld, String passwordNew, String passwordNew2) {
-        rxManager.addDisposable(model.requestChangePassword(passwordOld, passwordNew, passwordNew2)
+    public void changePassword(String passwordOld, String passwordNew, String passwordRepeat) {
+        rxManager.addDisposable(model.requestChangePassword(passwordOld, passwordNew, passwordRepeat)
                 .subscribeWith(new BaseObserver(context,false) {
                     @Override
                     protected void onSuccess(Object o) {
