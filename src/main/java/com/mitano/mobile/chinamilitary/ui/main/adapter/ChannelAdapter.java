@@ -517,10 +517,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SpUtils.putString("cateories_name", cateoriesName.toString());
     }
 
-    private void animateDragView(RecyclerView recyclerView, View dragView, float float1, float float2) {
+    private void animateDragView(RecyclerView recyclerView, View dragView, float targetX, float targetY) {
         final ViewGroup parent = (ViewGroup) recyclerView.getParent();
         final ImageView dragImage = createDragImage(parent, recyclerView, dragView);
-        Animation animation = createMoveAnimation(float1 - dragView.getLeft(), float2 - dragView.getTop());
+        Animation animation = createMoveAnimation(targetX - dragView.getLeft(), targetY - dragView.getTop());
         dragView.setVisibility(View.INVISIBLE);
         dragImage.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
