@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
 	private void setupWelcomeAd() {
 		MMUSDK mmusdk = MMUSDKFactory.getMMUSDK();
 		mmusdk.init(AppController.getInstance());
-		WelcomeProperties prop1 = new WelcomeProperties(this, "YOUR_MMU_WELCOME_SLOT_ID", new MMUWelcomeListener() {
+		WelcomeProperties welcomeProperties = new WelcomeProperties(this, "YOUR_MMU_WELCOME_SLOT_ID", new MMUWelcomeListener() {
 			@Override
 			public void onWelcomeSucceed() {
 
@@ -116,9 +116,9 @@ public class WelcomeActivity extends BaseActivity {
 				adLoaded = true;
 			}
 		});
-		prop1.setWelcomeContainer(binding.welcomeContainer);
-		prop1.setAcct(ACCT.VIEW);
-		mmusdk.attach(prop1);
+		welcomeProperties.setWelcomeContainer(binding.welcomeContainer);
+		welcomeProperties.setAcct(ACCT.VIEW);
+		mmusdk.attach(welcomeProperties);
 	}
 
 	private void syncServerTime(){
