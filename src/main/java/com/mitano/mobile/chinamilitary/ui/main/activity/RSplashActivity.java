@@ -716,8 +716,8 @@ public class RSplashActivity extends BaseActivity {
                 params.put("lat", Double.parseDouble(SpUtils.getString("Latitude")));
                 params.put("lon", Double.parseDouble(SpUtils.getString("Longitude")));
             }
-            int width = ScreenUtils.getScreenWidth((Context) this);
-            int height = ScreenUtils.getScreenHeight((Context) this);
+            int width = ScreenUtils.getScreenWidth(this);
+            int height = ScreenUtils.getScreenHeight(this);
             params.put("sw", width);
             params.put("sh", height);
             final int ppi = getResources().getDisplayMetrics().densityDpi;

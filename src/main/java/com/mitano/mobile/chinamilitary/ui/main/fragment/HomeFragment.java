@@ -3,7 +3,6 @@ package com.mitano.mobile.chinamilitary.ui.main.fragment;
 import io.reactivex.Observable;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -268,7 +267,7 @@ public class HomeFragment extends BaseFragment<CategoryPresenter, CateModelImpl>
             case R.id.ll_search_zhjs:
             case R.id.textview:
             case R.id.textview_zhjs:
-                ActivityNavigator.launchActivity((Context) getActivity(), SearchActivity.class);
+                ActivityNavigator.launchActivity(getActivity(), SearchActivity.class);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package com.mitano.mobile.chinamilitary.ui.main.fragment;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -451,7 +450,7 @@ public class ImageFragment extends BaseFragment<ImageNewsPresenter, NewsRemoteDa
                 break;
             case com.mitano.mobile.chinamilitary.R.id.textview:
             case com.mitano.mobile.chinamilitary.R.id.textview_zhjs:
-                ActivityNavigator.launchActivity((Context) getActivity(), SearchActivity.class);
+                ActivityNavigator.launchActivity(getActivity(), SearchActivity.class);
                 break;
             default:break;
         }

@@ -1,6 +1,5 @@
 package com.mitano.mobile.chinamilitary.ui.main.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -396,7 +395,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 break;
             }
             case R.id.iv_no_login_phone:
-                ActivityNavigator.launchActivity((Context) getActivity(), LoginPhoneActivity.class);
+                ActivityNavigator.launchActivity(getActivity(), LoginPhoneActivity.class);
                 break;
             case R.id.im_icon:
             case R.id.ll_my:
@@ -406,11 +405,11 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                     // instead of the requested page.
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
-                    ActivityNavigator.launchActivity((Context) getActivity(), SettingActivity.class);
+                    ActivityNavigator.launchActivity(getActivity(), SettingActivity.class);
                 }
                 break;
             case R.id.tv_no_login: //------去登录
-                ActivityNavigator.launchActivity((Context) getActivity(), WxLoginActivity.class);
+                ActivityNavigator.launchActivity(getActivity(), WxLoginActivity.class);
                 break;
             case R.id.iv_message:
             case R.id.iv_message_cue:
@@ -457,7 +456,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 if (TextUtils.isEmpty(token06)) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
-                    ActivityNavigator.launchActivity((Context) getActivity(), FriendsActivity.class);
+                    ActivityNavigator.launchActivity(getActivity(), FriendsActivity.class);
                 }
                 break;
             case R.id.switch_theme_dark: //夜间模式
@@ -526,7 +525,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 SettingActivity.openMarket(getActivity(), "com.mitano.mobile.chinamilitary");
                 break;
             case R.id.ll_mine_about: //关于我们
-                ActivityNavigator.launchActivity((Context) getActivity(), AboutUsActivity.class);
+                ActivityNavigator.launchActivity(getActivity(), AboutUsActivity.class);
                 break;
         }
     }
