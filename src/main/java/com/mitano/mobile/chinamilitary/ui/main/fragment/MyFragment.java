@@ -399,8 +399,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 break;
             case R.id.im_icon:
             case R.id.ll_my:
-                String token01 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token01)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     // Every guarded entry sends logged-out users to WxLoginActivity with index 4
                     // instead of the requested page.
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
@@ -413,8 +412,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 break;
             case R.id.iv_message:
             case R.id.iv_message_cue:
-                String token08 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token08)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     ActivityNavigator.launchActivity(getContext(), MessageActivity.class);
@@ -425,24 +423,21 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 llError.setVisibility(View.GONE);
                 break;
             case R.id.iv_mine_details:
-                String token03 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token03)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     ActivityNavigator.launchActivity(getContext(), PersonalActivity.class);
                 }
                 break;
             case R.id.iv_mine_set:
-                String token04 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token04)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     ActivityNavigator.launchActivity(getContext(), SettingActivity.class);
                 }
                 break;
             case R.id.ll_mine_collect: //已读文章
-                String token05 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token05)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getContext(), WxLoginActivity.class, 4);
                 } else {
                     Intent intent = new Intent(getContext(), ReadHistoryActivity.class);
@@ -452,8 +447,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 break;
 
             case R.id.ll_mine_student: //我的徒弟
-                String token06 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token06)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     ActivityNavigator.launchActivity(getActivity(), FriendsActivity.class);
@@ -473,8 +467,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 }
                 break;
             case R.id.ll_mine_gold: //金币信息
-                String token07 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token07)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     // goldUrl and moneyUrl are never assigned in this class, so the extra is
@@ -483,22 +476,19 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 }
                 break;
             case R.id.ll_mine_money: //我的现金
-                String token02 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token02)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 } else {
                     startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("weburl", moneyUrl));
                 }
                 break;
             case R.id.mine_name:
-                String token09 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token09)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 }
                 break;
             case R.id.ll_login_time: //动态
-                String token021 = SpUtils.getString("token");
-                if (TextUtils.isEmpty(token021)) {
+                if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                     ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                 }
                 break;
@@ -649,8 +639,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                 // Unknown actions fall to default and do nothing.
                 switch (action) {
                     case "h5":
-                        String token02 = SpUtils.getString("token");
-                        if (TextUtils.isEmpty(token02)) {
+                        if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                             ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                         } else {
                             startActivity(new Intent(getActivity(), WebViewActivity.class)
@@ -659,8 +648,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                         break;
 
                     case "collect":
-                        String token = SpUtils.getString("token");
-                        if (TextUtils.isEmpty(token)) {
+                        if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                             ActivityNavigator.launchActivityWithIndex(getContext(), WxLoginActivity.class, 4);
                         } else {
                             intent = new Intent(getContext(), ReadHistoryActivity.class);
@@ -672,8 +660,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                         break;
 
                     case "readHistory"://阅读记录
-                        String token03 = SpUtils.getString("token");
-                        if (TextUtils.isEmpty(token03)) {
+                        if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                             ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                         } else {
                             intent = new Intent(getContext(), ReadHistoryActivity.class);
@@ -689,8 +676,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter, MyModelImpl> imp
                         getContext().startActivity(intent);
                         break;
                     case "message":
-                        String token04 = SpUtils.getString("token");
-                        if (TextUtils.isEmpty(token04)) {
+                        if (TextUtils.isEmpty(SpUtils.getString("token"))) {
                             ActivityNavigator.launchActivityWithIndex(getActivity(), WxLoginActivity.class, 4);
                         } else {
                             ActivityNavigator.launchActivity(getContext(), MessageActivity.class);
