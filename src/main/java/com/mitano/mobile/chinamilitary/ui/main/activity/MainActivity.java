@@ -380,8 +380,7 @@ public class MainActivity extends WebShareActivity {
                             // does not post refresh_data. Taps at 0 ms and 600 ms give one refresh
                             // at most. lastTabClickTime is shared with the square tab.
                             if ((System.currentTimeMillis() - lastTabClickTime) < CLICK_INTERVAL2) {
-                                Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.aa);
-                                tabIcons.get(index).startAnimation(animation2);
+                                tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                                 refreshMessageNum();
                                 selectTab(index);
                                 showPopup(true);
@@ -393,8 +392,7 @@ public class MainActivity extends WebShareActivity {
                             if (currentIndex == index) {
                                 rxManager.post("refresh_data", "refresh_data");
                             }
-                            Animation animation3 = AnimationUtils.loadAnimation(context, R.anim.aa);
-                            tabIcons.get(index).startAnimation(animation3);
+                            tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                             refreshMessageNum();
                             selectTab(index);
                             showPopup(true);
@@ -404,15 +402,13 @@ public class MainActivity extends WebShareActivity {
                             if (currentIndex == index) {
                                 rxManager.post("image_refresh_cate", "image_refresh_cate");
                             }
-                            Animation animation4 = AnimationUtils.loadAnimation(context, R.anim.aa);
-                            tabIcons.get(index).startAnimation(animation4);
+                            tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                             refreshMessageNum();
                             selectTab(index);
                             showPopup(true);
                             break;
                         case "user":
-                            Animation animation5 = AnimationUtils.loadAnimation(context, R.anim.aa);
-                            tabIcons.get(index).startAnimation(animation5);
+                            tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                             refreshMessageNum();
                             selectTab(index);
                             showPopup(true);
@@ -434,8 +430,7 @@ public class MainActivity extends WebShareActivity {
                             if (currentIndex == index) {
                                 rxManager.post("refresh_cate_square", "refresh_cate_square");
                             }
-                            Animation animation6 = AnimationUtils.loadAnimation(context, R.anim.aa);
-                            tabIcons.get(index).startAnimation(animation6);
+                            tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                             refreshMessageNum();
                             selectTab(index);
                             showPopup(true);
