@@ -355,8 +355,7 @@ public class MainActivity extends WebShareActivity {
                             waveView.setVisibility(View.GONE);
                         }
                     } else {
-                        Animation animation = AnimationUtils.loadAnimation(context, R.anim.aa);
-                        tabIcons.get(index).startAnimation(animation);
+                        tabIcons.get(index).startAnimation(AnimationUtils.loadAnimation(context, R.anim.aa));
                         selectTab(index);
                         showPopup(true);
                     }
