@@ -1372,7 +1372,7 @@ public class MainActivity extends WebShareActivity {
                 ds.clearShadowLayer();
             }
         };
-        ClickableSpan agreementClickSpan2 = new ClickableSpan() {
+        ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 startActivity(new Intent(context, WebViewActivity.class).putExtra("weburl", App.host + "public/privacy_agreement"));
@@ -1390,7 +1390,7 @@ public class MainActivity extends WebShareActivity {
         // The spans match offsets in the text above: 4–10 covers 《用户协议》 and 11–17 covers 《隐私协议》,
         // end exclusive. If the text changes, these offsets must change with it.
         spannableString.setSpan(agreementClickSpan, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(agreementClickSpan2, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyClickSpan, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setText(spannableString);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
