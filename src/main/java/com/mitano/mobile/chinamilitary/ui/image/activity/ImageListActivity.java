@@ -146,9 +146,9 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     LinearLayout llSquare;
     ImageContentEntity imageContent;
     String currentImageUrl;
-    String newsId2;
+    String galleryId;
     private int currentPosition;
-    String shareTitle2;
+    String shareTitle;
     String commentStatus;
     String shareUrl;
     String shareSummary;
@@ -224,23 +224,23 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     @Override
     public void initData() {
         Intent intent = getIntent();
-        newsId2 = intent.getStringExtra(Constants.chinaIdKey);
+        galleryId = intent.getStringExtra(Constants.chinaIdKey);
         newsId = intent.getStringExtra("newId");
         shareSquare = intent.getStringExtra("share_square");
-        Logger.d("http==" + newsId2);
+        Logger.d("http==" + galleryId);
 
         Logger.d("http=11111=" + intent.getStringExtra(Constants.idKey));
         currentPosition = intent.getIntExtra(POSITION_KEY, 0);
         // The intent is captured so the share board reads its id extra at click time.
         tv_image_share.setOnClickListener(view -> onShareClick(intent, view));
         ll_show.setOnClickListener(v -> reloadContent());
-        tv_send.setOnClickListener(v -> postComment(newsId2));
+        tv_send.setOnClickListener(v -> postComment(galleryId));
         rl_show.setOnClickListener(v -> hideSoftKeyboard(v));
         tvText.setOnClickListener(v -> onCommentClick(v));
         ll_icon_share.setOnClickListener(v -> {
             // Sharing is skipped until an article id is known.
-            if (!StringUtils.isEmpty(newsId2)) {
-                showShareMenu(newsId2, newsId2);
+            if (!StringUtils.isEmpty(galleryId)) {
+                showShareMenu(galleryId, galleryId);
             }
         });
         ll_comment.setOnClickListener(v -> openCommentPage(v));
@@ -293,7 +293,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      */
     private void openCommentPage(View v) {
         startActivity(new Intent(context, CommentActivity.class)
-                .putExtra(Constants.chinaIdKey, newsId2)
+                .putExtra(Constants.chinaIdKey, galleryId)
                 .putExtra("comment_status", commentStatus));
     }
     
@@ -311,8 +311,8 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      * 分享按钮点击
      */
     private void onShareClick(Intent intent, View v) {
-        if (!StringUtils.isEmpty(newsId2)) {
-            showShareBoard(newsId2, intent.getStringExtra(Constants.idKey), shareSquare);
+        if (!StringUtils.isEmpty(galleryId)) {
+            showShareBoard(galleryId, intent.getStringExtra(Constants.idKey), shareSquare);
         }
     }
     
@@ -338,7 +338,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
      * 分享到平台
      */
     private void shareToPlatform(String platform) {
-        shareWebLink(platform, shareUrl, shareTitle2, shareSummary, shareCover);
+        shareWebLink(platform, shareUrl, shareTitle, shareSummary, shareCover);
     }
 
 
@@ -347,7 +347,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     }
     
     private void loadImages() {
-        rxManager.addDisposable(ApiClient.getApi().getImageContent(newsId2).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<ImageContentEntity>(context, false) {
+        rxManager.addDisposable(ApiClient.getApi().getImageContent(galleryId).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<ImageContentEntity>(context, false) {
             @Override
             protected void onSuccess(ImageContentEntity imageContentEntity) {
                 handleImageContent(imageContentEntity);
@@ -377,11 +377,11 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     for (int i = 0; i < imageContentEntity.getData().getGallery().size(); i++) {
                         currentImageUrl = imageContentEntity.getData().getGallery().get(i).getImage();
                         imageUrls.add(currentImageUrl);
-                        NewBigImageFragment fragment1 = new NewBigImageFragment();
+                        NewBigImageFragment imageFragment = new NewBigImageFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("imgUrl", currentImageUrl);
-                        fragment1.setArguments(bundle);
-                        fragments.add(fragment1);
+                        imageFragment.setArguments(bundle);
+                        fragments.add(imageFragment);
                         savedFlags.put(i, false);
                     }
                     // The ad page is appended after the images. A type-1 gallery entry is added
@@ -391,12 +391,12 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                         ImageContentEntity.DataBean.GalleryBean galleryBean = new ImageContentEntity.DataBean.GalleryBean();
                         galleryBean.setType(1);
                         imageContent.getData().getGallery().add(galleryBean);
-                        AdWebViewFragment fragment1 = new AdWebViewFragment();
+                        AdWebViewFragment adFragment = new AdWebViewFragment();
                         Bundle bundle = new Bundle();
                         Logger.d("-----------5555555" + imageContent.getData().getGallery_ad_page());
                         bundle.putString("gallery_ad_page", imageContent.getData().getGallery_ad_page());
-                        fragment1.setArguments(bundle);
-                        fragments.add(fragment1);
+                        adFragment.setArguments(bundle);
+                        fragments.add(adFragment);
                     }
                     // The adapter is built only after fragments is filled, because getCount reads
                     // that list.
@@ -408,7 +408,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     mVpPics.setCurrentItem(currentPosition);
                     updatePageInfo(currentPosition);
                 } else if (9999 == imageContentEntity.code) {
-                    rxManager.post("remove_image_news", newsId2);
+                    rxManager.post("remove_image_news", galleryId);
                     ll_show_delete.setVisibility(View.VISIBLE);
                     finish();
                 }
@@ -422,7 +422,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
     }
 
     private void loadShareInfo() {
-        rxManager.addDisposable(ApiClient.getApi().getNewsInformation(newsId2).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<InformationEntity>(context, false) {
+        rxManager.addDisposable(ApiClient.getApi().getNewsInformation(galleryId).compose(SchedulerUtils.schedulersTransformer()).subscribeWith(new BaseObserver<InformationEntity>(context, false) {
             @Override
             protected void onSuccess(InformationEntity informationEntity) {
                 handleInformation(informationEntity);
@@ -435,7 +435,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                 if (100 == infoEntity.getCode()) {
                     ll_show.setVisibility(View.GONE);
                     ll_show_delete.setVisibility(View.GONE);
-                    shareTitle2 = infoEntity.getData().getShare_info().getTitle();
+                    shareTitle = infoEntity.getData().getShare_info().getTitle();
                     shareUrl = infoEntity.getData().getShare_info().getShare_url();
                     shareSummary = infoEntity.getData().getShare_info().getSummary();
                     shareCover = infoEntity.getData().getShare_info().getCover_image();
@@ -466,7 +466,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
                     }
                 } else if (9999 == infoEntity.getCode()) {
                     ll_show_delete.setVisibility(View.VISIBLE);
-                    rxManager.post("remove_image_news", newsId2);
+                    rxManager.post("remove_image_news", galleryId);
                     Observable.timer(1500, TimeUnit.MILLISECONDS)
                             .compose(SchedulerUtils.schedulersTransformer())
                             .subscribe(aLong -> finishOnSuccess(aLong));
@@ -480,7 +480,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             @Override
             protected void showError(String msg) {
                 ll_show_delete.setVisibility(View.VISIBLE);
-                rxManager.post("remove_image_news", newsId2);
+                rxManager.post("remove_image_news", galleryId);
                 Observable.timer(1500, TimeUnit.MILLISECONDS)
                         .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe(aLong -> finishOnError(aLong));
@@ -565,8 +565,8 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             if (StringUtils.isEmpty(textContent)) {
                 textContent = "";
             }
-            String str = index + "/" + imageContent.getData().getTotal() + " " + textContent;
-            SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+            String pageText = index + "/" + imageContent.getData().getTotal() + " " + textContent;
+            SpannableStringBuilder ssb = new SpannableStringBuilder(pageText);
             //size (以px为单位)设置字体大小
             ssb.setSpan(new AbsoluteSizeSpan(ScreenAdapterTools.getInstance().loadCustomAttrValue(48)), 0, index.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -719,7 +719,7 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
             showLoginDialog();
         } else {
             // collectAction is set by toggleCollect just before this call.
-            rxManager.addDisposable(ApiClient.getApi().updateNewsItemAction(newsId2, collectAction).compose(SchedulerUtils
+            rxManager.addDisposable(ApiClient.getApi().updateNewsItemAction(galleryId, collectAction).compose(SchedulerUtils
                     .schedulersTransformer()).subscribeWith(new BaseObserver<CateEntity>(this, false) {
                 @Override
                 protected void onSuccess(CateEntity cateEntity) {
@@ -884,16 +884,16 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         // Converts the load-to-resume gap to seconds with one decimal. For example, 12345 ms
         // becomes 12.345, then 123.45, rounds to 123, and ends as "12.3".
         String readLongS = (Math.round(readLong / 1000.0 * 10)) / 10.0 + "";
-        String ctId3;
+        String contentId;
         // Uses newsId when the intent supplied one. Otherwise it falls back to this gallery's id.
         if (StringUtils.isEmpty(newsId)) {
-            ctId3 = newsId2;
+            contentId = galleryId;
         } else {
-            ctId3 = newsId;
+            contentId = newsId;
         }
         // The payload has the form "id=seconds*seconds". For example, id 123 with the numbers
         // above gives "123=65*12.3".
-        rxManager.post("read_time", ctId3 + "=" + readTime + "*" + readLongS);
+        rxManager.post("read_time", contentId + "=" + readTime + "*" + readLongS);
     }
 
     @Override
