@@ -168,11 +168,11 @@ public class NewDetailsActivity extends WebShareActivity {
     private String sourceName;// 新闻源
     private String errorTitle;// 请求接口失败提示
     private String pageTitle = "";// 页面标题
-    private String shareTitle3;// 分享标题
-    private String chinaId2 = "";// 启动时传入的 chinaId
+    private String shareTitle;// 分享标题
+    private String intentChinaId = "";// 启动时传入的 chinaId
     private boolean isToShare = false;// 点击分享
     private Context context;
-    private long lastClickTime3;
+    private long lastClickTime;
     private String shareUrl;
     private String shareSummary;
     private String shareCover;
@@ -203,7 +203,7 @@ public class NewDetailsActivity extends WebShareActivity {
         ActivityNavigator.addActivity(this);
         pageTimer = new PageTrackTimer(this, "文章");
         newsId = getIntent().getStringExtra("newId");
-        chinaId2 = getIntent().getStringExtra("chinaId");
+        intentChinaId = getIntent().getStringExtra("chinaId");
         shareSquare = getIntent().getStringExtra("share_square");
 
         newsAdapter = new NewsDetailsAdapter(this);
@@ -267,7 +267,7 @@ public class NewDetailsActivity extends WebShareActivity {
      */
     private void onShareClick() {
         if (!StringUtils.isEmpty(newsId)) {
-            showShareBoard(newsId, chinaId2, shareSquare);
+            showShareBoard(newsId, intentChinaId, shareSquare);
         }
     }
 
@@ -323,11 +323,11 @@ public class NewDetailsActivity extends WebShareActivity {
         // error state.
         if (entity.getCode() == 100) {
             shareUrl = entity.getData().getShare_url();
-            shareTitle3 = entity.getData().getShare_title();
+            shareTitle = entity.getData().getShare_title();
             shareSummary = entity.getData().getSummary();
             shareCover = entity.getData().getShare_cover();
             newsEntity.setShareUrl(shareUrl);
-            newsEntity.setShareTitle(shareTitle3);
+            newsEntity.setShareTitle(shareTitle);
             newsEntity.setShareSummary(shareSummary);
             newsEntity.setShareCover(shareCover);
             // Content is requested only when the entity has no HTML yet. The static source is
@@ -515,7 +515,7 @@ public class NewDetailsActivity extends WebShareActivity {
      */
     private void onShareMenuClick(View view) {
         SpUtils.putString("share_type", "1");
-        showShareBoard(newsId, chinaId2, shareSquare);
+        showShareBoard(newsId, intentChinaId, shareSquare);
         reportNewsAction(newsId);
     }
     /**
@@ -542,16 +542,16 @@ public class NewDetailsActivity extends WebShareActivity {
                     .subscribe(entity -> {
                         if (entity.getCode() == 100) {
                             shareUrl = entity.getData().getShare_url();
-                            shareTitle3 = entity.getData().getShare_title();
+                            shareTitle = entity.getData().getShare_title();
                             shareSummary = entity.getData().getSummary();
                             shareCover = entity.getData().getShare_cover();
-                            shareWebLink(slug, shareUrl, shareTitle3, shareSummary, shareCover);
+                            shareWebLink(slug, shareUrl, shareTitle, shareSummary, shareCover);
                         } else {
                             ToastUtils.showShortToast(entity.getMessage());
                         }
                     }, NewDetailsActivity::onShareDataError));
         } else {
-            shareWebLink(slug, shareUrl, shareTitle3, shareSummary, shareCover);
+            shareWebLink(slug, shareUrl, shareTitle, shareSummary, shareCover);
         }
     }
     private static void onShareDataError(Throwable throwable) throws Exception {
@@ -839,12 +839,12 @@ public class NewDetailsActivity extends WebShareActivity {
      * 上报新闻分享点击，间隔过短时忽略
      */
     private void reportNewsAction(String newsId) {
-        // Repeat share-menu taps within 1000 ms are not reported. lastClickTime3 is also the 200
+        // Repeat share-menu taps within 1000 ms are not reported. lastClickTime is also the 200
         // ms guard in onShareSuccess, so the two paths affect each other's timing.
-        if (System.currentTimeMillis() - lastClickTime3 < CLICK_INTERVAL_MS) {
+        if (System.currentTimeMillis() - lastClickTime < CLICK_INTERVAL_MS) {
             return;
         }
-        lastClickTime3 = System.currentTimeMillis();
+        lastClickTime = System.currentTimeMillis();
         rxManager.addDisposable(ApiClient.getApi().reportShareStatistics(newsId, "1", "", "0")
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity::onReportSuccess, NewDetailsActivity::onReadReportError));
@@ -884,9 +884,9 @@ public class NewDetailsActivity extends WebShareActivity {
             if (!StringUtils.isEmpty(s)) {
                 // Duplicate success events arriving within 200 ms are dropped so share_success
                 // runs once.
-                if (System.currentTimeMillis() - lastClickTime3 < 200)
+                if (System.currentTimeMillis() - lastClickTime < 200)
                     return;
-                lastClickTime3 = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 webView.loadUrl("javascript:share_success('" + token + "','" + s + "')");
                 // RxManager.clear drops the subscriptions and requests held by this RxManager. The
                 // events are registered again on the next onStart.
@@ -985,7 +985,7 @@ public class NewDetailsActivity extends WebShareActivity {
         String id = newsId;
         // chinaId is used as the id when newsId is empty.
         if (StringUtils.isEmpty(id))
-            id = chinaId2;
+            id = intentChinaId;
         // The event format is "id=readSeconds*loadSeconds", for example "123=45*2.3".
         rxManager.post("read_time", id + "=" + readTime + "*" + loadTime);
 
@@ -1104,7 +1104,7 @@ public class NewDetailsActivity extends WebShareActivity {
      * 获取文章点赞信息
      */
     private void fetchContentExtra() {
-        rxManager.addDisposable(ApiClient.getApi().getContentExtra(chinaId2)
+        rxManager.addDisposable(ApiClient.getApi().getContentExtra(intentChinaId)
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(NewDetailsActivity.this::applyContentExtra, NewDetailsActivity::onContentExtraError));
     }
@@ -1144,7 +1144,7 @@ public class NewDetailsActivity extends WebShareActivity {
                 this.praiseStatus = "Y";
                 this.praiseCount = this.praiseCount + 1;
                 tv_praise_count.setText(this.praiseCount + "");
-                rxManager.addDisposable(ApiClient.getApi().updateNewsAction(this.chinaId2, this.collectAction)
+                rxManager.addDisposable(ApiClient.getApi().updateNewsAction(this.intentChinaId, this.collectAction)
                         .compose(SchedulerUtils.schedulersTransformer())
                         .subscribe(NewDetailsActivity::onPraiseResult, NewDetailsActivity::onPraiseError));
             }
@@ -1198,7 +1198,7 @@ public class NewDetailsActivity extends WebShareActivity {
 
     private class DownloadStartListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // Every download the WebView starts, whatever its type, is handed to UpdateService
             // using only the URL.
             startDownload(url);
@@ -1248,10 +1248,10 @@ public class NewDetailsActivity extends WebShareActivity {
                 list.addAll(entity.getData().getHotComments());
             }
             if (entity.getData().getList().size() > 0) {
-                CommentsEntity.DataBean.ListBean list2 = new CommentsEntity.DataBean.ListBean();
-                list2.setType(5);
-                list2.setContent("最新评论");
-                list.add(list2);
+                CommentsEntity.DataBean.ListBean latestBanner = new CommentsEntity.DataBean.ListBean();
+                latestBanner.setType(5);
+                latestBanner.setContent("最新评论");
+                list.add(latestBanner);
                 list.addAll(entity.getData().getList());
             }
             if (list.size() == 0) {
