@@ -120,9 +120,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
                 StringUtils.isEmpty(response.getBrandName()) ? "" : response.getBrandName());
 
         if (response.getImageUrl() != null) {
-            RequestBuilder<Drawable> ma = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+            RequestBuilder<Drawable> coverRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                     response.getImageUrl()).placeholder(R.color.z1); //占位图
-            ma.error(R.color.z1).into(coverImage);
+            coverRequest.error(R.color.z1).into(coverImage);
         }
 
         typeText.setText("广告");
@@ -161,9 +161,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         if (feedAd.getImageList() != null && !feedAd.getImageList().isEmpty()) {
             final TTImage image = feedAd.getImageList().get(0);
             if (image != null && image.isValid()) {
-                RequestBuilder<Drawable> ma = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+                RequestBuilder<Drawable> coverRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                         image.getImageUrl()).placeholder(R.color.z1); //占位图
-                ma.error(R.color.z1).into(coverImage);
+                coverRequest.error(R.color.z1).into(coverImage);
             }
         }
 
@@ -229,9 +229,9 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
 
         // Only the first image is used. A null or empty list leaves the cover's previous drawable.
         if (adBean.getImages() != null && !adBean.getImages().isEmpty()) {
-            RequestBuilder<Drawable> ma1 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+            RequestBuilder<Drawable> coverRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                     adBean.getImages().get(0)).placeholder(R.color.z1); //占位图
-            ma1.error(R.color.z1).into(coverImage);
+            coverRequest.error(R.color.z1).into(coverImage);
         }
 
         reportSelfEvent(adBean, "display");

@@ -87,13 +87,13 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
 
         // The same first picture loads into three player image views and a blurred background. An
         // empty picture list throws here.
-        RequestBuilder<Drawable> ma6 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+        RequestBuilder<Drawable> backgroundRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                 item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
-        ma6.error(R.drawable.ic_big_image_shuiyin).into(player.ivBackgroundVertical);
+        backgroundRequest.error(R.drawable.ic_big_image_shuiyin).into(player.ivBackgroundVertical);
 
-        RequestBuilder<Drawable> ma3 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+        RequestBuilder<Drawable> thumbRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                 item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
-        ma3.error(R.drawable.ic_big_image_shuiyin).into(player.thumbVertical);
+        thumbRequest.error(R.drawable.ic_big_image_shuiyin).into(player.thumbVertical);
         
         // The poster is hidden and the vertical thumbnail and background are shown, before
         // setVertical(true).
@@ -103,9 +103,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
         player.setVertical(true);
 
 
-        RequestBuilder<Drawable> ma2 = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
+        RequestBuilder<Drawable> posterRequest = com.bumptech.glide.Glide.with(coverImage.getContext()).load(
                 item.getPic().get(0)).placeholder(R.drawable.ic_big_image_shuiyin); //占位图
-        ma2.error(R.drawable.ic_big_image_shuiyin).into(player.posterImageView);
+        posterRequest.error(R.drawable.ic_big_image_shuiyin).into(player.posterImageView);
 
         // blurred cover as the player background
         com.bumptech.glide.Glide.with(coverImage.getContext()).load(item.getPic().get(0)).dontAnimate().apply(
