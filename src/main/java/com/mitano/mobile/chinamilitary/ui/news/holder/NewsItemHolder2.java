@@ -87,15 +87,15 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder implements ItemBind
         showPicLayout = view.findViewById(R.id.ll_show_pic);
         showDeleteImage = view.findViewById(R.id.iv_show_delete);
         // 按屏幕宽度设置新闻图片尺寸
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int screenWidth = view.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = view.getResources().getDisplayMetrics().heightPixels;
-        lp2.width = screenWidth;
+        layoutParams.width = screenWidth;
         // Height keeps the 357:210 list ratio at full screen width; for a 1080 px screen that is
         // (int)(1080 / 357 * 210) = 635 px. The multiply by 1f forces float division, since
         // integer 1080/357 would truncate to 3.
-        lp2.height = (int) (screenWidth * 1f / 357 * 210);  /*新闻列表是357*210的比例*/
-        picImage.setLayoutParams(lp2);
+        layoutParams.height = (int) (screenWidth * 1f / 357 * 210);  /*新闻列表是357*210的比例*/
+        picImage.setLayoutParams(layoutParams);
 
     }
 

@@ -156,9 +156,9 @@ public class NewsThumbHolder extends RecyclerView.ViewHolder implements ItemBind
         // Shortens only the part before the first "/" when it exceeds 5 characters: "ABCDEFG/xyz"
         // shows as "ABC../xyz". A null source throws NullPointerException here.
         if (source.contains("/")) {
-            String sourceX1 = source.substring(0, source.indexOf("/")); // /之前所有字段
-            if (sourceX1.length() > 5) {
-                authorText.setText(sourceX1.substring(0, 3) + ".." + source.substring(source.indexOf("/"))); // 来源文字大于n时
+            String sourcePrefix = source.substring(0, source.indexOf("/")); // /之前所有字段
+            if (sourcePrefix.length() > 5) {
+                authorText.setText(sourcePrefix.substring(0, 3) + ".." + source.substring(source.indexOf("/"))); // 来源文字大于n时
             } else {
                 authorText.setText(data.getSource());
             }
