@@ -97,7 +97,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * A null list leaves the current items untouched instead of clearing them.
      */
-    public void replaceAll2(List<Object> result) {
+    public void replaceAll(List<Object> result) {
         if (result == null) return;
         items.clear();
         addAll(result);
@@ -227,8 +227,8 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             commentTitleHolder.tvContent.setText(commentTitle.getContent());
         } else if (holder instanceof CommentViewHolder) {
             commentHolder = (CommentViewHolder) holder;
-            CommentsEntity.DataBean.ListBean commentTitle1 = (CommentsEntity.DataBean.ListBean) items.get(position);
-            bindComment(commentHolder, commentTitle1);
+            CommentsEntity.DataBean.ListBean comment = (CommentsEntity.DataBean.ListBean) items.get(position);
+            bindComment(commentHolder, comment);
         } else if (holder instanceof NoCommentViewHolder) {
             // The placeholder row has no data to bind.
             noCommentHolder = (NoCommentViewHolder) holder;
