@@ -240,11 +240,11 @@ public class SquareListViewHolder extends RecyclerView.ViewHolder implements Ite
     /**
      * Likes only go one way: an item already marked liked (self_like 1) sends no request.
      */
-    public void like(SquareEntity.DataBean.ListBean bean1) {
-        if (1 == bean1.getSelf_like()) {
+    public void like(SquareEntity.DataBean.ListBean bean) {
+        if (1 == bean.getSelf_like()) {
             return;
         }
-        ApiClient.getApi().likeComment(bean1.getComment_id())
+        ApiClient.getApi().likeComment(bean.getComment_id())
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(new BaseObserver(itemView.getContext(), false) {
                     @Override
@@ -260,11 +260,11 @@ public class SquareListViewHolder extends RecyclerView.ViewHolder implements Ite
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
                             // The bean keeps the new count, so a later rebind shows it too.
-                            bean1.setLike_count(bean1.getLike_count() + 1);
-                            likeText.setText("" + bean1.getLike_count());
+                            bean.setLike_count(bean.getLike_count() + 1);
+                            likeText.setText("" + bean.getLike_count());
                             // Marking the bean makes later binds draw it liked and blocks a second
                             // request from like().
-                            bean1.setSelf_like(1);
+                            bean.setSelf_like(1);
                         } else {
                             ToastUtils.showShortToast(response.getMessage());
                         }

@@ -250,11 +250,11 @@ public class SquareVideoViewHolder extends RecyclerView.ViewHolder implements It
     /**
      * Likes only go one way: an item already marked liked (self_like 1) sends no request.
      */
-    public void like(SquareEntity.DataBean.ListBean bean1) {
-        if (1 == bean1.getSelf_like()) {
+    public void like(SquareEntity.DataBean.ListBean bean) {
+        if (1 == bean.getSelf_like()) {
             return;
         }
-        ApiClient.getApi().likeComment(bean1.getComment_id())
+        ApiClient.getApi().likeComment(bean.getComment_id())
                 .compose(SchedulerUtils.schedulersTransformer())
                 .subscribe(new BaseObserver(itemView.getContext(), false) {
                     @Override
@@ -269,16 +269,16 @@ public class SquareVideoViewHolder extends RecyclerView.ViewHolder implements It
                         if (100 == response.getCode()) {
                             likeIcon.setImageResource(R.drawable.ic_comment_praise_yes);
                             likeText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.x13));
-                            bean1.setLike_count(bean1.getLike_count() + 1);
-                            likeText.setText("" + bean1.getLike_count());
+                            bean.setLike_count(bean.getLike_count() + 1);
+                            likeText.setText("" + bean.getLike_count());
                             // Marking the bean makes later binds draw it liked and blocks a second
                             // request from like().
-                            bean1.setSelf_like(1);
+                            bean.setSelf_like(1);
                             // Liked comment ids are stored as one comma-joined string; each
                             // success appends ",id" to the stored value, so a repeated id is
                             // appended again.
                             String commentId = SpUtils.getString("commentId");
-                            SpUtils.putString("commentId", commentId + "," + bean1.getComment_id());
+                            SpUtils.putString("commentId", commentId + "," + bean.getComment_id());
                         } else {
                             ToastUtils.showShortToast(response.getMessage());
                         }
