@@ -397,15 +397,15 @@ public class SquareDetailsActivity extends WebShareActivity implements View.OnCl
                 }));
     }
 
-    private long lastClickTime4 = 0;
-    private static final int CLICK_INTERVAL3 = 1000;
+    private long lastPraiseTime = 0;
+    private static final int PRAISE_INTERVAL_MS = 1000;
 
     public void praise() {
         //双重保险防止后台无用请求和重复点赞
-        if (System.currentTimeMillis() - lastClickTime4 < CLICK_INTERVAL3) {
+        if (System.currentTimeMillis() - lastPraiseTime < PRAISE_INTERVAL_MS) {
             return;
         }
-        lastClickTime4 = System.currentTimeMillis();
+        lastPraiseTime = System.currentTimeMillis();
         // A selfLike value of 1 means this user has already liked the post, so no request is sent.
         // There is no path here that removes a like.
         if (1 == selfLike) {
