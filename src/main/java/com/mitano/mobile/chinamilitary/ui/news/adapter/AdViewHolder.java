@@ -67,14 +67,14 @@ class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<NativeR
         this.itemView = itemView;
         ScreenAdapterTools.getInstance().loadView(itemView);
         this.adDeleteListener = adDeleteListener;
-        typeText = (TextView) itemView.findViewById(R.id.tv_type_text);
-        titleText = (TextView) itemView.findViewById(R.id.tv_title);
-        picImage = (ImageView) itemView.findViewById(R.id.iv_pic);
-        authorText = (TextView) itemView.findViewById(R.id.tv_author);
-        picContainer = (LinearLayout) itemView.findViewById(R.id.ll_show_pic);
-        deleteButton = (ImageView) itemView.findViewById(R.id.iv_show_delete);
-        closeIcon = (ImageView) itemView.findViewById(R.id.iv_close);
-        showViewLayout = (LinearLayout) itemView.findViewById(R.id.ll_show_view);
+        typeText = itemView.findViewById(R.id.tv_type_text);
+        titleText = itemView.findViewById(R.id.tv_title);
+        picImage = itemView.findViewById(R.id.iv_pic);
+        authorText = itemView.findViewById(R.id.tv_author);
+        picContainer = itemView.findViewById(R.id.ll_show_pic);
+        deleteButton = itemView.findViewById(R.id.iv_show_delete);
+        closeIcon = itemView.findViewById(R.id.iv_close);
+        showViewLayout = itemView.findViewById(R.id.ll_show_view);
         divider = itemView.findViewById(R.id.vv_line);
 
     }

@@ -554,19 +554,19 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CommentViewHolder(View itemView) {
             super(itemView);
             // The avatar image comes from the view with id rb_female in this layout.
-            ivAvatar = (ImageView) itemView.findViewById(R.id.rb_female);
-            ivNewsIcon = (ImageView) itemView.findViewById(R.id.iv_news_icon);
-            tvNickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-            tvCommentNum = (TextView) itemView.findViewById(R.id.tv_comment_num);
-            ivAdmire = (ImageView) itemView.findViewById(R.id.iv_admire);
-            ivPraise = (ImageView) itemView.findViewById(R.id.iv_praise);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvReply = (TextView) itemView.findViewById(R.id.tv_reply);
-            tvDetails = (TextView) itemView.findViewById(R.id.tv_detalis);
-            tvNewsTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            llNews = (LinearLayout) itemView.findViewById(R.id.ll_news);
-            llPraise = (LinearLayout) itemView.findViewById(R.id.ll_praise);
-            llShowBcg = (LinearLayout) itemView.findViewById(R.id.ll_show_bcg);
+            ivAvatar = itemView.findViewById(R.id.rb_female);
+            ivNewsIcon = itemView.findViewById(R.id.iv_news_icon);
+            tvNickname = itemView.findViewById(R.id.tv_nickname);
+            tvCommentNum = itemView.findViewById(R.id.tv_comment_num);
+            ivAdmire = itemView.findViewById(R.id.iv_admire);
+            ivPraise = itemView.findViewById(R.id.iv_praise);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvReply = itemView.findViewById(R.id.tv_reply);
+            tvDetails = itemView.findViewById(R.id.tv_detalis);
+            tvNewsTitle = itemView.findViewById(R.id.tv_news_title);
+            llNews = itemView.findViewById(R.id.ll_news);
+            llPraise = itemView.findViewById(R.id.ll_praise);
+            llShowBcg = itemView.findViewById(R.id.ll_show_bcg);
         }
     }
 
@@ -578,10 +578,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LikeViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvSource = (TextView) view.findViewById(R.id.tv_source);
-            tvTimeAgo = (TextView) view.findViewById(R.id.tv_time_ago);
-            ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvSource = view.findViewById(R.id.tv_source);
+            tvTimeAgo = view.findViewById(R.id.tv_time_ago);
+            ivPic = view.findViewById(R.id.iv_pic);
         }
     }
 
@@ -598,14 +598,14 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public EndAdViewHolder(View view) {
             super(view);
-            tvTypeText = (TextView) view.findViewById(R.id.tv_type_text);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            ivPic = (ImageView) view.findViewById(R.id.iv_pic);
-            tvAuthor = (TextView) view.findViewById(R.id.tv_author);
-            llShowPic = (LinearLayout) view.findViewById(R.id.ll_show_pic);
-            ivShowDelete = (ImageView) view.findViewById(R.id.iv_show_delete);
-            ivClose = (ImageView) view.findViewById(R.id.iv_close);
-            llShowView = (LinearLayout) view.findViewById(R.id.ll_show_view);
+            tvTypeText = view.findViewById(R.id.tv_type_text);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivPic = view.findViewById(R.id.iv_pic);
+            tvAuthor = view.findViewById(R.id.tv_author);
+            llShowPic = view.findViewById(R.id.ll_show_pic);
+            ivShowDelete = view.findViewById(R.id.iv_show_delete);
+            ivClose = view.findViewById(R.id.iv_close);
+            llShowView = view.findViewById(R.id.ll_show_view);
             vLine = view.findViewById(R.id.vv_line);
         }
     }
@@ -618,10 +618,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvSource = (TextView) view.findViewById(R.id.tv_source);
-            tvTimeAgo = (TextView) view.findViewById(R.id.tv_time_ago);
-            ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvSource = view.findViewById(R.id.tv_source);
+            tvTimeAgo = view.findViewById(R.id.tv_time_ago);
+            ivPic = view.findViewById(R.id.iv_pic);
         }
     }
 
@@ -636,7 +636,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public CommentTitleViewHolder(View itemView) {
             super(itemView);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            tvContent = itemView.findViewById(R.id.tv_content);
         }
     }
 
@@ -645,7 +645,7 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TitleViewHolder(View view) {
             super(view);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            tvContent = view.findViewById(R.id.tv_content);
         }
     }
 }

@@ -61,12 +61,12 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements ItemBinder<
         rootView = view;
         ScreenAdapterTools.getInstance().loadView(view);
 
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        coverImage = (ImageView) view.findViewById(R.id.iv_pic);
-        typeText = (TextView) view.findViewById(R.id.tv_type_text);
-        authorText = (TextView) view.findViewById(R.id.tv_author);
-        detailsText = (TextView) view.findViewById(R.id.tv_details);
-        textContainer = (LinearLayout) view.findViewById(R.id.ll_text_bcg);
+        titleView = view.findViewById(R.id.tv_title);
+        coverImage = view.findViewById(R.id.iv_pic);
+        typeText = view.findViewById(R.id.tv_type_text);
+        authorText = view.findViewById(R.id.tv_author);
+        detailsText = view.findViewById(R.id.tv_details);
+        textContainer = view.findViewById(R.id.ll_text_bcg);
         divider = view.findViewById(R.id.vv_line);
     }
 

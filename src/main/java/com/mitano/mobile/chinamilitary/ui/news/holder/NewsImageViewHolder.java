@@ -50,24 +50,24 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
         ScreenAdapterTools.getInstance().loadView(itemView);
         rootView = itemView;
 
-        typeText = (TextView) itemView.findViewById(R.id.tv_type_text);
-        titleText = (TextView) itemView.findViewById(R.id.tv_title);
-        authorText = (TextView) itemView.findViewById(R.id.tv_author);
-        sourceText = (TextView) itemView.findViewById(R.id.tv_source);
-        totalText = (TextView) itemView.findViewById(R.id.tv_total);
-        dateText = (TextView) itemView.findViewById(R.id.tv_date);
+        typeText = itemView.findViewById(R.id.tv_type_text);
+        titleText = itemView.findViewById(R.id.tv_title);
+        authorText = itemView.findViewById(R.id.tv_author);
+        sourceText = itemView.findViewById(R.id.tv_source);
+        totalText = itemView.findViewById(R.id.tv_total);
+        dateText = itemView.findViewById(R.id.tv_date);
 
-        closeLayout = (LinearLayout) itemView.findViewById(R.id.ll_close);
-        showViewLayout = (LinearLayout) itemView.findViewById(R.id.ll_show_view);
-        showBackgroundLayout = (RelativeLayout) itemView.findViewById(R.id.rl_show_bcg);
-        textBackgroundLayout = (LinearLayout) itemView.findViewById(R.id.ll_text_bcg);
+        closeLayout = itemView.findViewById(R.id.ll_close);
+        showViewLayout = itemView.findViewById(R.id.ll_show_view);
+        showBackgroundLayout = itemView.findViewById(R.id.rl_show_bcg);
+        textBackgroundLayout = itemView.findViewById(R.id.ll_text_bcg);
 
-        pictureView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        playIcon = (ImageView) itemView.findViewById(R.id.iv_play);
-        closeIcon = (ImageView) itemView.findViewById(R.id.iv_close);
+        pictureView = itemView.findViewById(R.id.iv_pic);
+        playIcon = itemView.findViewById(R.id.iv_play);
+        closeIcon = itemView.findViewById(R.id.iv_close);
         lineView = itemView.findViewById(R.id.vv_line);
-        showPicLayout = (LinearLayout) itemView.findViewById(R.id.ll_show_pic);
-        showDeleteIcon = (ImageView) itemView.findViewById(R.id.iv_show_delete);
+        showPicLayout = itemView.findViewById(R.id.ll_show_pic);
+        showDeleteIcon = itemView.findViewById(R.id.iv_show_delete);
 
         // 图片按屏幕宽度铺满，宽高比 357:210
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

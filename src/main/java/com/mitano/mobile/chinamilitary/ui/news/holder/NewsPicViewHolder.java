@@ -32,13 +32,13 @@ public class NewsPicViewHolder extends RecyclerView.ViewHolder implements ItemBi
             super(itemView);
 
             rootView = itemView;
-            typeText = (TextView) itemView.findViewById(R.id.tv_type_text);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            pictureView = (ImageView) itemView.findViewById(R.id.iv_pic);
-            authorText = (TextView) itemView.findViewById(R.id.tv_author);
-            picLayout = (LinearLayout) itemView.findViewById(R.id.ll_show_pic);
-            picContainer = (LinearLayout) itemView.findViewById(R.id.ll_pic);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.iv_show_delete);
+            typeText = itemView.findViewById(R.id.tv_type_text);
+            titleText = itemView.findViewById(R.id.tv_title);
+            pictureView = itemView.findViewById(R.id.iv_pic);
+            authorText = itemView.findViewById(R.id.tv_author);
+            picLayout = itemView.findViewById(R.id.ll_show_pic);
+            picContainer = itemView.findViewById(R.id.ll_pic);
+            deleteIcon = itemView.findViewById(R.id.iv_show_delete);
         }
 
         @Override

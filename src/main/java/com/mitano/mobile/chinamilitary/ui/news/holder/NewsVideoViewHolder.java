@@ -51,13 +51,13 @@ public class NewsVideoViewHolder extends RecyclerView.ViewHolder implements Item
 
         ScreenAdapterTools.getInstance().loadView(itemView);
 
-        titleText = (TextView) itemView.findViewById(R.id.tv_title);
-        authorText = (TextView) itemView.findViewById(R.id.tv_author);
-        timeText = (TextView) itemView.findViewById(R.id.tv_time);
+        titleText = itemView.findViewById(R.id.tv_title);
+        authorText = itemView.findViewById(R.id.tv_author);
+        timeText = itemView.findViewById(R.id.tv_time);
 
         videoPlayer = itemView.findViewById(R.id.jzvd);
-        pictureView = (ImageView) itemView.findViewById(R.id.iv_pic);
-        closeIcon = (ImageView) itemView.findViewById(R.id.iv_close);
+        pictureView = itemView.findViewById(R.id.iv_pic);
+        closeIcon = itemView.findViewById(R.id.iv_close);
 
         // 图片按屏幕宽度铺满，宽高比 357:210
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

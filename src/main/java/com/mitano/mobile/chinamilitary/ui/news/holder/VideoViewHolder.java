@@ -49,13 +49,13 @@ public class VideoViewHolder extends RecyclerView.ViewHolder
         this.itemView = itemView;
         this.listener = listener;
 
-        titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        sourceText = (TextView) itemView.findViewById(R.id.tv_type_text);
-        timeText = (TextView) itemView.findViewById(R.id.tv_time);
+        titleView = itemView.findViewById(R.id.tv_title);
+        sourceText = itemView.findViewById(R.id.tv_type_text);
+        timeText = itemView.findViewById(R.id.tv_time);
 
-        player = (CustomJzvdStd) itemView.findViewById(R.id.jzvd);
-        coverImage = (ImageView) itemView.findViewById(R.id.iv_pic);
-        closeButton = (ImageView) itemView.findViewById(R.id.iv_close);
+        player = itemView.findViewById(R.id.jzvd);
+        coverImage = itemView.findViewById(R.id.iv_pic);
+        closeButton = itemView.findViewById(R.id.iv_close);
 
         // The cover is the full screen width with a 357:210 aspect ratio. For example, a width of
         // 1080 gives a height of 635 after truncation. The height read just above is unused.
