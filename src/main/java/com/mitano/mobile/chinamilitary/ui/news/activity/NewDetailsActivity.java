@@ -873,21 +873,21 @@ public class NewDetailsActivity extends WebShareActivity {
     }
 
     private void onShareSuccess(Object o) throws Exception {
-        String s = (String) o;
+        String payload = (String) o;
         // "spread" is the value this activity itself posts from onResume after a share; it is
         // ignored here. Only real share results reach the page script.
-        if ("spread".equals(s))
+        if ("spread".equals(payload))
             return;
         String token = SpUtils.getString("token");
 
         if (webView != null) {
-            if (!StringUtils.isEmpty(s)) {
+            if (!StringUtils.isEmpty(payload)) {
                 // Duplicate success events arriving within 200 ms are dropped so share_success
                 // runs once.
                 if (System.currentTimeMillis() - lastClickTime < 200)
                     return;
                 lastClickTime = System.currentTimeMillis();
-                webView.loadUrl("javascript:share_success('" + token + "','" + s + "')");
+                webView.loadUrl("javascript:share_success('" + token + "','" + payload + "')");
                 // RxManager.clear drops the subscriptions and requests held by this RxManager. The
                 // events are registered again on the next onStart.
                 rxManager.clear();
@@ -921,23 +921,23 @@ public class NewDetailsActivity extends WebShareActivity {
     }
 
     private void onShareCancel(Object o) throws Exception {
-        String s = (String) o;
+        String payload = (String) o;
         String token = SpUtils.getString("token");
 
         // Without a login token, the page script is not notified of the cancel.
         if (TextUtils.isEmpty(token)) return;
         if (webView == null)
             return;
-        webView.loadUrl("javascript:share_cancel('" + token + "','" + s + "')");
+        webView.loadUrl("javascript:share_cancel('" + token + "','" + payload + "')");
 
     }
 
     private void onCommentCountReceived(Object o) throws Exception {
-        String s = (String) o;
+        String payload = (String) o;
         // The payload is comma separated and must have at least four fields. Fields 0, 1 and 3 are
         // passed to the adapter, and fewer fields throw ArrayIndexOutOfBoundsException.
-        String[] arry = s.split(",");
-        newsAdapter.updateComment(arry[0], arry[1], arry[3]);
+        String[] fields = payload.split(",");
+        newsAdapter.updateComment(fields[0], fields[1], fields[3]);
     }
 
     // 通过反射调用WebView的无参方法
