@@ -111,10 +111,10 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The order of the checks decides the type. Related-news beans show as "like" rows, and
         // any unrecognised object also falls back to TYPE_LIKE.
-        Object t = items.get(position);
-        if (t instanceof NewDetailsEntity.DataBean.HotNewsBeanX.HotNewsBean) {
+        Object item = items.get(position);
+        if (item instanceof NewDetailsEntity.DataBean.HotNewsBeanX.HotNewsBean) {
             return TYPE_LIKE;
-        } else if (t instanceof TTFeedAd) {
+        } else if (item instanceof TTFeedAd) {
             // An ad at index 0 uses the end-ad layout. An ad at any other index uses the
             // in-article ad layout.
             if (position == 0) {
@@ -122,8 +122,8 @@ public class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 return TYPE_AD;
             }
-        } else if (t instanceof CommentsEntity.DataBean.ListBean) {
-            CommentsEntity.DataBean.ListBean listBean = (CommentsEntity.DataBean.ListBean) t;
+        } else if (item instanceof CommentsEntity.DataBean.ListBean) {
+            CommentsEntity.DataBean.ListBean listBean = (CommentsEntity.DataBean.ListBean) item;
             // Comment type codes map as follows: 5 is the comment-section header, 1 is the title
             // row, and 7 is the empty-comments placeholder. Every other code is an ordinary
             // comment.
