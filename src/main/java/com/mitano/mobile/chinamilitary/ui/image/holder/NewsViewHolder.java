@@ -118,9 +118,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
                 if (!TextUtils.isEmpty(type_txt_color)) {
                     // Must be plain hex without '#', or parseInt throws; e.g. "1C81E0" gives
                     // 0x1C81E0, then alpha 0xFF is ORed in for an opaque colour.
-                    int i = Integer.parseInt(type_txt_color, 16);
-                    Logger.log("color:" + i);
-                    typeText.setTextColor(0xff000000 | i);
+                    int color = Integer.parseInt(type_txt_color, 16);
+                    Logger.log("color:" + color);
+                    typeText.setTextColor(0xff000000 | color);
                 }
             }
         } else {
@@ -129,9 +129,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
             if (!TextUtils.isEmpty(type_txt_color)) {
                 //夜间模式
                 String colorName = "904C4D";//#904C4D
-                int i = Integer.parseInt(colorName, 16);
-                Logger.log("color:" + i);
-                typeText.setTextColor(0xff000000 | i);
+                int color = Integer.parseInt(colorName, 16);
+                Logger.log("color:" + color);
+                typeText.setTextColor(0xff000000 | color);
                 //文字是否为空
                 if (!TextUtils.isEmpty(data.getType_txt())) {
 
@@ -139,7 +139,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ItemBinde
                     // Assumes the drawable resource inflates to a GradientDrawable; setStroke
                     // draws a 1 px border in the tag colour.
                     GradientDrawable bk = (GradientDrawable) typeText.getBackground();
-                    bk.setStroke(1, 0xff000000 | i);
+                    bk.setStroke(1, 0xff000000 | color);
                 }
 
             }
