@@ -70,12 +70,12 @@ public class NewsImageViewHolder extends RecyclerView.ViewHolder implements Item
         showDeleteIcon = itemView.findViewById(R.id.iv_show_delete);
 
         // 图片按屏幕宽度铺满，宽高比 357:210
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int mScreenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
         int mScreenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
-        rl.width = mScreenWidth;
-        rl.height = (int) (mScreenWidth * 1.0f/357*210);
-        pictureView.setLayoutParams(rl);
+        layoutParams.width = mScreenWidth;
+        layoutParams.height = (int) (mScreenWidth * 1.0f/357*210);
+        pictureView.setLayoutParams(layoutParams);
     }
 
     @Override
