@@ -758,9 +758,6 @@ public class ImageListActivity extends WebShareActivity implements ViewPager.OnP
         }
     }
 
-    private static void ignoreError(Throwable throwable) throws Exception {
-    }
-
     private void postComment(String ctId) {
         if (StringUtils.isEmpty(SpUtils.getString("token"))) {
             showLoginDialog();

@@ -369,12 +369,6 @@ public class CommentActivity extends WebShareActivity {
         }
     }
 
-    /**
-     * Swallows an error so it neither crashes nor shows anything.
-     */
-    private static void ignoreError(Throwable it) throws Exception {
-    }
-
     private void handleCommentResult(String comment, CommentEntity entity) throws Exception {
         if (entity.getCode() == 100) {
             if (entity.getData().getStatus() == 1) {

@@ -825,8 +825,6 @@ public class NewDetailsActivity extends WebShareActivity {
             ToastUtils.showShortToast(entity.getMessage());
         }
     }
-    private static void onCommentSendError(Throwable throwable) throws Exception {
-    }
 
     /**
      * 关闭当前Activity
