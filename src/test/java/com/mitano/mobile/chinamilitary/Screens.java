@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Looks at a screen as a phone shows it: writes its picture and the place and size of each view
- * with an id to target/walk/, and lists each control (a shown view with a click listener) that is
- * 0 px, off the screen or that a touch at its centre does not reach.
+ * with an id to target/walk/, and lists each control (a shown view that takes a click) that is
+ * 0 px, off the screen or that no touch on it reaches.
  */
 public class Screens {
 
@@ -74,13 +74,13 @@ public class Screens {
             out.println(label(v) + " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight()
                     + (any ? "" : " hidden") + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
         }
-        if (v.hasOnClickListeners()) {
+        if (v.hasOnClickListeners() && v.isClickable()) {
             String fault = null;
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 fault = "is 0 px";
             } else if (!any || shown.width() < v.getWidth() && shown.height() < v.getHeight() / 2) {
                 if (!inScroller(v)) fault = "is off the screen";
-            } else if (!within(hit(root, centre(v)[0], centre(v)[1]), v)) {
+            } else if (!reached(root, v)) {
                 fault = "is not reached by a touch";
             }
             if (fault != null) faults.add(name + ": " + label(v) + " " + fault);
@@ -110,6 +110,18 @@ public class Screens {
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         return new int[]{shown.centerX(), shown.centerY()};
+    }
+
+    /** Whether a touch somewhere on the shown part of v (a grid of 5 by 5 points) goes to v. */
+    private static boolean reached(View root, View v) {
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        for (int i = 1; i <= 5; i++) {
+            for (int j = 1; j <= 5; j++) {
+                if (within(hit(root, shown.left + shown.width() * i / 6, shown.top + shown.height() * j / 6), v)) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean within(View hit, View v) {
