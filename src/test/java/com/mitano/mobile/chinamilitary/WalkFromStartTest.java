@@ -8,15 +8,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitano.mobile.chinamilitary.ui.image.activity.ImageListActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.LoginPhoneActivity;
 import com.mitano.mobile.chinamilitary.ui.login.activity.WxLoginActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.AboutUsActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.CategoriesActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.CommentActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.ComplaintActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.GuideActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.MessageActivity;
+import com.mitano.mobile.chinamilitary.ui.main.activity.ReadHistoryActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.SearchActivity;
 import com.mitano.mobile.chinamilitary.ui.main.activity.SettingActivity;
 import com.mitano.mobile.chinamilitary.ui.news.activity.NewDetailsActivity;
@@ -74,7 +79,12 @@ public class WalkFromStartTest {
             check(main, "home");
 
             // the Home tab: search, channels, an article with its share sheet
-            back(open(main.findViewById(R.id.ll_search_zhjs), SearchActivity.class, "search"));
+            Activity search = open(main.findViewById(R.id.ll_search_zhjs), SearchActivity.class, "search");
+            ((EditText) search.findViewById(R.id.editText)).setText("navy");
+            Screens.tap(search.findViewById(R.id.tv_search));
+            runner.follow();
+            check(search, "search_results");
+            back(search);
             back(open(main.findViewById(R.id.iv_drag_activity), CategoriesActivity.class, "channels"));
             Activity article = open(shown(main, "Navy commissions a new frigate"), NewDetailsActivity.class, "article_loading");
             // the page's WebView reports the article loaded
@@ -86,6 +96,7 @@ public class WalkFromStartTest {
             runner.follow();
             Dialog share = ShadowDialog.getLatestDialog();
             check(share.getWindow().getDecorView(), "article_share");
+            back(open(share.findViewById(R.id.ll_complaint), ComplaintActivity.class, "report"));
             share.dismiss();
             back(article);
 
@@ -131,6 +142,9 @@ public class WalkFromStartTest {
             check(textSize.getWindow().getDecorView(), "text_size");
             textSize.dismiss();
             back(settings);
+            back(open(main.findViewById(R.id.ll_mine_student), MessageActivity.class, "messages"));
+            back(open(main.findViewById(R.id.ll_mine_collect), ReadHistoryActivity.class, "history"));
+            back(open(main.findViewById(R.id.ll_mine_about), AboutUsActivity.class, "about"));
         } finally {
             runner.stop();
         }
