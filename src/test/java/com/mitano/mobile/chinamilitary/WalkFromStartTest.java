@@ -95,6 +95,7 @@ public class WalkFromStartTest {
             Screens.tap(article.findViewById(R.id.iv_share));
             runner.follow();
             Dialog share = ShadowDialog.getLatestDialog();
+            assertTrue("share sheet", share.isShowing());
             check(share.getWindow().getDecorView(), "article_share");
             back(open(share.findViewById(R.id.ll_complaint), ComplaintActivity.class, "report"));
             share.dismiss();
@@ -139,6 +140,7 @@ public class WalkFromStartTest {
             Screens.tap(settings.findViewById(R.id.ll_text_size));
             runner.follow();
             Dialog textSize = ShadowDialog.getLatestDialog();
+            assertTrue("text size", textSize.isShowing());
             check(textSize.getWindow().getDecorView(), "text_size");
             textSize.dismiss();
             back(settings);
