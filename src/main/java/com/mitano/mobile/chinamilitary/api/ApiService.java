@@ -135,8 +135,9 @@ public interface ApiService {
     @GET(value = "/public/register")
     Observable<RegisterEntity> register(@Query("mobile") String mobile, @Query("code") String Code);
 
-    @GET(value = "/public/findPassword")
-    Observable<FindPasswordEntity> findPassword(@Query("mobile") String mobile, @Query("code") String code, @Query("password") String newPassword);
+    @POST(value = "/public/findPassword")
+    @FormUrlEncoded
+    Observable<FindPasswordEntity> findPassword(@Field("mobile") String mobile, @Field("code") String code, @Field("password") String newPassword);
 
     @GET(value = "/wx/login")
     Observable<WxLoginEntity> wxLogin(@Query("code") String code, @Query("access_token") String access_token, @Query("openid") String openid, @Query("unionid") String unionid);
@@ -162,14 +163,16 @@ public interface ApiService {
     @GET(value = "/public/getConfig")
     Observable<GetConfigEntity> getConfig();
 
-    @GET(value = "/public/checkPassword")
-    Observable<CheckPwdEntity> checkPassword(@Query("password") String password);
+    @POST(value = "/public/checkPassword")
+    @FormUrlEncoded
+    Observable<CheckPwdEntity> checkPassword(@Field("password") String password);
 
     @GET(value = "/public/login")
     Observable<LoginEntity> login(@Query("mobile") String mobile, @Query("code") String code);
 
-    @GET(value = "/member/changePassword")
-    Observable<ChangePasswordEntity> changePassword(@Query("password") String password, @Query("password1") String password1, @Query("password2") String password2);
+    @POST(value = "/member/changePassword")
+    @FormUrlEncoded
+    Observable<ChangePasswordEntity> changePassword(@Field("password") String password, @Field("password1") String password1, @Field("password2") String password2);
 
     @POST(value = "/member/bindAlipay")
     Observable<BindAlipayEntity> bindAlipay(@Query("type") String type, @Query("name") String name, @Query("id_card") String id_card, @Query("alipay_account") String alipay_account);
@@ -404,7 +407,7 @@ public interface ApiService {
     Observable<BaseResponse> getMemberNewsShares(@Query("member_id") String member_id, @Query("page") String page);
 
     @POST(value = "push/history")
-    Observable<ReadHistoryEntity> getPushHistory();
+    Observable<ReadHistoryEntity> getPushHistory(@Query("page") String page);
 
     @POST(value = "news/videoRead")
     Observable<BaseResponse> reportVideoRead(@Query("china_id") String china_id);

@@ -271,6 +271,8 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
         swipeRefreshView.setLoading(true);
         // The footer stays as a loading row until a later page (page > 1) or showNews removes it.
         adapter.addFooter(new HFEntity());
+        // Requests the page after the current one; the response's page field then replaces it.
+        page++;
         loadReadHistory();
     }
 
@@ -422,7 +424,7 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
         // Both branches call the same readHistory endpoint; they differ only in the menu page
         // index passed to the activity, 1 here and 0 below.
         if (sourceType.equals("历史推送")) {
-            rxManager.addDisposable(ApiClient.getApi().getPushHistory()
+            rxManager.addDisposable(ApiClient.getApi().getPushHistory(page + "")
                     .compose(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
                     .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
                         @Override
@@ -500,7 +502,7 @@ public class PushReadHistoryFragment extends BaseFragment<NewsPresenter, NewsRem
                         }
                     }));
         } else {
-            rxManager.addDisposable(ApiClient.getApi().getPushHistory()
+            rxManager.addDisposable(ApiClient.getApi().getPushHistory(page + "")
                     .compose(SchedulerUtils.<ReadHistoryEntity>schedulersTransformer())
                     .subscribeWith(new BaseObserver<ReadHistoryEntity>(getActivity(), false) {
                         @Override

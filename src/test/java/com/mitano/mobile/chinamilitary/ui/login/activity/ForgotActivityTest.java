@@ -1,6 +1,7 @@
 package com.mitano.mobile.chinamilitary.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import server.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +45,11 @@ public class ForgotActivityTest {
         runner.follow();
 
         assertTrue(runner.server.last("/public/sendVerify").query.startsWith("mobile=13700137000&reg=F&"));
-        assertTrue(runner.server.last("/public/checkPassword").query.startsWith("password=secret99&"));
-        assertTrue(runner.server.last("/public/findPassword").query.startsWith("mobile=13700137000&code=1357&password=secret99&"));
+        // the password and the code go in the POST body, not in the address that logs keep
+        assertEquals("password=secret99", runner.server.last("/public/checkPassword").body);
+        StandInServer.Request reset = runner.server.last("/public/findPassword");
+        assertEquals("POST mobile=13700137000&code=1357&password=secret99", reset.method + " " + reset.body);
+        assertFalse(reset.query.contains("secret99") || reset.query.contains("1357"));
         assertEquals("password reset", ShadowToast.getTextOfLatestToast());
         assertTrue(forgot.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import server.StandInServer;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
 import org.junit.After;
@@ -51,9 +52,11 @@ public class SetPassWordActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         runner.follow();
 
-        assertTrue(runner.server.last("/public/checkPassword").query.startsWith("password=new456&"));
-        assertTrue(runner.server.last("/member/changePassword").query
-                .startsWith("password=old123&password1=new456&password2=new456&token=member-token&"));
+        // the passwords go in the POST body, not in the address that logs keep
+        assertEquals("password=new456", runner.server.last("/public/checkPassword").body);
+        StandInServer.Request change = runner.server.last("/member/changePassword");
+        assertEquals("POST password=old123&password1=new456&password2=new456", change.method + " " + change.body);
+        assertTrue(change.query.startsWith("token=member-token&") && !change.query.contains("password"));
         assertEquals("password changed", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
