@@ -66,6 +66,9 @@ public class ApiClient {
             String rand = UUID.randomUUID().toString().replaceAll("-", "").substring(0, 6);
             Logger.debug("rand:" + rand);
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            if ("null".equals(App.deviceId)) {
+                App.deviceId = "";
+            }
             String sign_string = params + timestamp + rand + App.deviceId + App.secret;
             String key = null;
             String sign = DeviceUtils.md5(sign_string, key);
@@ -75,9 +78,6 @@ public class ApiClient {
             HttpUrl.Builder builder = url.newBuilder();
             if (!StringUtils.isEmpty(SpUtils.getString("token"))) {
                 builder.addQueryParameter("token", SpUtils.getString("token"));
-            }
-            if ("null".equals(App.deviceId)) {
-                App.deviceId = "";
             }
             builder.addQueryParameter("device_id", App.deviceId);
             builder.addQueryParameter("timestamp", timestamp + "-" + rand);
