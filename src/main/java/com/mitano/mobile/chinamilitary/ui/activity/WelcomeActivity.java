@@ -150,8 +150,9 @@ public class WelcomeActivity extends BaseActivity {
 	// Entering Main Activity
 	final void enterMainActivity() {
 		// Four paths can call this: the fallback timer, ad close, the feed response and the feed
-		// error. This check only starts MainActivity when it is not already running.
-		if (!AppController.getApp().getTempData().isMainRunning()) {
+		// error. This check only starts MainActivity when it is not already running and this
+		// screen has not been destroyed.
+		if (!isDestroyed() && !AppController.getApp().getTempData().isMainRunning()) {
 			startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 			overridePendingTransition(android.R.anim.fade_in,
 			                          android.R.anim.fade_out);

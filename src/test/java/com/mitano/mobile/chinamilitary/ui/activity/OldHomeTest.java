@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.mitano.mobile.chinamilitary.AppController;
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
@@ -28,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,6 +80,19 @@ public class OldHomeTest {
         assertTrue(screen instanceof MainActivity);
         String text = AppRunner.text(screen);
         assertTrue(text, text.contains("Headlines") && text.contains("Carrier group leaves port"));
+    }
+
+    @Test
+    public void welcomeLeftByBackOpensNothingWhenTheAdFeedAnswersLater() {
+        // the ad feed answers only after the screen is left
+        RequestQueue queue = AppController.getApp().getQueueManager().getRequestQueue();
+        queue.stop();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        queue.start();
+        runner.follow();
+        assertTrue(runner.screens.toString(), runner.screens.isEmpty());
     }
 
     @Test
