@@ -22,12 +22,12 @@ public class BindPhonePresenter implements LoginContract.LoginModel{
     }
 
     /**
-     * The uuid and type are passed through unchanged; the same LoginEntity is returned as for
-     * password login.
+     * The phone and code go to the login endpoint; the device id and channel travel with every
+     * request already. The same LoginEntity is returned as for password login.
      */
     @Override
-    public Observable<LoginEntity> requestLoginByCode(String uuid, String mobile, String code, String type) {
-        return ApiClient.getApi().login(mobile,code)
+    public Observable<LoginEntity> requestLoginByCode(String phone, String verify, String device_id, String channel) {
+        return ApiClient.getApi().login(phone,verify)
                 .compose(SchedulerUtils.<LoginEntity>schedulersTransformer());
     }
 

@@ -37,7 +37,7 @@ public class LoginPresenter2 extends LoginContract.LoginPresenter{
     }
 
     /**
-     * The identity argument is passed on as the model's type parameter.
+     * The identity argument is passed on as the model's channel parameter.
      */
     @Override
     public void loginByCode(String uuid, String mobile, String code, String identity) {

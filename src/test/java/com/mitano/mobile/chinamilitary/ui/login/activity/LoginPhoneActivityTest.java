@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.ui.login.model.BindPhonePresenter;
 import com.mitano.mobile.chinamilitary.ui.main.activity.MainActivity;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
@@ -60,6 +61,15 @@ public class LoginPhoneActivityTest {
         assertEquals("phone-token-1", SpUtils.getString("token"));
         assertTrue(login.isFinishing());
         assertTrue(top instanceof MainActivity);
+    }
+
+    @Test
+    public void aCodeLoginSendsThePhoneAndTheCode() throws Exception {
+        runner = new AppRunner();
+        new BindPhonePresenter().requestLoginByCode("13800138000", "5678", "device-1", "channel-1").subscribe();
+        runner.follow();
+
+        assertTrue(runner.server.last("/public/login").query.startsWith("mobile=13800138000&code=5678&"));
     }
 
     @Test
