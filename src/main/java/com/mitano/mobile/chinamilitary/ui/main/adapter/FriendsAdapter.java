@@ -212,6 +212,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         if (friends.get(position).getAction().equals("wake") || friends.get(position).getAction().equals("active")) {
             showShareDialog();
         } else {
+            FrinedsListEntity friend = getFriend(position);
             new RequestManager().addDisposable(ApiClient.getApi()
                     .likeFriend(friends.get(position).getMemberId())
                     .compose(SchedulerUtils.schedulersTransformer())
@@ -221,14 +222,13 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                             handleReadNews((ReadNewsEntity) result);
                         }
 
-                        // Only code 100 updates the row. The view and the entity are both changed
-                        // in place, so the new state shows at once and survives a rebind.
+                        // Only code 100 updates the row. The friend tapped is changed, and the
+                        // rows are bound again, as the holder may show another friend by now.
                         protected void handleReadNews(ReadNewsEntity result) {
                             if (result.code == 100) {
-                                holder.admireIcon.setBackgroundResource(R.drawable.ic_admire);
-                                holder.introText.setText(result.getData().getAmount());
-                                getFriend(position).setIntro(result.getData().getAmount());
-                                getFriend(position).setStatus("1");
+                                friend.setIntro(result.getData().getAmount());
+                                friend.setStatus("1");
+                                notifyDataSetChanged();
                             }
                         }
 

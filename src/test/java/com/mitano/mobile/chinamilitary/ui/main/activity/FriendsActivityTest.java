@@ -54,8 +54,28 @@ public class FriendsActivityTest {
             assertTrue(runner.server.last("/share/shareSuccess").query.startsWith("type=wake&memberId=12&"));
 
             top.findViewById(R.id.ll_inactive_friends).performClick();
+            // runs the looper, so the tab's debounced click is enabled again for the next test
+            runner.follow();
             text = AppRunner.text(top);
             assertTrue(text, text.contains("Chen Jie") && !text.contains("Zhao Lei"));
+        } finally {
+            runner.stop();
+        }
+    }
+
+    @Test
+    public void aLikeAnsweredAfterTheListChangedMarksNoOtherFriend() throws Exception {
+        AppRunner runner = new AppRunner();
+        try {
+            SpUtils.putString("token", "t1");
+            Activity top = runner.start(new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class));
+            RecyclerView list = top.findViewById(R.id.recyclerView);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            top.findViewById(R.id.ll_inactive_friends).performClick();
+            runner.follow();
+
+            String text = AppRunner.text(top);
+            assertTrue(text, text.contains("Chen Jie") && !text.contains("+10 gold"));
         } finally {
             runner.stop();
         }
