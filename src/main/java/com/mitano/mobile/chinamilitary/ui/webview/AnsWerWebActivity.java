@@ -86,7 +86,6 @@ public class AnsWerWebActivity extends WebShareActivity {
 
         loginByWechat();
         initWebView();
-        setupShareHelper();
 
         webView.loadUrl(getIntent().getStringExtra("weburl"));
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -123,6 +122,7 @@ public class AnsWerWebActivity extends WebShareActivity {
                 rxManager.post("share_cancel","share_cancel");
             }
         };
+        setupShareHelper();
     }
 
     private void setupShareHelper() {

@@ -17,6 +17,7 @@ import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
 import com.mitano.mobile.chinamilitary.ui.webview.AnsWerWebActivity;
 import com.mitano.mobile.chinamilitary.ui.webview.ChromiumWebViewShadow;
+import com.mitano.mobile.chinamilitary.ui.webview.WebJsBridge;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +107,12 @@ public class AnswerActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("http://127.0.0.1:18080/activity/answerResult?templetId=7&token=tok1",
                 Shadows.shadowOf((android.webkit.WebView) top.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // a share from the result page is answered by the page's own listener
+        WebJsBridge bridge = (WebJsBridge) Shadows.shadowOf((android.webkit.WebView) top.findViewById(R.id.webView)).getJavascriptInterface("toutiao");
+        bridge.shareText("QQ", "I answered the quiz");
+        runner.follow();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
