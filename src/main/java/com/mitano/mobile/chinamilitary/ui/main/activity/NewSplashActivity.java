@@ -84,8 +84,8 @@ public class NewSplashActivity extends BaseActivity {
 
     private void saveConfig(GetConfigEntity entity) throws Exception{
 
-        // With any code other than 100 nothing is saved and no navigation happens, so the splash
-        // screen stays open.
+        // With any code other than 100 nothing is saved and the main screen opens, as when the
+        // request fails.
         if (entity.getCode() == 100) {
 
             //节日特效状态变化时，重置开始时间点
@@ -236,6 +236,9 @@ public class NewSplashActivity extends BaseActivity {
                 // Any value other than "0", including null, goes to the ad splash screen.
                 startActivity(new Intent(this,RSplashActivity.class));
             }
+            finish();
+        } else {
+            startActivity(new Intent(context, MainActivity.class));
             finish();
         }
     }

@@ -1,13 +1,16 @@
 package com.mitano.mobile.chinamilitary.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 
+import com.mitano.mobile.chinamilitary.App;
 import com.mitano.mobile.chinamilitary.AppRunner;
+import com.mitano.mobile.chinamilitary.StandInData;
+import com.mitano.mobile.chinamilitary.utils.DeviceUtils;
 import com.mitano.mobile.chinamilitary.utils.SpUtils;
 
 import org.junit.After;
@@ -17,9 +20,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StandInServer;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewSplashActivityTest {
@@ -50,18 +53,28 @@ public class NewSplashActivityTest {
     }
 
     @Test
-    public void aConfigWithAnotherCodeIsNotActedOn() throws Exception {
-        File data = folder.newFolder("data");
-        new File(data, "public").mkdirs();
-        Files.write(new File(data, "public/getConfig.json").toPath(),
-                "{\"code\":101,\"message\":\"busy\",\"data\":{\"is_show_ad_open\":\"0\"}}".getBytes("UTF-8"));
-        runner = new AppRunner(data);
+    public void aConfigWithAnotherCodeIsNotSavedAndGoesOnToTheMainScreen() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        runner = new AppRunner(data.write("public/getConfig",
+                "{\"code\":101,\"message\":\"busy\",\"data\":{\"is_show_ad_open\":\"0\"}}").dir);
         Activity top = runner.launch();
 
-        assertTrue(top instanceof NewSplashActivity);
-        assertFalse(top.isFinishing());
-        assertEquals(1, runner.screens.size());
+        assertTrue(runner.screens.get(0).isFinishing());
+        assertTrue(top instanceof MainActivity);
         assertEquals("", SpUtils.getString("is_show_ad_open"));
+    }
+
+    @Test
+    public void aDeviceIdOfNullIsSentEmptyAndSignedAsSent() throws Exception {
+        runner = new AppRunner();
+        App.deviceId = "null";
+        runner.launch();
+
+        StandInServer.Request config = runner.server.last("/public/getConfig");
+        Uri sent = Uri.parse("?" + config.query);
+        String[] time = sent.getQueryParameter("timestamp").split("-");
+        assertEquals("", sent.getQueryParameter("device_id"));
+        assertEquals(DeviceUtils.md5(config.path + time[0] + time[1] + App.secret, null), sent.getQueryParameter("sign"));
     }
 
     @Test
