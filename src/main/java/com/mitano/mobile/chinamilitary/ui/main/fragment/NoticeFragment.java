@@ -100,8 +100,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     /**
-     * Spinners are cleared only when code is 100. On any other code, only a toast is shown and the
-     * refresh indicator keeps spinning.
+     * Spinners are cleared on any code. On a code other than 100, only a toast is shown.
      */
     private void onNoticeLoaded(NoticeEntity notice) throws Exception {
         if (notice == null) {
@@ -144,6 +143,8 @@ public class NoticeFragment extends BaseFragment {
             }
 
         } else {
+            swipeRefreshView.setRefreshing(false);
+            swipeRefreshView.setLoading(false);
             ToastUtils.showShortToast(notice.getMessage());
         }
     }
