@@ -492,8 +492,8 @@ public class CommonUtils {
             return cach;
         }
 
-        // When term or rate is not positive, the principal is returned instead of the interest.
-        return moneyCach * 100 / 100;
+        // When term or rate is not positive, there is no interest.
+        return cach;
 
     }
 
