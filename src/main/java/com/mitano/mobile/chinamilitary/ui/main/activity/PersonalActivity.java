@@ -330,6 +330,10 @@ public class PersonalActivity extends BaseActivity {
                     RewardDialogUtils.show(context,showGoldEntity.getData().getGold(),showGoldEntity.getData().getGold_title(),showGoldEntity.getData().getSupplement());
                 }
             }
+        } else {
+            //后台返回错误码：提示并重新显示已保存的信息
+            ToastUtils.showShortToast(showGoldEntity.getMessage());
+            loadBaseInfo();
         }
     }
 
@@ -346,8 +350,9 @@ public class PersonalActivity extends BaseActivity {
     }
 
 
-    private static void onSaveError(Throwable throwable) throws Exception {
-        //提交失败
+    private void onSaveError(Throwable throwable) throws Exception {
+        //提交失败：重新显示已保存的信息
+        loadBaseInfo();
     }
 
     @OnClick({2131230964, 2131231086, 2131231155, 2131231117, 2131231088, 2131231079, 2131231099, 2131230983})

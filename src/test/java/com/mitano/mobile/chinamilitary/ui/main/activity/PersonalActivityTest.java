@@ -13,17 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitano.mobile.chinamilitary.AppRunner;
 import com.mitano.mobile.chinamilitary.R;
+import com.mitano.mobile.chinamilitary.StandInData;
 import com.mitano.mobile.chinamilitary.ui.main.fragment.MyTab;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private AppRunner runner;
 
     @After
@@ -64,6 +71,17 @@ public class PersonalActivityTest {
         chooseHobbies(personal, 1, 2);
         assertEquals("hobbys=1%2C2%2C3", runner.server.last("/member/save_baseinfo").body);
         assertEquals("Navy,Aircraft,Tanks", ((TextView) personal.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void aSaveThatTheServerRefusesShowsItsMessageAndTheSavedInfoAgain() throws Exception {
+        StandInData data = new StandInData(folder.newFolder("data"));
+        runner = new AppRunner(data.write("member/save_baseinfo", "{\"code\":101,\"message\":\"not saved\",\"data\":null}").dir);
+        Activity personal = MyTab.click(runner, MyTab.open(runner).findViewById(R.id.iv_mine_details));
+
+        chooseHobbies(personal, 1, 2);
+        assertEquals("not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Navy", ((TextView) personal.findViewById(R.id.tv_like)).getText().toString());
     }
 
     @Test
