@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -58,10 +56,7 @@ public class PushReadHistoryActivityTest {
 
         ViewPager pager = push.findViewById(R.id.viewPager);
         View swipe = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.swipeRefreshView);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        ReadHistoryActivityTest.swipeUp(swipe);
         runner.follow();
 
         assertTrue(runner.server.last("/push/history").query.startsWith("page=2&"));

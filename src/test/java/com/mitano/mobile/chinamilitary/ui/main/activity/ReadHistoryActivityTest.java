@@ -56,6 +56,14 @@ public class ReadHistoryActivityTest {
         throw new AssertionError("no page shown");
     }
 
+    /** Drags a list's swipe view up, as a finger does at the end of the list. */
+    static void swipeUp(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     private Activity history(int type) {
         return MyTab.start(runner, new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class).putExtra("type", type));
     }
@@ -154,10 +162,7 @@ public class ReadHistoryActivityTest {
         assertTrue(runner.server.last("/member/getReadHistoryList").query.startsWith("page=1&"));
 
         View swipe = page(screen).findViewById(R.id.swipeRefreshView);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        swipeUp(swipe);
         runner.follow();
 
         assertTrue(runner.server.last("/member/getReadHistoryList").query.startsWith("page=2&"));
